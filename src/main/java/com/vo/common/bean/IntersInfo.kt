@@ -1,0 +1,10 @@
+package com.vo.common.bean
+
+/**
+ * 兴趣
+ */
+data class IntersInfo(
+    var isCheck: Boolean,
+    var intId: Int,
+    var name: String
+)

@@ -1,0 +1,1 @@
+package com.vo.common.widget.recyclerview

@@ -1,0 +1,12 @@
+/*
+ * Callback that releases the activity's memory first and then finishes it.
+ */
+package com.zalravia.longvideo.ui.collection.learning
+
+class ReleaseAndFinishClick1(val activity: CollectionLearningActivity) : () -> Unit {
+    override fun invoke() {
+        activity.releaseMemory()
+        activity.finish()
+    }
+
+}

@@ -1,0 +1,16 @@
+/*
+ * Waits one second, then asks the view model for fresh room info.
+ */
+package com.zalravia.one.module.arena.arenalearning
+
+import com.zalravia.common.util.RequestParamsUtil
+import kotlinx.coroutines.delay
+
+/**
+ * 延迟 1 秒后刷新房间信息
+ */
+suspend fun ArenaLearningActivity.refreshRoomInfoAfterDelay1() {
+    // If the caller's coroutine is cancelled here, no query is sent.
+    delay(1000)
+    viewModel.queryRoomInfo(RequestParamsUtil.generateStringParams(params_2))
+}

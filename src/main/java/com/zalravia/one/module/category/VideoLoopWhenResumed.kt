@@ -1,0 +1,25 @@
+/*
+ * Replays a finished video only while the activity is resumed: result 1 just replays, and result 2
+ * also counts the loop.
+ */
+package com.zalravia.one.module.category
+
+import androidx.lifecycle.whenResumed
+
+internal suspend fun CategoryLearningActivity.videoLoopWhenResumed(result:Int) {
+    lifecycle.whenResumed {
+        // state 6: playback has completed
+        if (result == 1) {
+            if (viewBinding.videoPlayer.currentState == 6) {
+                replay()
+            }
+        } else if (result == 2) {
+            if (viewBinding.videoPlayer.currentState == 6) {
+                // Only result 2 increments currentLoopCount, and any other result value does
+                // nothing.
+                currentLoopCount++
+                replay()
+            }
+        }
+    }
+}
