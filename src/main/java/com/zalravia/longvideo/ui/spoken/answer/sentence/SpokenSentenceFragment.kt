@@ -16,15 +16,12 @@ import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.animation.TranslateAnimation
 import android.widget.RelativeLayout
-
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.MarginLayoutParamsCompat
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.ItemTouchHelper
-
 import cc.taylorzhang.singleclick.onSingleClick
-
 import com.google.android.flexbox.AlignItems
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexWrap
@@ -47,12 +44,16 @@ import com.zalravia.longvideo.databinding.FragmentSpokenSentenceBinding
 import com.zalravia.longvideo.dialog.SpokenAnswerResultDialog
 import com.zalravia.longvideo.ui.spoken.answer.SpokenAnswerActivity
 import com.zalravia.longvideo.utils.view.ItemDragTouchHelperCallback
-
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+
+/*
+ * Declares a file-private string constant holding the key "questionInfo".
+ */
+private const val ARG_PARAM = "questionInfo"
 
 /**
  * Expects a "questionInfo" parcelable in its arguments, as put there by newInstance.
