@@ -1,0 +1,58 @@
+// Stand-in for BRVAH 2.x (com.chad.library.adapter.base.loadmore.SimpleLoadMoreView): the default load-more row, built in code.
+package com.chad.library.adapter.base.loadmore;
+
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+public final class SimpleLoadMoreView extends LoadMoreView {
+
+    private final int loadingId = View.generateViewId();
+    private final int failId = View.generateViewId();
+    private final int endId = View.generateViewId();
+
+    @Override
+    public View createView(ViewGroup parent) {
+        FrameLayout root = new FrameLayout(parent.getContext());
+        int height = (int) (40 * parent.getResources().getDisplayMetrics().density);
+        root.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
+        ProgressBar loading = new ProgressBar(parent.getContext());
+        loading.setId(loadingId);
+        root.addView(loading, new FrameLayout.LayoutParams(height / 2, height / 2, Gravity.CENTER));
+        root.addView(label(root, failId, "Load failed, tap to retry"));
+        root.addView(label(root, endId, "No more data"));
+        return root;
+    }
+
+    private static TextView label(FrameLayout root, int id, String text) {
+        TextView view = new TextView(root.getContext());
+        view.setId(id);
+        view.setText(text);
+        view.setGravity(Gravity.CENTER);
+        view.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        return view;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 0;
+    }
+
+    @Override
+    protected int getLoadingViewId() {
+        return loadingId;
+    }
+
+    @Override
+    protected int getLoadFailViewId() {
+        return failId;
+    }
+
+    @Override
+    protected int getLoadEndViewId() {
+        return endId;
+    }
+}
