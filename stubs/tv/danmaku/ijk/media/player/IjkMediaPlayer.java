@@ -1,0 +1,210 @@
+// Stand-in for ijkplayer (tv.danmaku.ijk.media.player.IjkMediaPlayer), a native player that cannot run here: decodes
+// nothing. It keeps the data source, options, state and speed, takes the duration from the media's metadata when
+// Android can read it (0 when unknown), advances the position with the clock while started, and calls the listeners
+// (prepared, buffering 100%, completion at the end, error for a missing local file) on the main thread.
+package tv.danmaku.ijk.media.player;
+
+import android.media.MediaMetadataRetriever;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+
+public class IjkMediaPlayer extends AbstractMediaPlayer {
+
+    public static final int IJK_LOG_DEBUG = 3;
+    public static final int OPT_CATEGORY_FORMAT = 1;
+    public static final int OPT_CATEGORY_CODEC = 2;
+    public static final int OPT_CATEGORY_SWS = 3;
+    public static final int OPT_CATEGORY_PLAYER = 4;
+    public static final int SDL_FCC_RV32 = 0x32335652;
+
+    private enum State { IDLE, INITIALIZED, PREPARING, PREPARED, STARTED, PAUSED, COMPLETED, STOPPED, END }
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Map<String, Object> options = new HashMap<>();
+    private State state = State.IDLE;
+    private String dataSource;
+    private long duration;
+    private long basePosition;
+    private long startedAt;
+    private float speed = 1f;
+
+    public IjkMediaPlayer() {
+    }
+
+    /** Nothing native to load here. */
+    public static void loadLibrariesOnce(IjkLibLoader libLoader) {
+    }
+
+    public static void native_profileBegin(String libName) {
+    }
+
+    public static void native_setLogLevel(int level) {
+    }
+
+    public void setOption(int category, String name, long value) {
+        options.put(category + ":" + name, value);
+    }
+
+    public void setOption(int category, String name, String value) {
+        options.put(category + ":" + name, value);
+    }
+
+    @Override
+    public void setDataSource(String path) {
+        dataSource = path;
+        state = State.INITIALIZED;
+    }
+
+    public String getDataSource() {
+        return dataSource;
+    }
+
+    @Override
+    public void prepareAsync() {
+        if (state != State.INITIALIZED && state != State.STOPPED) throw new IllegalStateException("prepareAsync in " + state);
+        state = State.PREPARING;
+        final String source = dataSource;
+        handler.post(() -> {
+            if (state != State.PREPARING || source == null || !source.equals(dataSource)) return;
+            if (isMissingLocalFile(source)) {
+                state = State.IDLE;
+                if (!notifyOnError(MEDIA_ERROR_UNKNOWN, MEDIA_ERROR_IO)) notifyOnCompletion();
+                return;
+            }
+            duration = readDuration(source);
+            basePosition = 0;
+            state = State.PREPARED;
+            notifyOnBufferingUpdate(100);
+            notifyOnPrepared();
+            Object startOnPrepared = options.get(OPT_CATEGORY_PLAYER + ":start-on-prepared");
+            if (state == State.PREPARED && !(startOnPrepared instanceof Long && (Long) startOnPrepared == 0L)) start();
+        });
+    }
+
+    private static boolean isMissingLocalFile(String source) {
+        String path = source.startsWith("file://") ? source.substring(7) : source;
+        return path.startsWith("/") && !new File(path).exists();
+    }
+
+    private static long readDuration(String source) {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            if (source.startsWith("http://") || source.startsWith("https://")) {
+                retriever.setDataSource(source, new HashMap<String, String>());
+            } else {
+                retriever.setDataSource(source.startsWith("file://") ? source.substring(7) : source);
+            }
+            String value = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            return value == null ? 0 : Long.parseLong(value);
+        } catch (RuntimeException e) {
+            return 0;
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+                // nothing held
+            }
+        }
+    }
+
+    @Override
+    public void start() {
+        if (state == State.STARTED) return;
+        if (state != State.PREPARED && state != State.PAUSED && state != State.COMPLETED) {
+            throw new IllegalStateException("start in " + state);
+        }
+        if (state == State.COMPLETED) basePosition = 0;
+        state = State.STARTED;
+        startedAt = SystemClock.uptimeMillis();
+        scheduleCompletion();
+    }
+
+    private final Runnable completion = () -> {
+        if (state != State.STARTED) return;
+        basePosition = duration;
+        state = State.COMPLETED;
+        notifyOnCompletion();
+    };
+
+    private void scheduleCompletion() {
+        handler.removeCallbacks(completion);
+        if (state == State.STARTED && duration > 0) {
+            long remaining = (long) Math.max(0, (duration - basePosition) / speed);
+            handler.postDelayed(completion, remaining);
+        }
+    }
+
+    @Override
+    public void pause() {
+        if (state != State.STARTED) return;
+        basePosition = getCurrentPosition();
+        state = State.PAUSED;
+        handler.removeCallbacks(completion);
+    }
+
+    @Override
+    public void stop() {
+        basePosition = getCurrentPosition();
+        state = State.STOPPED;
+        handler.removeCallbacks(completion);
+    }
+
+    @Override
+    public void seekTo(long msec) {
+        basePosition = duration > 0 ? Math.max(0, Math.min(msec, duration)) : Math.max(0, msec);
+        startedAt = SystemClock.uptimeMillis();
+        if (state == State.COMPLETED) state = State.PAUSED;
+        scheduleCompletion();
+    }
+
+    @Override
+    public boolean isPlaying() {
+        return state == State.STARTED;
+    }
+
+    @Override
+    public long getCurrentPosition() {
+        if (state != State.STARTED) return basePosition;
+        long position = basePosition + (long) ((SystemClock.uptimeMillis() - startedAt) * speed);
+        return duration > 0 ? Math.min(position, duration) : position;
+    }
+
+    @Override
+    public long getDuration() {
+        return duration;
+    }
+
+    public void setSpeed(float speed) {
+        if (speed <= 0) return;
+        basePosition = getCurrentPosition();
+        startedAt = SystemClock.uptimeMillis();
+        this.speed = speed;
+        scheduleCompletion();
+    }
+
+    public float getSpeed(float defaultSpeed) {
+        return speed;
+    }
+
+    @Override
+    public void reset() {
+        handler.removeCallbacksAndMessages(null);
+        state = State.IDLE;
+        dataSource = null;
+        duration = 0;
+        basePosition = 0;
+        speed = 1f;
+    }
+
+    @Override
+    public void release() {
+        reset();
+        state = State.END;
+        resetListeners();
+    }
+}
