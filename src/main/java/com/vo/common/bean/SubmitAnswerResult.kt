@@ -11,5 +11,6 @@ data class SubmitAnswerResult(
         var oneScore: Long,
         var totalOneScore: Long,
         var coin: Int,
-        var totalCoin: Int
+        var totalCoin: Int,
+        var isLast: Boolean = false
 )

@@ -19,7 +19,7 @@ import com.zalravia.library_model.bean.DailyLongVideoInfo
 import com.zalravia.library_model.bean.HomeListInfo
 import com.zalravia.library_model.bean.LongVideoResultInfo
 import com.zalravia.library_model.bean.QQGroupInfo
-import com.zalravia.library_model.bean.QueryWordInfo
+import com.vo.common.bean.QueryWordInfo
 import com.zalravia.library_model.bean.ReadFollowTimesInfo
 import com.zalravia.library_model.bean.ReportIntensiveListeningInfo
 import com.zalravia.library_model.bean.ReportStudyInfo
@@ -29,7 +29,7 @@ import com.zalravia.library_model.bean.SpokenQuestionListInfo
 import com.zalravia.library_model.bean.SpokenReportInfo
 import com.zalravia.library_model.bean.SpokenSubmitAnswerInfo
 import com.zalravia.library_model.bean.SpokenUnitInfo
-import com.zalravia.library_model.bean.SubmitAnswerResult
+import com.vo.common.bean.SubmitAnswerResult
 import com.zalravia.library_model.bean.TimesInfo
 import com.zalravia.library_model.bean.VideoInfo
 

@@ -35,7 +35,7 @@ import com.zalravia.common.translate.adapter.WordTranslateSynoAdapter
 import com.zalravia.common.translate.adapter.WordTranslateVideoAdapter
 import com.zalravia.common.util.eventbus.XEventBus
 import com.zalravia.library_model.bean.WordDetailsVideoInfo
-import com.zalravia.library_model.bean.WordParaphraseInfo
+import com.vo.common.bean.WordParaphraseInfo
 import com.zalravia.library_model.bean.WordsTranslateData
 
 class WordsTranslateItemFragment : CommonVMFragment<CommonViewModel>() {

@@ -14,8 +14,8 @@ import com.zalravia.common.http.HttpRequestUtil
 import com.zalravia.common.util.LogUtil
 import com.zalravia.fanzhuan.util.alipay.AuthResult
 import com.zalravia.fanzhuan.util.alipay.PayResult
-import com.zalravia.library_model.bean.OrderInfoDatas
-import com.zalravia.library_model.bean.PayDatas
+import com.vo.common.bean.OrderInfoDatas
+import com.vo.common.bean.PayDatas
 import com.zalravia.library_model.bean.UpLoadFileDatas
 import com.zalravia.library_model.eventbus.EventPayStatus
 

@@ -12,7 +12,7 @@ import com.zalravia.common.util.AppUtil
 import com.zalravia.common.util.DBUtil
 import com.zalravia.common.util.DeviceUtil
 import com.zalravia.common.util.LogUtil
-import com.zalravia.library_model.bean.PayStatus
+import com.vo.common.bean.PayStatus
 import com.zalravia.library_model.bean.ShareBean
 import com.zalravia.library_model.bean.WebLessonBean
 import com.zalravia.library_model.bean.WebViewBean

@@ -36,7 +36,7 @@ import com.zalravia.common.util.eventbus.XEventBus
 import com.zalravia.common.widget.LollipopFixedJSWebView
 import com.zalravia.fanzhuan.R
 import com.zalravia.fanzhuan.util.FlipHttpUtils
-import com.zalravia.library_model.bean.WebCollectWordInfo
+import com.vo.common.bean.exception.WebCollectWordInfo
 import com.zalravia.library_model.bean.WebViewResponse
 import com.zalravia.library_model.db.UnitWordsTab
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -10,7 +10,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.zalravia.library_model.bean.QueryWordInfo
+import com.vo.common.bean.QueryWordInfo
 import com.zalravia.longvideo.databinding.RcvItemSpokenWordBinding
 
 /**

@@ -42,7 +42,7 @@ import com.zalravia.common.util.GsonUtils
 import com.zalravia.common.util.RequestParamsUtil
 import com.zalravia.common.util.ToastUtils
 import com.zalravia.common.util.eventbus.XEventBus
-import com.zalravia.library_model.bean.WebCollectWordInfo
+import com.vo.common.bean.exception.WebCollectWordInfo
 import com.zalravia.library_model.bean.WebViewResponse
 import com.zalravia.longvideo.databinding.DialogBottomWordDetailsBinding
 import com.zalravia.longvideo.ui.word.LandWordPlayActivity

@@ -28,7 +28,7 @@ import com.zalravia.common.util.SoundEffectUtil
 import com.zalravia.common.util.ToastUtils
 import com.zalravia.library_model.base.CommonResponse
 import com.zalravia.library_model.bean.EmptyPageBean
-import com.zalravia.library_model.bean.QueryWordInfo
+import com.vo.common.bean.QueryWordInfo
 import com.zalravia.longvideo.databinding.DialogBottomWordBinding
 
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -28,7 +28,7 @@ import com.zalravia.common.http.HttpUtils
 import com.zalravia.common.util.GsonUtils
 import com.zalravia.common.util.RequestParamsUtil
 import com.zalravia.common.util.ToastUtils
-import com.zalravia.library_model.bean.QueryWordInfo
+import com.vo.common.bean.QueryWordInfo
 import com.zalravia.longvideo.R
 import com.zalravia.longvideo.dialog.LandWordDetailsDialog
 import io.reactivex.android.schedulers.AndroidSchedulers

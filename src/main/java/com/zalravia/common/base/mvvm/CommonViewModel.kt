@@ -33,7 +33,7 @@ import com.zalravia.library_model.base.CommonResponse
 import com.zalravia.library_model.bean.AppConfigDatas
 import com.zalravia.library_model.bean.EmptyPageBean
 import com.zalravia.library_model.bean.LanrenMarkInfoDatas
-import com.zalravia.library_model.bean.RefreshTokenDatas
+import com.vo.common.bean.RefreshTokenDatas
 import com.zalravia.library_model.bean.UpLoadFileDatas
 import com.zalravia.library_model.bean.UserInfoData
 import com.zalravia.library_model.bean.UserVipInfoDatas

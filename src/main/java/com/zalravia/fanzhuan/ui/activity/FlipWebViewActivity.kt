@@ -83,8 +83,8 @@ import com.zalravia.fanzhuan.util.IntentUtil
 import com.zalravia.fanzhuan.util.RecordUtils
 import com.zalravia.fanzhuan.viewmodel.WebViewActViewModel
 import com.zalravia.library_model.bean.EmptyPageBean
-import com.zalravia.library_model.bean.OrderDatas
-import com.zalravia.library_model.bean.PayStatus
+import com.vo.common.bean.OrderDatas
+import com.vo.common.bean.PayStatus
 import com.zalravia.library_model.bean.RecordInfo
 import com.zalravia.library_model.bean.ShareBean
 import com.zalravia.library_model.bean.WXOrderInfoBean

@@ -20,7 +20,7 @@ import com.zalravia.common.util.RequestParamsUtil
 import com.zalravia.library_model.base.CommonResponse
 import com.zalravia.library_model.bean.CollectionNewVideoBean
 import com.zalravia.library_model.bean.ReportTimesInfo
-import com.zalravia.library_model.bean.SubmitAnswerResult
+import com.vo.common.bean.SubmitAnswerResult
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 

@@ -13,7 +13,7 @@ import com.zalravia.common.base.mvvm.CommonViewModel
 import com.zalravia.common.util.RequestParamsUtil
 import com.zalravia.library_model.base.CommonResponse
 import com.zalravia.library_model.bean.ReportTimesInfo
-import com.zalravia.library_model.bean.SubmitAnswerResult
+import com.vo.common.bean.SubmitAnswerResult
 import com.zalravia.library_model.bean.VideoInfo
 
 import io.reactivex.android.schedulers.AndroidSchedulers

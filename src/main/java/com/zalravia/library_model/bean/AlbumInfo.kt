@@ -1,0 +1,8 @@
+package com.zalravia.library_model.bean
+
+import java.io.Serializable
+
+/**
+ * An album of a category.
+ */
+class AlbumInfo : Serializable

@@ -1,0 +1,11 @@
+package com.zalravia.library_model.bean
+
+import java.io.Serializable
+
+/**
+ * An option of a collection topic: its text and whether it is the right one.
+ */
+data class CollectionTopicOption(
+    var content: String = "",
+    var isRight: Int = 0
+) : Serializable

@@ -1,0 +1,19 @@
+package com.zalravia.library_model.bean
+
+import java.io.Serializable
+
+/**
+ * A kids course: name, count, type label, the teachers and its route.
+ */
+data class CourseData(
+    var prefix: String = "",
+    var courseName: String = "",
+    var courseCount: Int = 0,
+    var courseTypeLabel: String = "",
+    var speakerTeacherName: String = "",
+    var speakerTeacherHead: String = "",
+    var classTeacherName: String = "",
+    var classTeacherHead: String = "",
+    var classEndTime: String = "",
+    var routeUrl: String = ""
+) : Serializable

@@ -1,0 +1,11 @@
+package com.zalravia.library_model.bean
+
+import java.io.Serializable
+
+/**
+ * The units of a chapter.
+ */
+data class CourseUnitListData(
+    var chapterId: String = "",
+    var list: ArrayList<CourseUnitData> = arrayListOf()
+) : Serializable

@@ -1,0 +1,10 @@
+package com.zalravia.library_model.bean
+
+import java.io.Serializable
+
+/**
+ * An example sentence and its audio.
+ */
+data class Example(
+    var tts_mp3: String = ""
+) : Serializable

@@ -1,0 +1,11 @@
+package com.zalravia.library_model.bean
+
+import java.io.Serializable
+
+/**
+ * A row of the flip Mine page: its icon and title.
+ */
+data class MineFgtItemBean(
+    var icon: Int = 0,
+    var title: String = ""
+) : Serializable

@@ -1,0 +1,13 @@
+package com.zalravia.library_model.bean
+
+import com.zalravia.library_model.db.UnitWordsTab
+import java.io.Serializable
+
+/**
+ * The rows of the word list and its side menu.
+ */
+data class MyWordsActResult(
+    var unitWordsDatas: ArrayList<UnitWordsTab> = arrayListOf(),
+    var menuBeanDatas: ArrayList<MenuBean> = arrayListOf(),
+    var fromSearch: Boolean = false
+) : Serializable

@@ -1,0 +1,10 @@
+package com.zalravia.library_model.bean
+
+import java.io.Serializable
+
+/**
+ * A retell question.
+ */
+data class RetellEvaluate(
+    var originalSentence: String = ""
+) : Serializable

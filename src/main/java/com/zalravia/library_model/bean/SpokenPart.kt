@@ -1,0 +1,10 @@
+package com.zalravia.library_model.bean
+
+import java.io.Serializable
+
+/**
+ * A spoken part with its video part.
+ */
+data class SpokenPart(
+    var videoPart: String = ""
+) : Serializable

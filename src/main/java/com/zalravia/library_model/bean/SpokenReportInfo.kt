@@ -1,0 +1,15 @@
+package com.zalravia.library_model.bean
+
+import java.io.Serializable
+
+/**
+ * The report of a spoken part.
+ */
+data class SpokenReportInfo(
+    var type: Int = 0,
+    var rate: String = "",
+    var studyTime: Int = 0,
+    var keySentence: String = "",
+    var keySentences: String = "",
+    var collectedWords: String = ""
+) : Serializable

@@ -1,0 +1,8 @@
+package com.zalravia.library_model.bean
+
+import java.io.Serializable
+
+/**
+ * A key sentence of a spoken part.
+ */
+class SpokenSentenceInfo : Serializable

@@ -1,0 +1,11 @@
+package com.zalravia.library_model.bean
+
+import java.io.Serializable
+
+/**
+ * A page of questions.
+ */
+data class SysQuestionListDatas(
+    var list: ArrayList<SysQuestionListBean> = arrayListOf(),
+    var pages: Int = 0
+) : Serializable

@@ -1,0 +1,10 @@
+package com.zalravia.library_model.bean
+
+import java.io.Serializable
+
+/**
+ * The prepared parts of a unit.
+ */
+data class UnitPartPrepareDatas(
+    var list: ArrayList<UnitPartPrepareBean> = arrayListOf()
+) : Serializable

@@ -1,0 +1,21 @@
+package com.zalravia.library_model.bean
+
+import java.io.Serializable
+
+/**
+ * The logged-in user as the server describes it (stored as JSON in the user row).
+ */
+data class UserInfoData(
+    var userNo: String? = null,
+    var nickname: String = "",
+    var headPortrait: String = "",
+    var mobile: String = "",
+    var sex: Int = 0,
+    var bindWxFlag: Int = 0,
+    var vipFlag: Int = 0,
+    var xxyyVipFlag: Int = 0,
+    var flippedVipFlag: Int = 0,
+    var hasPurpose: Int? = null,
+    var appRemind: Int = 0,
+    var wxRemind: Int = 0
+) : Serializable

@@ -1,0 +1,29 @@
+package com.zalravia.library_model.bean
+
+import java.io.Serializable
+
+/**
+ * A short video to learn: its subtitles and their blurred and translated forms, the question, its long video and lesson.
+ */
+data class VideoInfo(
+    var vid: String? = null,
+    var lid: String = "",
+    var lessonId: Int? = null,
+    var videoUrl: String? = null,
+    var cover: String? = null,
+    var videoType: Int = 0,
+    var duration: Int = 0,
+    var entext: String = "",
+    var cntext: String = "",
+    var enanswer: String = "",
+    var cnanswer: String = "",
+    var enanswerBlur: String = "",
+    var cnanswerBlur: String = "",
+    var enAnswerTran: String = "",
+    var enAnswerBlurTran: String = "",
+    var question: String = "",
+    var stored: String = "",
+    var hasAnalysis: Int = 0,
+    var longVideoTitle: String = "",
+    var longVideoCover: String = ""
+) : Serializable

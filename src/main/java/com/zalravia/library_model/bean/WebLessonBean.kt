@@ -1,0 +1,11 @@
+package com.zalravia.library_model.bean
+
+import java.io.Serializable
+
+/**
+ * A lesson a web page asks to open.
+ */
+data class WebLessonBean(
+    var termId: String = "",
+    var comboFlag: Int = 0
+) : Serializable
