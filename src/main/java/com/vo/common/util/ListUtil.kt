@@ -17,4 +17,10 @@ object ListUtil {
             true
         } else false
     }
+
+    @JvmStatic
+    fun isEmpty(list: Collection<*>?): Boolean = list == null || list.isEmpty()
+
+    @JvmStatic
+    fun getSize(list: Collection<*>?): Int = list?.size ?: 0
 }

@@ -20,7 +20,7 @@ import android.os.PowerManager;
 import android.util.Log;
 
 import com.zalravia.common.CommonApplication;
-import com.zalravia.common.util.ListUtil;
+import com.vo.common.util.ListUtil;
 import com.zalravia.common.util.NetworkUtils;
 import com.zalravia.common.util.ViewUtils;
 import com.zalravia.library_ijkplayer.AndroidMediaPlayer2;

@@ -420,6 +420,16 @@ object DateUtil {
         return ca.time
     }
 
+    /** The date in the given pattern (a com.vo.common.util.date.DateStyle), null for no date. */
+    fun getDate(date: Date?, pattern: String): String? {
+        if (date == null) return null
+        return SimpleDateFormat(pattern, Locale.getDefault()).format(date)
+    }
+
+    /** The time in epoch milliseconds in the given pattern. */
+    fun getFormatDate(milliseconds: Long, pattern: String): String =
+        SimpleDateFormat(pattern, Locale.getDefault()).format(Date(milliseconds))
+
     fun getYear(date: Date?) = getInteger(date, Calendar.YEAR)
 
     /**

@@ -113,4 +113,23 @@ object ApiConfig {
      */
     val API_REFRESH_TOKEN = NetWorkConfig.getLanRenUrl() + "common/oauth/refresToken"
 
+    // Addresses of the flip server called through the @Url passthroughs.
+    val API_Bind_WeChat = NetWorkConfig.getLanRenUrl() + "common/oauth/bindWx"
+    val API_System_init = NetWorkConfig.getLanRenUrl() + "fz/system/init"
+    val API_PART_perform = NetWorkConfig.getLanRenUrl() + "fz/part/perform"
+    val API_UNIT_generateReport = NetWorkConfig.getLanRenUrl() + "fz/unit/generateReport"
+    val API_System_AddStudyProgress = NetWorkConfig.getLanRenUrl() + "fz/system/addStudyProgress"
+
+    val HTML_MINE_COIN = NetWorkConfig.getH5Url() + "#/flipped/mine/coin"
+
+    /** Pictures of the spoken units: append "<unit>/1.png". */
+    val IMAGE_SPOKEN_ILLUSTRATION = NetWorkConfig.getH5Url() + "static/spoken/"
+
+    /** The common half reads this object as a Java-style singleton. */
+    val instance: ApiConfig
+        get() = this
+
+    @JvmName("instanceOf")
+    fun getInstance(): ApiConfig = this
+
 }

@@ -1,0 +1,14 @@
+package com.zalravia.common.config
+
+import com.zalravia.common.http.NetWorkConfig
+
+/** Addresses of shared assets on the servers. */
+object AppConfig {
+    /** Word audio: append the word. */
+    val COMMON_AUDIO_URL: String
+        get() = NetWorkConfig.getFlipProjectUrl() + "fz/word/queryWordAudioUrl?word="
+
+    /** Picture of the lifelong-VIP card shown on the flip study page. */
+    val FOREVER_CARD_IMAGE: String
+        get() = NetWorkConfig.getH5Url() + "static/forever_card.png"
+}
