@@ -44,6 +44,10 @@ abstract class BaseViewModel : ViewModel() {
      */
     private var disposables: CompositeDisposable? = null
 
+    /** Read as a property by Kotlin callers. */
+    val commonRetrofitApi: INetworkService
+        @JvmName("commonRetrofitApiProperty") get() = getCommonRetrofitApi()
+
     /**
      * Builds the common service on first use and then returns the cached instance. The lanRen and
      * oneSentence getters below follow the same per-ViewModel caching.
@@ -56,6 +60,10 @@ abstract class BaseViewModel : ViewModel() {
     }
 
     private var commonApi: INetworkService? = null
+    /** Read as a property by Kotlin callers. */
+    val lanRenRetrofitApi: INetworkService
+        @JvmName("lanRenRetrofitApiProperty") get() = getLanRenRetrofitApi()
+
 
     fun getLanRenRetrofitApi(): INetworkService {
         if (lanRenApi == null) {
@@ -65,6 +73,10 @@ abstract class BaseViewModel : ViewModel() {
     }
 
     private var lanRenApi: INetworkService? = null
+    /** Read as a property by Kotlin callers. */
+    val oneSentenceRetrofitApi: INetworkService
+        @JvmName("oneSentenceRetrofitApiProperty") get() = getOneSentenceRetrofitApi()
+
 
     fun getOneSentenceRetrofitApi(): INetworkService {
         if (oneSentenceApi == null) {

@@ -97,6 +97,17 @@ object HttpRequestUtil {
         return headerMap
     }
 
+    /** getHttpHeaders under the name the flip and Flutter pages call it by. */
+    fun getHttpHeades(
+        sign: String? = "",
+        timestamp: String? = "",
+        contentType: String? = "application/json",
+        isNeedDeviceId: Boolean? = true
+    ): HashMap<String, Any> = getHttpHeaders(sign, timestamp, contentType, isNeedDeviceId)
+
+    /** A JSON body holding an empty object. */
+    fun emptyRequestBody(): RequestBody = getRequestBodyForJson(JSONObject())
+
     /**
      * 获取公共参数
      *

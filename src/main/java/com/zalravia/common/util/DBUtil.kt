@@ -30,6 +30,10 @@ import org.litepal.LitePal
  */
 object DBUtil {
 
+    /** Read as a property by Kotlin callers. */
+    val userNo: String
+        @JvmName("userNoProperty") get() = getUserNo()
+
     /**
      * Takes the first UserInfoTab row, parses its JSON and returns userNo. It returns an empty
      * string when the table is empty, the field is missing or anything throws, so callers never
@@ -178,6 +182,10 @@ object DBUtil {
         return LitePal.findAll(cls)
     }
 
+    /** Read as a property by Kotlin callers. */
+    val presentCustomDB: UserInfoTab?
+        @JvmName("presentCustomDBProperty") get() = getPresentCustomDB()
+
     /**
      * 获取保存到数据库的目前用户信息
      * @return UserInfoTab
@@ -194,6 +202,10 @@ object DBUtil {
         }
         return presentUserInfo
     }
+
+    /** Read as a property by Kotlin callers. */
+    val presentCustomData: UserInfoData?
+        @JvmName("presentCustomDataProperty") get() = getPresentCustomData()
 
     /**
      * 获取数据库中的用户信息结构bean

@@ -103,6 +103,10 @@ object ShareUtil {
         }
     }
 
+    /** Read as a property by Kotlin callers. */
+    val shareInviteFriendsUrl: String
+        @JvmName("shareInviteFriendsUrlProperty") get() = getShareInviteFriendsUrl()
+
     /**
      * 获取分享邀请朋友的链接
      */

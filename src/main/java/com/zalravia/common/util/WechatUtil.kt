@@ -85,6 +85,10 @@ object WechatUtil {
         api.sendReq(bean)
     }
 
+    /** Read as a property by Kotlin callers. */
+    val wxApi: IWXAPI
+        @JvmName("wxApiProperty") get() = getWxApi()
+
     /**
      * Lazy accessor: the first call registers, and the non-null assertion relies on registerWechat
      * always assigning wxAPI before returning.

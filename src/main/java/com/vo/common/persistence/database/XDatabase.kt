@@ -13,11 +13,13 @@ import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 
 import com.vo.common.BaseApplication
+import com.vo.common.bean.CalenderInfo
+import com.vo.common.bean.UserInfo
 import com.vo.common.persistence.database.dao.CalenderInfoDao
 import com.vo.common.persistence.database.dao.UserInfoDao
 
 @Database(
-    entities = [UserInfoEntity::class, CalenderInfoEntity::class],
+    entities = [UserInfo::class, CalenderInfo::class],
     version = 7,
     exportSchema = false
 )

@@ -1,0 +1,5 @@
+package com.vo.common.util
+
+/** isNetworkConnect() read as a property. */
+val isNetworkConnect: Boolean
+    get() = isNetworkConnect()

@@ -1,0 +1,30 @@
+package com.zalravia.common.util
+
+import android.content.Context
+import android.widget.Toast
+import com.zalravia.common.CommonApplication
+
+// Short notices: showToast for plain text, showTipView for a typed tip (success, ...).
+
+const val TIPVIEW_TYPE_SUCCESS = 1
+
+fun showToast(msg: String?) {
+    ToastUtils.showShort(msg)
+}
+
+fun showToast(context: Context?, msg: String?) {
+    showToast(context, msg, Toast.LENGTH_SHORT)
+}
+
+fun showToast(context: Context?, msg: String?, duration: Int) {
+    if (msg.isNullOrEmpty()) return
+    Toast.makeText(context ?: CommonApplication.getApplicationContext(), msg, duration).show()
+}
+
+fun showTipView(context: Context?, type: Int, msg: String?) {
+    showToast(context, msg)
+}
+
+fun Context.showTipView(type: Int, msg: String?) {
+    showTipView(this, type, msg)
+}
