@@ -26,9 +26,10 @@ fun ViewPager2.requireRvAdapter(): RvAdapter = adapter as RvAdapter
  */
 fun LifecycleOwner.RvAdapter(
     setup: RvAdapterBuilder.() -> Unit
-): RvAdapter = RvAdapter(lifecycleScope, setup)
+): RvAdapter = RvAdapter<Any>(lifecycleScope, setup)
 
-fun RvAdapter(
+/** ITEM names the item class a caller builds the adapter for (e.g. RvAdapter<String>(scope) {}). */
+fun <ITEM> RvAdapter(
     coroutineScope: CoroutineScope,
     setup: RvAdapterBuilder.() -> Unit
 ): RvAdapter {
