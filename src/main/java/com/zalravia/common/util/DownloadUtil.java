@@ -1,0 +1,89 @@
+package com.zalravia.common.util;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+/**
+ * Downloads a file to a path in the background, reporting progress (percent), success or failure
+ * to the listener (on the download thread).
+ */
+public class DownloadUtil {
+
+    public interface OnDownloadListener {
+        void onDownloadSuccess(File file);
+
+        void onDownloading(int progress);
+
+        void onDownloadFailed(Exception e);
+    }
+
+    private static DownloadUtil downloadUtil;
+    private final OkHttpClient okHttpClient = new OkHttpClient();
+
+    public static synchronized DownloadUtil get() {
+        if (downloadUtil == null) {
+            downloadUtil = new DownloadUtil();
+        }
+        return downloadUtil;
+    }
+
+    public void download(String url, String savePath, OnDownloadListener listener) {
+        if (url == null || url.isEmpty() || savePath == null) {
+            listener.onDownloadFailed(new IOException("no address or path to download"));
+            return;
+        }
+        Request request = new Request.Builder().url(url).build();
+        okHttpClient.newCall(request).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                listener.onDownloadFailed(e);
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) {
+                File file = new File(savePath);
+                ResponseBody body = response.body();
+                if (!response.isSuccessful() || body == null) {
+                    response.close();
+                    listener.onDownloadFailed(new IOException("download failed: " + response.code()));
+                    return;
+                }
+                File parent = file.getParentFile();
+                if (parent != null && !parent.exists()) {
+                    parent.mkdirs();
+                }
+                long total = body.contentLength();
+                long sum = 0;
+                byte[] buf = new byte[8192];
+                try (InputStream is = body.byteStream(); OutputStream fos = new FileOutputStream(file)) {
+                    int len;
+                    while ((len = is.read(buf)) != -1) {
+                        fos.write(buf, 0, len);
+                        sum += len;
+                        if (total > 0) {
+                            listener.onDownloading((int) (sum * 100 / total));
+                        }
+                    }
+                    fos.flush();
+                } catch (Exception e) {
+                    file.delete();
+                    listener.onDownloadFailed(e);
+                    return;
+                } finally {
+                    response.close();
+                }
+                listener.onDownloadSuccess(file);
+            }
+        });
+    }
+}
