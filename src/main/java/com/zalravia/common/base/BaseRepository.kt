@@ -23,7 +23,7 @@ import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 abstract class BaseRepository<Z> {
-    private var api: Z? = null
+    private var mApi: Z? = null
     private var disposable: Disposable? = null
 
     /**
@@ -31,11 +31,17 @@ abstract class BaseRepository<Z> {
      * same cached instance on every later call.
      */
     fun getApi(): Z {
-        if (api == null) {
-            api = NetWorkConfig.createService(createApiClass())
+        if (mApi == null) {
+            mApi = NetWorkConfig.createService(createApiClass())
         }
-        return api!!
+        return mApi!!
     }
+
+    /**
+     * The service as subclasses read it (`api!!.method(...)`), created on first use by getApi.
+     */
+    protected val api: Z?
+        @JvmName("getApiOrCreate") get() = getApi()
 
     /**
      * Stays null until setCompositeDisposable is called; while it is null, no request is ever

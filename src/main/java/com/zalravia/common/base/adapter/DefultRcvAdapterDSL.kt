@@ -12,7 +12,7 @@ import com.zalravia.common.base.MyBaseItemDraggableAdapter
  *@param [layoutResId] 记录布局
  *@param [data] data数据
  */
-class DefultRcvAdapterDSL<T>(layoutResId: Int, data: MutableList<out T>) :
+class DefultRcvAdapterDSL<T>(layoutResId: Int, data: List<out T>) :
     MyBaseItemDraggableAdapter<T, BaseViewHolder>(layoutResId, data) {
 
     /**
