@@ -1,0 +1,40 @@
+/*
+ * ItemTouchHelper callback of the sentence-ordering answer: a long press picks up a word and drags
+ * it in any direction over the wrapped rows; where it is dropped, it swaps places with the word
+ * there, in the adapter's data as on screen. Rows are not swiped away.
+ */
+package com.zalravia.longvideo.utils.view
+
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import java.util.Collections
+
+class ItemDragTouchHelperCallback(private val adapter: BaseQuickAdapter<*, *>) : ItemTouchHelper.Callback() {
+
+    override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
+        val dragFlags = ItemTouchHelper.UP or ItemTouchHelper.DOWN or ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT
+        return makeMovementFlags(dragFlags, 0)
+    }
+
+    override fun onMove(
+        recyclerView: RecyclerView,
+        viewHolder: RecyclerView.ViewHolder,
+        target: RecyclerView.ViewHolder
+    ): Boolean {
+        val from = viewHolder.adapterPosition - adapter.headerLayoutCount
+        val to = target.adapterPosition - adapter.headerLayoutCount
+        val data = adapter.data
+        if (from < 0 || to < 0 || from >= data.size || to >= data.size) return false
+        Collections.swap(data, from, to)
+        adapter.notifyItemMoved(viewHolder.adapterPosition, target.adapterPosition)
+        return true
+    }
+
+    override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
+    }
+
+    override fun isLongPressDragEnabled(): Boolean = true
+
+    override fun isItemViewSwipeEnabled(): Boolean = false
+}
