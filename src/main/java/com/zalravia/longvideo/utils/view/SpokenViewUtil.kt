@@ -51,6 +51,15 @@ object SpokenViewUtil {
 
     //非主应用中查询单词的回调
     var showLanrenWordsTranslateBottom = { word: String, showView: View -> }
+        @JvmName("assignShowLanrenWordsTranslateBottom") set
+
+    /**
+     * Replaces the callback, in the form callers use
+     * (`SpokenViewUtil.setShowLanrenWordsTranslateBottom { word, view -> }`).
+     */
+    fun setShowLanrenWordsTranslateBottom(callback: (word: String, showView: View) -> Unit) {
+        showLanrenWordsTranslateBottom = callback
+    }
 
 
     /**
