@@ -23,7 +23,7 @@ import com.zalravia.common.widget.progress.NumberProgressBar;
 
 public final class LayoutLearningVideoBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final View rootView;
 
   @NonNull
   public final ConstraintLayout clOpenSubtitle;
@@ -148,7 +148,7 @@ public final class LayoutLearningVideoBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView tvTopicProgress;
 
-  private LayoutLearningVideoBinding(@NonNull LinearLayout rootView,
+  private LayoutLearningVideoBinding(@NonNull View rootView,
       @NonNull ConstraintLayout clOpenSubtitle, @NonNull NumberProgressBar countdownProgress,
       @NonNull AppCompatImageView ivAnalysis, @NonNull AppCompatImageView ivAnswerType,
       @NonNull AppCompatImageView ivFeedback, @NonNull AppCompatImageView ivLearningBack,
@@ -216,23 +216,18 @@ public final class LayoutLearningVideoBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public View getRoot() {
     return rootView;
   }
 
   @NonNull
-  public static LayoutLearningVideoBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static LayoutLearningVideoBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.layout_learning_video, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
+      @NonNull ViewGroup parent) {
+    if (parent == null) {
+      throw new NullPointerException("parent");
     }
-    return bind(root);
+    inflater.inflate(R.layout.layout_learning_video, parent);
+    return bind(parent);
   }
 
   @NonNull
@@ -485,15 +480,15 @@ public final class LayoutLearningVideoBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutLearningVideoBinding((LinearLayout) rootView, clOpenSubtitle,
-          countdownProgress, ivAnalysis, ivAnswerType, ivFeedback, ivLearningBack,
-          ivLearningCollect, ivLearningSetting, ivLeftAnswerTag, ivNext, ivPractice, ivRetry,
-          ivRightAnswerTag, ivShare, ivShotVideoComplete, ivShowSubtitle, ivSwitchLanguage,
-          ivVideoPlay, ivVideoSetting, llChoiceSubtitle, llVideoControl, rlEnterCollection,
-          rlLearningDetailControl, rlLearningScore, rlLeftAnswer, rlRightAnswer, rlShowSubtitle,
-          rlSubtitle, tbLeftAnswerResult, tbRightAnswerResult, tbSubtitle, tsLearningScore,
-          tvChineseLeftAnswer, tvChineseRightAnswer, tvChineseSubtitle, tvChoiceAnswerTips,
-          tvEnterCollection, tvNotOpenSubtitle, tvRemainingTime, tvRemainingTimes, tvTopicProgress);
+      return new LayoutLearningVideoBinding(rootView, clOpenSubtitle, countdownProgress, ivAnalysis,
+          ivAnswerType, ivFeedback, ivLearningBack, ivLearningCollect, ivLearningSetting,
+          ivLeftAnswerTag, ivNext, ivPractice, ivRetry, ivRightAnswerTag, ivShare,
+          ivShotVideoComplete, ivShowSubtitle, ivSwitchLanguage, ivVideoPlay, ivVideoSetting,
+          llChoiceSubtitle, llVideoControl, rlEnterCollection, rlLearningDetailControl,
+          rlLearningScore, rlLeftAnswer, rlRightAnswer, rlShowSubtitle, rlSubtitle,
+          tbLeftAnswerResult, tbRightAnswerResult, tbSubtitle, tsLearningScore, tvChineseLeftAnswer,
+          tvChineseRightAnswer, tvChineseSubtitle, tvChoiceAnswerTips, tvEnterCollection,
+          tvNotOpenSubtitle, tvRemainingTime, tvRemainingTimes, tvTopicProgress);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

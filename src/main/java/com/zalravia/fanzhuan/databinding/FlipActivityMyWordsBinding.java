@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import com.google.android.material.tabs.TabLayout;
+import com.zalravia.common.widget.verticaltablayout.VerticalTabLayout;
 import com.zalravia.fanzhuan.R;
 
 public final class FlipActivityMyWordsBinding implements ViewBinding {
@@ -65,7 +65,7 @@ public final class FlipActivityMyWordsBinding implements ViewBinding {
   public final RecyclerView rcvList;
 
   @NonNull
-  public final TabLayout tabLetter;
+  public final VerticalTabLayout tabLetter;
 
   @NonNull
   public final FlipLayoutTopbarBinding topbar;
@@ -92,7 +92,7 @@ public final class FlipActivityMyWordsBinding implements ViewBinding {
       @NonNull AppCompatImageView ivPlayerNext, @NonNull AppCompatImageView ivPlayerSwitch,
       @NonNull AppCompatImageView ivPlayerUp, @NonNull LinearLayout llEditDo,
       @NonNull LinearLayout llPlayAll, @NonNull LinearLayout llSearch,
-      @NonNull RecyclerView rcvList, @NonNull TabLayout tabLetter,
+      @NonNull RecyclerView rcvList, @NonNull VerticalTabLayout tabLetter,
       @NonNull FlipLayoutTopbarBinding topbar, @NonNull AppCompatTextView tvDelete,
       @NonNull AppCompatTextView tvEdit, @NonNull AppCompatTextView tvSpeed,
       @NonNull AppCompatTextView tvSuccess, @NonNull AppCompatTextView tvWordsNum) {
@@ -223,7 +223,7 @@ public final class FlipActivityMyWordsBinding implements ViewBinding {
       }
 
       id = R.id.tab_letter;
-      TabLayout tabLetter = ViewBindings.findChildViewById(rootView, id);
+      VerticalTabLayout tabLetter = ViewBindings.findChildViewById(rootView, id);
       if (tabLetter == null) {
         break missingId;
       }

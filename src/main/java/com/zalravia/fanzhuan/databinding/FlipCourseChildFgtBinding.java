@@ -8,29 +8,27 @@ package com.zalravia.fanzhuan.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 import com.zalravia.fanzhuan.R;
 
 public final class FlipCourseChildFgtBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final RecyclerView rootView;
 
   @NonNull
   public final RecyclerView rcvList;
 
-  private FlipCourseChildFgtBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView rcvList) {
+  private FlipCourseChildFgtBinding(@NonNull RecyclerView rootView, @NonNull RecyclerView rcvList) {
     this.rootView = rootView;
     this.rcvList = rcvList;
   }
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public RecyclerView getRoot() {
     return rootView;
   }
 
@@ -51,17 +49,9 @@ public final class FlipCourseChildFgtBinding implements ViewBinding {
 
   @NonNull
   public static FlipCourseChildFgtBinding bind(@NonNull View rootView) {
-    int id;
-    missingId: {
-      id = R.id.rcv_list;
-      RecyclerView rcvList = ViewBindings.findChildViewById(rootView, id);
-      if (rcvList == null) {
-        break missingId;
-      }
-
-      return new FlipCourseChildFgtBinding((LinearLayout) rootView, rcvList);
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
     }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    return new FlipCourseChildFgtBinding((RecyclerView) rootView, (RecyclerView) rootView);
   }
 }

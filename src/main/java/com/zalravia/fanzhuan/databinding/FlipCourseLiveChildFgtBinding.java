@@ -8,22 +8,20 @@ package com.zalravia.fanzhuan.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 import com.zalravia.fanzhuan.R;
 
 public final class FlipCourseLiveChildFgtBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final RecyclerView rootView;
 
   @NonNull
   public final RecyclerView rcvList;
 
-  private FlipCourseLiveChildFgtBinding(@NonNull LinearLayout rootView,
+  private FlipCourseLiveChildFgtBinding(@NonNull RecyclerView rootView,
       @NonNull RecyclerView rcvList) {
     this.rootView = rootView;
     this.rcvList = rcvList;
@@ -31,7 +29,7 @@ public final class FlipCourseLiveChildFgtBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public RecyclerView getRoot() {
     return rootView;
   }
 
@@ -52,17 +50,9 @@ public final class FlipCourseLiveChildFgtBinding implements ViewBinding {
 
   @NonNull
   public static FlipCourseLiveChildFgtBinding bind(@NonNull View rootView) {
-    int id;
-    missingId: {
-      id = R.id.rcv_list;
-      RecyclerView rcvList = ViewBindings.findChildViewById(rootView, id);
-      if (rcvList == null) {
-        break missingId;
-      }
-
-      return new FlipCourseLiveChildFgtBinding((LinearLayout) rootView, rcvList);
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
     }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    return new FlipCourseLiveChildFgtBinding((RecyclerView) rootView, (RecyclerView) rootView);
   }
 }

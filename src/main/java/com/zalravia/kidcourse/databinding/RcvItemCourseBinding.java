@@ -45,12 +45,15 @@ public final class RcvItemCourseBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView tvCourseTag;
 
+  @NonNull
+  public final AppCompatImageView ivCourseMainLecturer;
+
   private RcvItemCourseBinding(@NonNull LinearLayout rootView,
       @NonNull AppCompatImageView ivCourseHeadTeacher, @NonNull LinearLayout llItemCourse,
       @NonNull AppCompatTextView tvCourseCount, @NonNull AppCompatTextView tvCourseHeadTeacher,
       @NonNull AppCompatTextView tvCourseHeadTeacherTag,
       @NonNull AppCompatTextView tvCourseMainLecturer, @NonNull AppCompatTextView tvCourseName,
-      @NonNull AppCompatTextView tvCourseTag) {
+      @NonNull AppCompatTextView tvCourseTag, @NonNull AppCompatImageView ivCourseMainLecturer) {
     this.rootView = rootView;
     this.ivCourseHeadTeacher = ivCourseHeadTeacher;
     this.llItemCourse = llItemCourse;
@@ -60,6 +63,7 @@ public final class RcvItemCourseBinding implements ViewBinding {
     this.tvCourseMainLecturer = tvCourseMainLecturer;
     this.tvCourseName = tvCourseName;
     this.tvCourseTag = tvCourseTag;
+    this.ivCourseMainLecturer = ivCourseMainLecturer;
   }
 
   @Override
@@ -135,9 +139,15 @@ public final class RcvItemCourseBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.iv_course_main_lecturer;
+      AppCompatImageView ivCourseMainLecturer = ViewBindings.findChildViewById(rootView, id);
+      if (ivCourseMainLecturer == null) {
+        break missingId;
+      }
+
       return new RcvItemCourseBinding((LinearLayout) rootView, ivCourseHeadTeacher, llItemCourse,
           tvCourseCount, tvCourseHeadTeacher, tvCourseHeadTeacherTag, tvCourseMainLecturer,
-          tvCourseName, tvCourseTag);
+          tvCourseName, tvCourseTag, ivCourseMainLecturer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

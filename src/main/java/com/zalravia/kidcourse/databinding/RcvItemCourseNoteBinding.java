@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -32,14 +33,19 @@ public final class RcvItemCourseNoteBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView tvUnitTitle;
 
+  @NonNull
+  public final AppCompatImageView ivNote;
+
   private RcvItemCourseNoteBinding(@NonNull LinearLayout rootView,
       @NonNull LinearLayout llItemCourseNote, @NonNull AppCompatTextView tvNoteCoin,
-      @NonNull AppCompatTextView tvNoteFlag, @NonNull AppCompatTextView tvUnitTitle) {
+      @NonNull AppCompatTextView tvNoteFlag, @NonNull AppCompatTextView tvUnitTitle,
+      @NonNull AppCompatImageView ivNote) {
     this.rootView = rootView;
     this.llItemCourseNote = llItemCourseNote;
     this.tvNoteCoin = tvNoteCoin;
     this.tvNoteFlag = tvNoteFlag;
     this.tvUnitTitle = tvUnitTitle;
+    this.ivNote = ivNote;
   }
 
   @Override
@@ -91,8 +97,14 @@ public final class RcvItemCourseNoteBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.iv_note;
+      AppCompatImageView ivNote = ViewBindings.findChildViewById(rootView, id);
+      if (ivNote == null) {
+        break missingId;
+      }
+
       return new RcvItemCourseNoteBinding((LinearLayout) rootView, llItemCourseNote, tvNoteCoin,
-          tvNoteFlag, tvUnitTitle);
+          tvNoteFlag, tvUnitTitle, ivNote);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
