@@ -8,7 +8,7 @@ package com.zalravia.fanzhuan.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RelativeLayout;
+import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -19,7 +19,7 @@ import com.zalravia.fanzhuan.R;
 
 public final class FlipLayoutLessonTopbarBinding implements ViewBinding {
   @NonNull
-  private final RelativeLayout rootView;
+  private final LinearLayout rootView;
 
   @NonNull
   public final AppCompatImageView ivBtnBack;
@@ -30,7 +30,7 @@ public final class FlipLayoutLessonTopbarBinding implements ViewBinding {
   @NonNull
   public final AppCompatImageView ivBtnRight;
 
-  private FlipLayoutLessonTopbarBinding(@NonNull RelativeLayout rootView,
+  private FlipLayoutLessonTopbarBinding(@NonNull LinearLayout rootView,
       @NonNull AppCompatImageView ivBtnBack, @NonNull AppCompatTextView tvTitle,
       @NonNull AppCompatImageView ivBtnRight) {
     this.rootView = rootView;
@@ -41,7 +41,7 @@ public final class FlipLayoutLessonTopbarBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public RelativeLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -82,7 +82,7 @@ public final class FlipLayoutLessonTopbarBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FlipLayoutLessonTopbarBinding((RelativeLayout) rootView, ivBtnBack, tvTitle,
+      return new FlipLayoutLessonTopbarBinding((LinearLayout) rootView, ivBtnBack, tvTitle,
           ivBtnRight);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -8,7 +8,7 @@ package com.zalravia.fanzhuan.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RelativeLayout;
+import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -18,7 +18,7 @@ import com.zalravia.fanzhuan.R;
 
 public final class FlipLayoutTestTopBinding implements ViewBinding {
   @NonNull
-  private final RelativeLayout rootView;
+  private final LinearLayout rootView;
 
   @NonNull
   public final AppCompatTextView tvTopDesc;
@@ -29,7 +29,7 @@ public final class FlipLayoutTestTopBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView tvTopSkip;
 
-  private FlipLayoutTestTopBinding(@NonNull RelativeLayout rootView,
+  private FlipLayoutTestTopBinding(@NonNull LinearLayout rootView,
       @NonNull AppCompatTextView tvTopDesc, @NonNull AppCompatTextView tvTopTime,
       @NonNull AppCompatTextView tvTopSkip) {
     this.rootView = rootView;
@@ -40,7 +40,7 @@ public final class FlipLayoutTestTopBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public RelativeLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -81,8 +81,7 @@ public final class FlipLayoutTestTopBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FlipLayoutTestTopBinding((RelativeLayout) rootView, tvTopDesc, tvTopTime,
-          tvTopSkip);
+      return new FlipLayoutTestTopBinding((LinearLayout) rootView, tvTopDesc, tvTopTime, tvTopSkip);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,7 +8,7 @@ package com.zalravia.fanzhuan.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RelativeLayout;
+import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -19,7 +19,7 @@ import com.zalravia.fanzhuan.R;
 
 public final class FlipLayoutTopbarBinding implements ViewBinding {
   @NonNull
-  private final RelativeLayout rootView;
+  private final LinearLayout rootView;
 
   @NonNull
   public final AppCompatImageView ivTopbarBack;
@@ -45,7 +45,7 @@ public final class FlipLayoutTopbarBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView tvCustomSkip;
 
-  private FlipLayoutTopbarBinding(@NonNull RelativeLayout rootView,
+  private FlipLayoutTopbarBinding(@NonNull LinearLayout rootView,
       @NonNull AppCompatImageView ivTopbarBack, @NonNull AppCompatTextView tvTopbarTitle,
       @NonNull AppCompatImageView ivTopbarRight, @NonNull AppCompatImageView ivTopbarRight1,
       @NonNull AppCompatTextView tvTopbarRight, @NonNull AppCompatTextView tvTopbarMessage,
@@ -63,7 +63,7 @@ public final class FlipLayoutTopbarBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public RelativeLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -134,7 +134,7 @@ public final class FlipLayoutTopbarBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FlipLayoutTopbarBinding((RelativeLayout) rootView, ivTopbarBack, tvTopbarTitle,
+      return new FlipLayoutTopbarBinding((LinearLayout) rootView, ivTopbarBack, tvTopbarTitle,
           ivTopbarRight, ivTopbarRight1, tvTopbarRight, tvTopbarMessage, tvTopbarDot, tvCustomSkip);
     }
     String missingId = rootView.getResources().getResourceName(id);
