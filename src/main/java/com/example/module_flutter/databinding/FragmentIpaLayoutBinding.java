@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import com.zalravia.one.R;
+import com.example.module_flutter.R;
 
 public final class FragmentIpaLayoutBinding implements ViewBinding {
   @NonNull
