@@ -33,19 +33,19 @@ object NetWorkConfig {
     /*
      *统一控制的 主机地址
      */
-    private var lanRenUrl: String = ""
+    @JvmField var lanRenUrl: String = ""
     /**
      * Like the other address fields, this holds the last value its getter chose; it starts empty
      * and only the matching getter writes it.
      */
-    private var oneSentenceUrl: String = ""
+    @JvmField var oneSentenceUrl: String = ""
     private var oneSentenceDomain: String = ""
     private var h5Url: String = ""
     /**
      * This is filled by getMd5Key when called, not at startup, so reading the field before that
      * call gives the empty initial value.
      */
-    private var md5Key = ""
+    @JvmField var md5Key = ""
     private var upLoadMd5Key = ""
 
     /**
@@ -69,6 +69,12 @@ object NetWorkConfig {
      * 服务器环境，下面的地址按照这个为主
      */
     var environmentType = EnvironmentType_Pro
+
+    /**
+     * A run or test points every base address at one server (e.g. the backend stand-in) with the
+     * Java system property backend.url, e.g. "http://127.0.0.1:8080/"; unset, the hosts below stay.
+     */
+    private fun standIn(path: String): String? = System.getProperty("backend.url")?.let { it.trimEnd('/') + "/" + path }
 
 
     /**
@@ -162,6 +168,7 @@ object NetWorkConfig {
             }
         }
         // The returned addresses end in a slash, which Retrofit requires of a base URL.
+        standIn("ygone/")?.let { oneSentenceUrl = it }
         return oneSentenceUrl
     }
 
@@ -178,6 +185,7 @@ object NetWorkConfig {
                 oneSentenceDomain = "https://one.app-service.example/"
             }
         }
+        standIn("")?.let { oneSentenceDomain = it }
         return oneSentenceDomain
     }
 
@@ -190,6 +198,7 @@ object NetWorkConfig {
                 lanRenUrl = "https://flipped.app-service.example/flipped/"
             }
         }
+        standIn("flipped/")?.let { lanRenUrl = it }
         return lanRenUrl
     }
 
@@ -202,6 +211,7 @@ object NetWorkConfig {
                 lanRenUrl = "https://s5.app-service.example/universal/"
             }
         }
+        standIn("universal/")?.let { lanRenUrl = it }
         return lanRenUrl
     }
 
@@ -214,6 +224,7 @@ object NetWorkConfig {
                 h5Url = "https://flipped.app-service.example/web/"
             }
         }
+        standIn("web/")?.let { h5Url = it }
         return h5Url
     }
 
@@ -252,5 +263,10 @@ object NetWorkConfig {
     fun getJMKey(): String {
         return "YOUR_JM_KEY"
     }
+
+    // read as properties by the interceptors and HttpRequestUtil
+    val JMKey: String @JvmName("jmKeyValue") get() = getJMKey()
+    val jMKey: String @JvmName("jmKeyValue2") get() = getJMKey()
+    val uploadMd5Key: String @JvmName("uploadMd5KeyValue") get() = getUploadMd5Key()
 
 }

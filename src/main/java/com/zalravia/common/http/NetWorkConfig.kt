@@ -44,6 +44,13 @@ object NetWorkConfig {
      * its field last held.
      */
     var environmentType = EnvironmentType_Pro
+    @JvmName("changeEnvironmentType") fun setEnvironmentType(type: Int) { environmentType = type }
+
+    /**
+     * A run or test points every base address at one server (e.g. the backend stand-in) with the
+     * Java system property backend.url, e.g. "http://127.0.0.1:8080/"; unset, the hosts below stay.
+     */
+    private fun standIn(path: String): String? = System.getProperty("backend.url")?.let { it.trimEnd('/') + "/" + path }
     /**
      * Each field holds the last value its getter computed and is overwritten on the next call.
      */
@@ -52,7 +59,7 @@ object NetWorkConfig {
     private var binfenUrl = ""
     private var flipUrl = ""
     private var commonUrl = ""
-    private var h5Url = ""
+    @JvmField var h5Url = ""
     private var md5Key = ""
     private var upLoadMd5Key = ""
 
@@ -233,6 +240,7 @@ object NetWorkConfig {
         } else if (environmentType == EnvironmentType_Pro) {
             binfenUrl = "https://s3.learnhub.example/app/"   //生成环境
         }
+        standIn("app/")?.let { binfenUrl = it }
         return binfenUrl
     }
     //一言配音服务接口地址
@@ -244,6 +252,7 @@ object NetWorkConfig {
         } else if (environmentType == EnvironmentType_Pro) {
             oneSentenceUrl = "https://one.learnhub.example/ygone/"   //生成环境
         }
+        standIn("ygone/")?.let { oneSentenceUrl = it }
         return oneSentenceUrl
     }
     //一言域名地址
@@ -255,6 +264,7 @@ object NetWorkConfig {
         } else if (environmentType == EnvironmentType_Pro) {
             oneSentenceDomain = "https://one.learnhub.example/"   //生成环境
         }
+        standIn("")?.let { oneSentenceDomain = it }
         return oneSentenceDomain
     }
     /**
@@ -271,6 +281,7 @@ object NetWorkConfig {
         } else if (environmentType == EnvironmentType_Pro) {
             flipUrl = "https://flipped.learnhub.example/flipped/"   //生成环境
         }
+        standIn("flipped/")?.let { flipUrl = it }
         return flipUrl
     }
 
@@ -287,6 +298,7 @@ object NetWorkConfig {
         } else if (environmentType == EnvironmentType_Pro) {
             commonUrl = "https://s5.learnhub.example/universal/"   //生成环境
         }
+        standIn("universal/")?.let { commonUrl = it }
         return commonUrl
     }
 
@@ -308,6 +320,7 @@ object NetWorkConfig {
             //生产环境  这里是域名地址，具体以H5给到的地址为准
             h5Url = "https://flipped.learnhub.example/web/"
         }
+        standIn("web/")?.let { h5Url = it }
         return h5Url
     }
 
@@ -378,4 +391,9 @@ object NetWorkConfig {
             "YOUR_JM_KEY_B"
         }
     }
+
+    // read as properties by CommonViewModel and ResponseInterceptor
+    val JMKey: String @JvmName("jmKeyValue") get() = getJMKey()
+    val flipProjectUrl: String @JvmName("flipProjectUrlValue") get() = getFlipProjectUrl()
+    val okHttpClient: OkHttpClient @JvmName("okHttpClientValue") get() = getOkHttpClient()
 }

@@ -1,0 +1,486 @@
+// Backend stand-in: the Flip courses, units, parts and words, the kids course, messages, Q&A and
+// file uploads of the stand-in server (jobs 50-68 and the universal host). The paths of the
+// missing FlipRetrofitApis / CommonRetrofitApis are the ones listed in README (stand-in section).
+// Not the product's server.
+package backendstub;
+
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import static backendstub.Api.obj;
+
+final class FlipApi {
+    private FlipApi() {}
+
+    static void register(Map<String, Api.Handler> r) {
+        // uploads (universal host)
+        Api.Handler upload = c -> {
+            c.user();
+            byte[] file = c.files.get("file");
+            if (file == null) throw new Api.Fail(Api.FAILURE, "file is required");
+            String original = c.str("@file", "upload.bin");
+            String ext = original.contains(".") ? original.substring(original.lastIndexOf('.')) : "";
+            String name = "upload/" + c.store.newId() + ext;
+            c.store.files.put(name, file);
+            return obj("path", name, "fileUrl", "{base}files/" + name);
+        };
+        r.put("portal/upload/publicImage", upload);
+        r.put("portal/upload/file", upload);
+        r.put("portal/shareCode", c -> obj("fileUrl", "{base}files/share/" + c.str("fileName", "code") + ".png", "type", c.str("type")));
+        // flip user
+        r.put("subverter/modify", c -> {
+            Store.User u = c.user();
+            if (c.has("nickname")) u.nickname = c.str("nickname");
+            if (c.has("headPortrait")) u.headImg = c.str("headPortrait");
+            if (c.has("appRemind")) u.appRemind = c.integer("appRemind", u.appRemind);
+            if (c.has("wxRemind")) u.wxRemind = c.integer("wxRemind", u.wxRemind);
+            return UserApi.subverter(c.store, u);
+        });
+        r.put("subverter/vipInfo", c -> {
+            Store.User u = c.user();
+            return obj("flippedVipFlag", u.flippedVipFlag, "flippedVipDeadline", u.flippedVipDeadline, "flippedVipLevel", u.flippedVipFlag);
+        });
+        r.put("subverter/vipEndInfo", c -> {
+            Store.User u = c.user();
+            long left = u.flippedVipDeadline - System.currentTimeMillis();
+            String end = u.flippedVipFlag == 1 && left > 0 && left < 7 * 86_400_000L ? "Your course membership ends in " + (left / 86_400_000L + 1) + " days." : "";
+            return obj("vipEndAlert", end, "giveVipAlert", "");
+        });
+        r.put("appConfig/info", c -> obj("androidVersion", "1.0.0", "forceUpdate", 0, "auditFlag", 0));
+        r.put("appConfig/interestList", c -> c.store.list("interests"));
+        r.put("fz/subverter/alterInterest", c -> {
+            c.user().interest = c.required("interest");
+            return null;
+        });
+        r.put("appConfig/studyFrequencyList", c -> List.of(
+                obj("studyFrequency", "1", "studyFrequencyTitle", "10 minutes a day", "isChecked", "1".equals(c.user().studyFrequency)),
+                obj("studyFrequency", "2", "studyFrequencyTitle", "20 minutes a day", "isChecked", "2".equals(c.user().studyFrequency)),
+                obj("studyFrequency", "3", "studyFrequencyTitle", "30 minutes a day", "isChecked", "3".equals(c.user().studyFrequency))));
+        r.put("fz/subverter/alterStudyFrequency", c -> {
+            Store.User u = c.user();
+            if (c.has("interest")) u.interest = c.str("interest");
+            u.studyFrequency = c.required("studyFrequency");
+            return null;
+        });
+        // flip courses
+        r.put("fz/course/list", c -> {
+            int type = c.integer("type", 0);
+            List<Object> list = new ArrayList<>();
+            for (JsonObject co : c.store.list("flipCourses")) if (type == 0 || Api.i(co, "courseType") == type) list.add(course(co));
+            return Api.page(list, c, 10);
+        });
+        r.put("fz/course/userList", c -> {
+            c.user();
+            List<Object> list = new ArrayList<>();
+            for (JsonObject co : c.store.list("flipCourses")) if (Api.i(co, "live") == 0) list.add(course(co));
+            return Api.page(list, c, 10);
+        });
+        r.put("fz/course/liveHome", c -> liveList(c));
+        r.put("fz/course/liveList", c -> liveList(c));
+        r.put("fz/course/info", c -> course(flipCourse(c.store, c.required("courseNo"))));
+        r.put("fz/course/teacher", c -> {
+            Store.User u = c.user();
+            JsonObject t = Api.copy(c.store.seed.getAsJsonObject("teacher"));
+            t.addProperty("userFlippedVipFlag", u.flippedVipFlag);
+            return t;
+        });
+        r.put("fz/course/coupon", c -> obj("list", new ArrayList<>()));
+        r.put("fz/unit/list", c -> {
+            Store.User u = c.user();
+            JsonObject co = flipCourse(c.store, c.required("courseNo"));
+            List<Object> list = new ArrayList<>();
+            for (JsonObject unit : Api.objects(co.getAsJsonArray("units"))) list.add(unit(c.store, u, co, unit));
+            return Api.page(list, c, 20);
+        });
+        r.put("fz/unit/listByNo", c -> {
+            Store.User u = c.user();
+            List<String> nos = c.list("unitNoList");
+            if (nos.isEmpty()) nos = c.list("unitNos");
+            List<Object> list = new ArrayList<>();
+            for (JsonObject co : c.store.list("flipCourses")) {
+                for (JsonObject unit : Api.objects(co.getAsJsonArray("units"))) if (nos.contains(Api.s(unit, "unitNo"))) list.add(unit(c.store, u, co, unit));
+            }
+            return Api.page(list, 1, Math.max(1, list.size()));
+        });
+        r.put("fz/unit/info", c -> {
+            Store.User u = c.user();
+            String unitNo = c.required("unitNo");
+            for (JsonObject co : c.store.list("flipCourses")) {
+                for (JsonObject unit : Api.objects(co.getAsJsonArray("units"))) if (Api.s(unit, "unitNo").equals(unitNo)) return unit(c.store, u, co, unit);
+            }
+            throw new Api.Fail(Api.FAILURE, "no such unit");
+        });
+        r.put("fz/unit/lastStudy", c -> {
+            Store.User u = c.user();
+            Set<String> done = c.store.finishedUnits.getOrDefault(u.userNo, Set.of());
+            for (JsonObject co : c.store.list("flipCourses")) {
+                if (c.has("courseNo") && !Api.s(co, "courseNo").equals(c.str("courseNo"))) continue;
+                for (JsonObject unit : Api.objects(co.getAsJsonArray("units"))) {
+                    if (!done.contains(Api.s(unit, "unitNo"))) return unit(c.store, u, co, unit);
+                }
+            }
+            return null;
+        });
+        r.put("fz/part/list", c -> {
+            Store.User u = c.user();
+            String unitNo = c.required("unitNo");
+            JsonObject unit = flipUnit(c.store, unitNo);
+            Set<String> done = c.store.finishedUnits.getOrDefault(u.userNo, Set.of());
+            List<Object> list = new ArrayList<>();
+            for (JsonObject p : Api.objects(unit.getAsJsonArray("parts"))) {
+                list.add(obj("partNo", Api.s(p, "partNo"), "partTitle", Api.s(p, "partTitle"), "partType", Api.i(p, "partType"),
+                        "unitNo", unitNo, "finishFlag", done.contains(Api.s(p, "partNo")) ? 1 : 0, "partKeyList", new ArrayList<>()));
+            }
+            return obj("list", list);
+        });
+        r.put("fz/part/perform", c -> {
+            Store.User u = c.user();
+            String partNo = c.required("partNo");
+            Set<String> done = c.store.finishedUnits.computeIfAbsent(u.userNo, k -> new HashSet<>());
+            done.add(partNo);
+            for (JsonObject co : c.store.list("flipCourses")) {
+                for (JsonObject unit : Api.objects(co.getAsJsonArray("units"))) {
+                    boolean all = true;
+                    for (JsonObject p : Api.objects(unit.getAsJsonArray("parts"))) all &= done.contains(Api.s(p, "partNo"));
+                    if (all) done.add(Api.s(unit, "unitNo"));
+                }
+            }
+            StudyApi.studied(c.store, u, Math.max(1, c.integer("partElapsedTime", 60) / 60));
+            return obj("partNo", partNo, "partScore", c.integer("partScore", 0));
+        });
+        r.put("fz/study/situation", c -> {
+            Store.User u = c.user();
+            Map<String, Object> info = StudyApi.studyInfo(c.store, u);
+            return obj("studyTimeTotal", info.get("studyTotal"), "studyDuration", info.get("studyToday"),
+                    "studyDayTotal", info.get("dakaTotal"), "dakaFlag", info.get("dakaFlag"));
+        });
+        r.put("fz/study/report", c -> {
+            Store.User u = c.user();
+            StudyApi.studied(c.store, u, Math.max(1, c.integer("studyDuration", 60) / 60));
+            return null;
+        });
+        // flip words
+        r.put("fz/word/unitWords", c -> {
+            Store.User u = c.user();
+            JsonObject unit = flipUnit(c.store, c.required("unitNo"));
+            List<Object> list = new ArrayList<>();
+            for (com.google.gson.JsonElement w : unit.getAsJsonArray("words")) list.add(flipWord(c.store, u, WordApi.word(c.store, w.getAsString())));
+            return obj("list", list);
+        });
+        r.put("fz/word/userWords", c -> {
+            Store.User u = c.user();
+            List<Object> list = new ArrayList<>();
+            for (Store.Group g : c.store.groups(u.userNo, 1)) {
+                for (Store.Item i : g.items) {
+                    JsonObject w = c.store.find("words", "wordNo", i.ref);
+                    if (w != null) list.add(flipWord(c.store, u, w));
+                }
+            }
+            return list;
+        });
+        r.put("fz/word/userWordsVersion", c -> {
+            Store.User u = c.user();
+            long version = 0;
+            for (Store.Group g : c.store.groups(u.userNo, 1)) for (Store.Item i : g.items) version = Math.max(version, i.time);
+            return obj("version", version);
+        });
+        r.put("fz/word/collect", c -> {
+            Store.User u = c.user();
+            JsonObject w = WordApi.word(c.store, c.required("word"));
+            WordApi.add(c.store, u, 1, Api.s(w, "wordNo"), null);
+            return flipWord(c.store, u, w);
+        });
+        r.put("fz/word/cancelCollect", c -> {
+            Store.User u = c.user();
+            List<String> nos = c.list("wordNos");
+            for (Store.Group g : c.store.groups(u.userNo, 1)) g.items.removeIf(i -> nos.contains(i.ref));
+            return null;
+        });
+        r.put("fz/word/info", c -> flipWord(c.store, c.userOrNull(), WordApi.word(c.store, c.required("word"))));
+        r.put("fz/word/queryWordAudioUrl", c -> {
+            JsonObject w = WordApi.word(c.store, c.required("word"));
+            return new Api.Raw(Api.s(w, "wordAudioUrl").replace("{base}", BackendServer.baseUrl())
+                    .getBytes(StandardCharsets.UTF_8), "text/plain; charset=utf-8");
+        });
+        // kids course
+        r.put("kids/course/list", c -> {
+            List<Object> list = new ArrayList<>();
+            for (JsonObject k : c.store.list("kidsCourses")) list.add(kidsCourse(k));
+            return obj("list", list);
+        });
+        r.put("kids/course/detail", c -> {
+            JsonObject k = kids(c.store, c.required("prefix"));
+            List<Object> chapters = new ArrayList<>();
+            for (JsonObject ch : Api.objects(k.getAsJsonArray("chapters"))) {
+                chapters.add(obj("chapterId", Api.s(ch, "chapterId"), "chapterName", Api.s(ch, "chapterName"),
+                        "chapterTitle", Api.s(ch, "chapterTitle"), "loadingState", 0, "loadingError", "", "unitListData", null));
+            }
+            return obj("course", kidsCourse(k), "chapters", chapters);
+        });
+        r.put("kids/course/unitList", FlipApi::kidsUnits);
+        r.put("kids/course/unitListV2", FlipApi::kidsUnits);
+        r.put("kids/course/unitDetail", c -> {
+            Store.User u = c.user();
+            String unitId = c.required("unitId");
+            JsonObject unit = kidsUnit(c.store, unitId);
+            List<Map<String, Object>> mine = c.store.notes.getOrDefault(u.userNo, List.of());
+            Map<String, Object> note = null;
+            for (Map<String, Object> n : mine) if (unitId.equals(n.get("unitId"))) note = n;
+            List<Object> exercises = new ArrayList<>();
+            for (JsonObject t : Api.objects(unit.getAsJsonArray("topics"))) {
+                exercises.add(obj("topicId", Api.s(t, "topicId"), "type", Api.i(t, "type"), "title", Api.s(t, "title"),
+                        "options", t.get("options"), "state", 0, "isDisable", false, "selectOption", "", "right", ""));
+            }
+            boolean finished = c.store.finishedUnits.getOrDefault(u.userNo, Set.of()).contains(unitId);
+            return obj("unitId", unitId, "prefix", unitId, "unitType", exercises.isEmpty() ? 1 : 3, "unitTitle", Api.s(unit, "title"),
+                    "cover", Api.s(unit, "cover"), "videoUrl", Api.s(unit, "videoUrl"), "duration", 60, "exercises", exercises,
+                    "noteFlag", note == null ? 0 : 1, "noteUrl", note == null ? null : note.get("noteUrl"),
+                    "unitNoteExample", "", "unitNoteNode", "Write the new words of this unit.", "remark", note == null ? null : note.get("remark"),
+                    "speakerTeacherHead", "", "coin", 5, "finishFlag", finished ? 1 : 0, "viewSessionId", "S" + c.store.newId());
+        });
+        r.put("kids/course/uploadNote", c -> {
+            Store.User u = c.user();
+            String unitId = c.required("unitId");
+            kidsUnit(c.store, unitId);
+            List<Map<String, Object>> mine = c.store.notes.computeIfAbsent(u.userNo, k -> new ArrayList<>());
+            mine.removeIf(n -> unitId.equals(n.get("unitId")));
+            mine.add(0, obj("unitId", unitId, "noteUrl", c.required("noteUrl"), "remark", null, "time", System.currentTimeMillis(),
+                    "unitTitle", Api.s(kidsUnit(c.store, unitId), "title"), "routeUrl", "one:///kids/kidsUnitDetail?unitId=" + unitId));
+            return true;
+        });
+        r.put("kids/course/finishUnit", c -> {
+            Store.User u = c.user();
+            String unitId = c.required("unitId");
+            kidsUnit(c.store, unitId);
+            boolean first = c.store.finishedUnits.computeIfAbsent(u.userNo, k -> new HashSet<>()).add(unitId);
+            int coin = first ? 5 : 0;
+            u.coins += coin;
+            return obj("coin", coin);
+        });
+        r.put("kids/course/topicAnswer", c -> {
+            Store.User u = c.user();
+            JsonObject topic = null;
+            for (JsonObject k : c.store.list("kidsCourses")) {
+                for (JsonObject ch : Api.objects(k.getAsJsonArray("chapters"))) {
+                    for (JsonObject unit : Api.objects(ch.getAsJsonArray("units"))) {
+                        for (JsonObject t : Api.objects(unit.getAsJsonArray("topics"))) if (Api.s(t, "topicId").equals(c.str("topicId"))) topic = t;
+                    }
+                }
+            }
+            if (topic == null) throw new Api.Fail(Api.FAILURE, "no such topic");
+            boolean right = Api.s(topic, "answer").equalsIgnoreCase(c.str("answer"));
+            StudyApi.answered(c.store, u, right);
+            return right;
+        });
+        r.put("kids/course/queryNoteList", c -> {
+            Store.User u = c.user();
+            return Api.page(new ArrayList<>(c.store.notes.getOrDefault(u.userNo, List.of())), c, 10);
+        });
+        // messages: made from the user's own events (feedback received, orders created)
+        r.put("message/list", c -> Api.page(messages(c.store, c.user()), c, 10));
+        r.put("message/unReadCount", c -> {
+            Store.User u = c.user();
+            Set<Integer> read = c.store.readMessages.getOrDefault(u.userNo, Set.of());
+            int n = 0;
+            for (Map<String, Object> m : messages(c.store, u)) if (!read.contains((Integer) m.get("id"))) n++;
+            return n;
+        });
+        r.put("message/read", c -> {
+            c.store.readMessages.computeIfAbsent(c.user().userNo, k -> new HashSet<>()).add(c.integer("id", 0));
+            return null;
+        });
+        r.put("message/delete", c -> {
+            c.store.readMessages.computeIfAbsent(c.user().userNo, k -> new HashSet<>()).add(-c.integer("id", 0));
+            return null;
+        });
+        // Q&A on flip units
+        r.put("fz/ask/commit", c -> {
+            Store.User u = c.user();
+            Map<String, Object> q = obj("id", c.store.newId(), "parentId", 0, "unitNo", c.str("unitNo"), "userNo", u.userNo,
+                    "nickname", u.nickname, "headPort", u.headImg, "text", c.str("text"), "imagesList", c.list("imageList"),
+                    "audioList", c.list("audioList"), "likes", new ArrayList<String>(), "time", System.currentTimeMillis());
+            c.store.questions.add(q);
+            return q.get("id");
+        });
+        r.put("fz/ask/reply", c -> {
+            Store.User u = c.user();
+            Map<String, Object> parent = question(c.store, c.integer("id", c.integer("recordId", 0)));
+            Map<String, Object> q = obj("id", c.store.newId(), "parentId", parent.get("id"), "unitNo", parent.get("unitNo"),
+                    "userNo", u.userNo, "nickname", u.nickname, "headPort", u.headImg, "text", c.str("text"),
+                    "imagesList", c.list("imageList"), "audioList", c.list("audioList"), "likes", new ArrayList<String>(),
+                    "time", System.currentTimeMillis(), "replyNickname", parent.get("nickname"));
+            c.store.questions.add(q);
+            return q.get("id");
+        });
+        r.put("fz/ask/list", c -> {
+            Store.User u = c.user();
+            List<Object> rows = new ArrayList<>();
+            for (Map<String, Object> q : c.store.questions) {
+                if ((Integer) q.get("parentId") == 0 && (!c.has("unitNo") || c.str("unitNo").equals(q.get("unitNo")))) rows.add(questionRow(c.store, u, q));
+            }
+            return Api.page(rows, c, 10);
+        });
+        r.put("fz/ask/replyList", c -> {
+            Store.User u = c.user();
+            int id = c.integer("id", c.integer("recordId", 0));
+            List<Object> rows = new ArrayList<>();
+            for (Map<String, Object> q : c.store.questions) if ((Integer) q.get("parentId") == id) rows.add(questionRow(c.store, u, q));
+            return Api.page(rows, c, 10);
+        });
+        r.put("fz/ask/detail", c -> questionRow(c.store, c.user(), question(c.store, c.integer("id", c.integer("recordId", 0)))));
+        r.put("fz/ask/like", c -> {
+            Store.User u = c.user();
+            @SuppressWarnings("unchecked") List<String> likes = (List<String>) question(c.store, c.integer("id", c.integer("recordId", 0))).get("likes");
+            if (!likes.remove(u.userNo)) likes.add(u.userNo);
+            return String.valueOf(likes.size());
+        });
+        r.put("fz/ask/delete", c -> {
+            Store.User u = c.user();
+            Map<String, Object> q = question(c.store, c.integer("id", c.integer("recordId", 0)));
+            if (!u.userNo.equals(q.get("userNo"))) throw new Api.Fail(Api.FAILURE, "only the author can delete");
+            c.store.questions.removeIf(x -> x == q || q.get("id").equals(x.get("parentId")));
+            return "deleted";
+        });
+    }
+
+    private static Map<String, Object> course(JsonObject co) {
+        return obj("courseNo", Api.s(co, "courseNo"), "courseTitle", Api.s(co, "courseTitle"), "courseType", Api.i(co, "courseType"),
+                "courseDesc", Api.s(co, "courseDesc"), "courseIntroduction", Api.s(co, "courseIntroduction"),
+                "courseCoverPic", Api.s(co, "courseCoverPic"), "courseShowLevel", Api.s(co, "courseShowLevel"),
+                "courseProgramPrefix", Api.s(co, "courseProgramPrefix"), "unitCount", co.getAsJsonArray("units").size(),
+                "title", Api.s(co, "courseTitle"), "routeUrl", "one:///flip/courseList?courseNo=" + Api.s(co, "courseNo"));
+    }
+
+    private static Object liveList(Api.Call c) {
+        List<Object> list = new ArrayList<>();
+        for (JsonObject co : c.store.list("flipCourses")) if (Api.i(co, "live") == 1) list.add(course(co));
+        return Api.page(list, c, 10);
+    }
+
+    private static JsonObject flipCourse(Store s, String courseNo) {
+        JsonObject co = s.find("flipCourses", "courseNo", courseNo);
+        if (co == null) throw new Api.Fail(Api.FAILURE, "no such course");
+        return co;
+    }
+
+    private static JsonObject flipUnit(Store s, String unitNo) {
+        for (JsonObject co : s.list("flipCourses")) {
+            for (JsonObject unit : Api.objects(co.getAsJsonArray("units"))) if (Api.s(unit, "unitNo").equals(unitNo)) return unit;
+        }
+        throw new Api.Fail(Api.FAILURE, "no such unit");
+    }
+
+    /** UnitInfoBean; unitStatus 2 done, 1 open, 0 locked (the unit before is not done). */
+    private static Map<String, Object> unit(Store s, Store.User u, JsonObject co, JsonObject unit) {
+        Set<String> done = s.finishedUnits.getOrDefault(u.userNo, Set.of());
+        boolean open = true;
+        for (JsonObject x : Api.objects(co.getAsJsonArray("units"))) {
+            if (Api.s(x, "unitNo").equals(Api.s(unit, "unitNo"))) break;
+            open = done.contains(Api.s(x, "unitNo"));
+        }
+        int status = done.contains(Api.s(unit, "unitNo")) ? 2 : open ? 1 : 0;
+        return obj("unitNo", Api.s(unit, "unitNo"), "unitTitle", Api.s(unit, "unitTitle"), "unitDesc", Api.s(unit, "unitDesc"),
+                "unitNum", Api.i(unit, "unitNum"), "unitCoverPic", Api.s(unit, "unitCoverPic"), "unitStatus", status,
+                "courseNo", Api.s(co, "courseNo"), "courseTitle", Api.s(co, "courseTitle"), "coursePic", Api.s(co, "courseCoverPic"),
+                "courseType", Api.i(co, "courseType"), "courseIntroduction", Api.s(co, "courseIntroduction"));
+    }
+
+    private static Map<String, Object> flipWord(Store s, Store.User u, JsonObject w) {
+        boolean collected = u != null && s.collected(u.userNo, 1, Api.s(w, "wordNo")) != null;
+        return obj("wordNo", Api.s(w, "wordNo"), "word", Api.s(w, "word"), "wordAudioUrl", Api.s(w, "wordAudioUrl"),
+                "wordInterpretation", Api.s(w, "wordInterpretation"), "wordPhoneticSymbol", Api.s(w, "wordPhoneticSymbol"),
+                "usphone", Api.s(w, "wordPhoneticSymbol"), "ukphone", Api.s(w, "wordPhoneticSymbol"),
+                "usspeech", Api.s(w, "wordAudioUrl"), "ukspeech", Api.s(w, "wordAudioUrl"),
+                "trans", List.of(obj("pos", "", "tranCn", Api.s(w, "wordInterpretation"), "descCn", "", "descOther", "", "tranOther", "")),
+                "status", collected ? 1 : 0, "collected", collected ? 1 : 0, "updateTime", 0, "userNo", u == null ? "" : u.userNo);
+    }
+
+    private static JsonObject kids(Store s, String prefix) {
+        JsonObject k = s.find("kidsCourses", "prefix", prefix);
+        if (k == null) throw new Api.Fail(Api.FAILURE, "no such course");
+        return k;
+    }
+
+    private static Map<String, Object> kidsCourse(JsonObject k) {
+        return obj("prefix", Api.s(k, "prefix"), "courseName", Api.s(k, "title"), "title", Api.s(k, "title"),
+                "cover", Api.s(k, "cover"), "desc", Api.s(k, "desc"), "routeUrl", Api.s(k, "routeUrl"),
+                "classEndTime", null, "speakerTeacherHead", "", "speakerTeacherName", "Amy", "classTeacherName", "");
+    }
+
+    private static JsonObject kidsUnit(Store s, String unitId) {
+        for (JsonObject k : s.list("kidsCourses")) {
+            for (JsonObject ch : Api.objects(k.getAsJsonArray("chapters"))) {
+                for (JsonObject unit : Api.objects(ch.getAsJsonArray("units"))) if (Api.s(unit, "unitId").equals(unitId)) return unit;
+            }
+        }
+        throw new Api.Fail(Api.FAILURE, "no such unit");
+    }
+
+    private static Object kidsUnits(Api.Call c) {
+        Store.User u = c.user();
+        String chapterId = c.required("chapterId");
+        Set<String> done = c.store.finishedUnits.getOrDefault(u.userNo, Set.of());
+        for (JsonObject k : c.store.list("kidsCourses")) {
+            for (JsonObject ch : Api.objects(k.getAsJsonArray("chapters"))) {
+                if (!Api.s(ch, "chapterId").equals(chapterId)) continue;
+                List<Object> list = new ArrayList<>();
+                for (JsonObject unit : Api.objects(ch.getAsJsonArray("units"))) {
+                    String id = Api.s(unit, "unitId");
+                    list.add(obj("unitId", id, "prefix", id, "title", Api.s(unit, "title"), "unitTitle", Api.s(unit, "title"),
+                            "cover", Api.s(unit, "cover"), "buyFlag", 1, "lockFlag", 0, "lockAlert", null,
+                            "finishFlag", done.contains(id) ? 1 : 0, "routeUrl", "one:///kids/kidsUnitDetail?unitId=" + id));
+                }
+                return obj("chapterId", chapterId, "list", list);
+            }
+        }
+        throw new Api.Fail(Api.FAILURE, "no such chapter");
+    }
+
+    private static List<Map<String, Object>> messages(Store s, Store.User u) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        Set<Integer> read = s.readMessages.getOrDefault(u.userNo, Set.of());
+        int id = 0;
+        for (Map<String, Object> f : s.feedback) {
+            id++;
+            if (u.userNo.equals(f.get("userNo")) && !read.contains(-id)) {
+                out.add(obj("id", id, "title", "Feedback received", "content", "Thank you, we have your feedback: " + f.get("text"),
+                        "time", f.get("time"), "readFlag", read.contains(id) ? 1 : 0));
+            }
+        }
+        for (Store.Order o : s.orders.values()) {
+            int oid = (int) (o.orderId % 1_000_000) + 1_000_000;
+            if (u.userNo.equals(o.userNo) && !read.contains(-oid)) {
+                out.add(obj("id", oid, "title", "Order " + o.orderId, "content", o.paid ? "Payment received." : "Waiting for payment.",
+                        "time", o.orderId / 10, "readFlag", read.contains(oid) ? 1 : 0));
+            }
+        }
+        return out;
+    }
+
+    private static Map<String, Object> question(Store s, int id) {
+        for (Map<String, Object> q : s.questions) if (q.get("id").equals(id)) return q;
+        throw new Api.Fail(Api.FAILURE, "no such record");
+    }
+
+    private static Map<String, Object> questionRow(Store s, Store.User u, Map<String, Object> q) {
+        @SuppressWarnings("unchecked") List<String> likes = (List<String>) q.get("likes");
+        int replies = 0;
+        for (Map<String, Object> x : s.questions) if (q.get("id").equals(x.get("parentId"))) replies++;
+        Map<String, Object> row = new java.util.LinkedHashMap<>(q);
+        row.remove("likes");
+        row.put("likeSize", likes.size());
+        row.put("replySize", replies);
+        row.put("canLike", true);
+        row.put("selfLike", likes.contains(u.userNo));
+        row.put("canDelete", u.userNo.equals(q.get("userNo")));
+        row.put("canReply", true);
+        row.putIfAbsent("replyNickname", null);
+        return row;
+    }
+}

@@ -1,0 +1,353 @@
+// Backend stand-in: categories, albums, short and long videos, answers, analysis, free plays and
+// recently played of the stand-in server (jobs 17-25, 39, 42). Not the product's server.
+package backendstub;
+
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+
+import static backendstub.Api.obj;
+
+final class VideoApi {
+    private VideoApi() {}
+
+    static void register(Map<String, Api.Handler> r) {
+        r.put("video/group/lableList", c -> obj("list", c.store.list("labels")));
+        r.put("video/group/lableList/longvideo", c -> obj("list", c.store.list("longLabels")));
+        r.put("video/group/list", VideoApi::albums);
+        r.put("video/long/new", c -> {
+            Store.User u = c.userOrNull();
+            List<Object> list = new ArrayList<>();
+            for (JsonObject lv : c.store.list("longVideos")) if (Api.i(lv, "daily") == 1) list.add(longVideoCard(c.store, u, lv));
+            return obj("list", list);
+        });
+        r.put("video/group/info", c -> {
+            JsonObject col = c.store.find("collections", "gid", c.required("gid"));
+            if (col == null) throw new Api.Fail(Api.FAILURE, "no such collection");
+            JsonObject o = Api.copy(col);
+            o.addProperty("count", lessons(c.store, Api.s(col, "gid")).size());
+            return o;
+        });
+        r.put("video/long/list", c -> {
+            Store.User u = c.userOrNull();
+            List<Object> list = new ArrayList<>();
+            for (JsonObject lv : lessons(c.store, c.required("gid"))) list.add(longVideoCard(c.store, u, lv));
+            return Api.page(list, c, 10);
+        });
+        // short videos
+        r.put("video/v4/next", c -> {
+            Store.User u = c.user();
+            String gid = c.required("gid");
+            List<JsonObject> vids = new ArrayList<>();
+            for (JsonObject v : c.store.list("videos")) if (Api.s(v, "gid").equals(gid)) vids.add(v);
+            if (vids.isEmpty()) throw new Api.Fail(Api.FAILURE, "no such album");
+            gate(c.store, u);
+            for (JsonObject v : vids) if (!answeredBy(c.store, u, Api.s(v, "vid"))) return videoInfo(c.store, u, v);
+            throw new Api.Fail(611005, "album finished");
+        });
+        r.put("video/v3/getnext", VideoApi::nextCustom);
+        r.put("video/v2/getnext", VideoApi::nextCustom);
+        r.put("video/getnext", VideoApi::nextCustom);
+        r.put("video/v3/answer", c -> answer(c, "album"));
+        r.put("video/v2/answer", c -> answer(c, "custom"));
+        r.put("video/answer", c -> answer(c, "custom"));
+        r.put("video/analysis", c -> {
+            Store.User u = c.user();
+            JsonObject v = anyVideo(c.store, c.required("vid"));
+            if (v == null) throw new Api.Fail(Api.FAILURE, "no such video");
+            if (!c.store.isVip(u)) {
+                if (u.analysisLeft <= 0) throw new Api.Fail(Api.ANALYSIS_FINISH, "free analyses used up");
+                u.analysisLeft--;
+            }
+            JsonObject a = v.has("analysis") ? Api.copy(v.getAsJsonObject("analysis")) : new JsonObject();
+            a.addProperty("vid", Api.s(v, "vid"));
+            return a;
+        });
+        r.put("video/common/report/time", c -> {
+            Store.User u = c.user();
+            if (!c.store.isVip(u)) {
+                if (u.videoTimesLeft > 0) u.videoTimesLeft--;
+                else if (u.extraVideoTimes > 0) u.extraVideoTimes--;
+            }
+            return obj("remainTime", remaining(c.store, u));
+        });
+        r.put("video/common/translate/time", c -> {
+            Store.User u = c.user();
+            return obj("remainTime", remaining(c.store, u), "totalTimes", c.store.cfg("dailyVideoTimes") + u.extraVideoTimes);
+        });
+        r.put("repeat/query", c -> {
+            Store.User u = c.user();
+            return obj("remaining", c.store.isVip(u) ? 99 : u.readFollowLeft);
+        });
+        r.put("repeat/report", c -> {
+            Store.User u = c.user();
+            if (!c.store.isVip(u) && u.readFollowLeft > 0) u.readFollowLeft--;
+            return obj("remaining", c.store.isVip(u) ? 99 : u.readFollowLeft);
+        });
+        r.put("repeat/reportListen", c -> {
+            Store.User u = c.user();
+            Store.Day d = c.store.today(u);
+            d.listen++;
+            StudyApi.studied(c.store, u, 1);
+            return obj("flag", 1, "listenCount", d.listen);
+        });
+        // long videos
+        r.put("video/long/next/V2", VideoApi::longNext);
+        r.put("video/long/detail/V2", c -> {
+            Store.User u = c.user();
+            JsonObject lv = c.store.find("longVideos", "lid", c.required("lid"));
+            if (lv == null) throw new Api.Fail(Api.FAILURE, "no such video");
+            Map<String, Object> p = progress(c.store, u, Api.s(lv, "lid"));
+            return obj("lid", Api.s(lv, "lid"), "vid", Api.s(lv, "lid"), "videoUrl", Api.s(lv, "videoUrl"),
+                    "cover", Api.s(lv, "cover"), "srtUrl", Api.s(lv, "srtUrl"), "duration", Api.i(lv, "duration"),
+                    "longVideoTitle", Api.s(lv, "title"), "stored", isCollected(c.store, u, Api.s(lv, "lid")) ? "1" : "0",
+                    "lastIndex", p.get("lastIndex"), "finished", p.get("finished"));
+        });
+        r.put("video/long/answer", c -> {
+            Store.User u = c.user();
+            String lid = c.required("lid");
+            JsonObject lv = c.store.find("longVideos", "lid", lid);
+            if (lv == null) throw new Api.Fail(Api.FAILURE, "no such video");
+            String vid = c.str("vid");
+            Map<String, Object> p = progress(c.store, u, lid);
+            List<JsonObject> clips = Api.objects(lv.getAsJsonArray("clips"));
+            if (c.integer("videoType", 0) == 1 && !c.has("answer")) {
+                // line-by-line mode: vid names the subtitle line reached
+                p.put("lastIndex", c.integer("vid", 0));
+                return result(c.store, u, true, false, "");
+            }
+            JsonObject clip = null;
+            int index = -1;
+            for (int i = 0; i < clips.size(); i++) if (Api.s(clips.get(i), "vid").equals(vid)) { clip = clips.get(i); index = i; }
+            if (clip == null) throw new Api.Fail(Api.FAILURE, "no such clip");
+            boolean right = Api.s(clip, "answer").equals(c.str("answer"));
+            record(c.store, u, vid, "long", right);
+            @SuppressWarnings("unchecked") List<String> done = (List<String>) p.get("done");
+            if (!done.contains(vid)) done.add(vid);
+            if (right) p.put("right", (int) p.get("right") + 1);
+            boolean last = index == clips.size() - 1;
+            if (done.size() >= clips.size()) p.put("finished", 1);
+            return result(c.store, u, right, last, vid);
+        });
+        r.put("video/long/result", c -> {
+            Store.User u = c.user();
+            String lid = c.required("lid");
+            JsonObject lv = c.store.find("longVideos", "lid", lid);
+            if (lv == null) throw new Api.Fail(Api.FAILURE, "no such video");
+            Map<String, Object> p = progress(c.store, u, lid);
+            int total = lv.getAsJsonArray("clips").size();
+            int right = (int) p.get("right");
+            @SuppressWarnings("unchecked") List<String> done = (List<String>) p.get("done");
+            return obj("lid", lid, "title", Api.s(lv, "title"), "cover", Api.s(lv, "cover"), "total", total,
+                    "finishCount", done.size(), "rightCount", right, "errorCount", done.size() - right,
+                    "rate", done.isEmpty() ? "0%" : (right * 100 / done.size()) + "%", "score", right * c.store.cfg("answerScore"),
+                    "coin", right * c.store.cfg("answerCoin"));
+        });
+        r.put("user/answerList", c -> {
+            Store.User u = c.user();
+            List<Store.Answer> mine = new ArrayList<>();
+            List<String> seen = new ArrayList<>();
+            List<Store.Answer> all = new ArrayList<>(c.store.answers);
+            all.sort(Comparator.comparingLong((Store.Answer a) -> a.time).reversed());
+            for (Store.Answer a : all) {
+                if (a.userNo.equals(u.userNo) && !seen.contains(a.vid) && c.store.find("videos", "vid", a.vid) != null) {
+                    seen.add(a.vid);
+                    mine.add(a);
+                }
+            }
+            List<Object> rows = new ArrayList<>();
+            for (Store.Answer a : mine) {
+                Map<String, Object> row = WordApi.videoRow(c.store, u, c.store.find("videos", "vid", a.vid), a.vid, null);
+                row.put("dateStr", a.date);
+                row.put("isright", a.right ? 1 : 0);
+                rows.add(row);
+            }
+            return Api.page(rows, c, 10);
+        });
+    }
+
+    // ---- helpers ----
+
+    private static Object albums(Api.Call c) {
+        int label = c.integer("lableId", 0);
+        int type = c.integer("type", 0);
+        Store.User u = c.userOrNull();
+        List<Object> list = new ArrayList<>();
+        for (JsonObject a : c.store.list("albums")) {
+            if (label != 0 && Api.i(a, "lableId") != label) continue;
+            if (type != 0 && Api.i(a, "type") != type) continue;
+            list.add(album(c.store, u, a));
+        }
+        for (JsonObject col : c.store.list("collections")) {
+            if (label == 0 || Api.i(col, "lableId") != label) continue;
+            JsonObject o = Api.copy(col);
+            o.addProperty("count", lessons(c.store, Api.s(col, "gid")).size());
+            list.add(o);
+        }
+        return Api.page(list, c, 10);
+    }
+
+    private static JsonObject album(Store s, Store.User u, JsonObject a) {
+        JsonObject o = Api.copy(a);
+        int done = 0;
+        int total = 0;
+        for (JsonObject v : s.list("videos")) {
+            if (!Api.s(v, "gid").equals(Api.s(a, "gid"))) continue;
+            total++;
+            if (u != null && answeredBy(s, u, Api.s(v, "vid"))) done++;
+        }
+        o.addProperty("count", total);
+        o.addProperty("finishCount", done);
+        return o;
+    }
+
+    static List<JsonObject> lessons(Store s, String gid) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject lv : s.list("longVideos")) if (Api.s(lv, "gid").equals(gid)) out.add(lv);
+        return out;
+    }
+
+    /** LongVideoInfo: a long video as a card. */
+    static Map<String, Object> longVideoCard(Store s, Store.User u, JsonObject lv) {
+        int finished = 0;
+        if (u != null) {
+            @SuppressWarnings("unchecked") List<String> done = (List<String>) progress(s, u, Api.s(lv, "lid")).get("done");
+            finished = done.size();
+        }
+        return obj("lid", Api.s(lv, "lid"), "gid", Api.s(lv, "gid"), "title", Api.s(lv, "title"), "cover", Api.s(lv, "cover"),
+                "duration", Api.i(lv, "duration"), "vip", Api.i(lv, "vip"), "finishCount", finished,
+                "count", lv.getAsJsonArray("clips").size(), "routeUrl", Api.s(lv, "routeUrl"));
+    }
+
+    static Map<String, Object> progress(Store s, Store.User u, String lid) {
+        return s.longProgress.computeIfAbsent(u.userNo + "|" + lid,
+                k -> obj("done", new ArrayList<String>(), "right", 0, "lastIndex", 0, "finished", 0));
+    }
+
+    /** Non-VIP users need a free or bought play left; otherwise 9902. */
+    private static void gate(Store s, Store.User u) {
+        if (!s.isVip(u) && remaining(s, u) <= 0) throw new Api.Fail(Api.FREE_TIMES_FINISH, "free plays used up");
+    }
+
+    static int remaining(Store s, Store.User u) {
+        return u.videoTimesLeft + u.extraVideoTimes;
+    }
+
+    static boolean answeredBy(Store s, Store.User u, String vid) {
+        for (Store.Answer a : s.answers) if (a.userNo.equals(u.userNo) && a.vid.equals(vid)) return true;
+        return false;
+    }
+
+    static boolean isCollected(Store s, Store.User u, String vid) {
+        return u != null && s.collected(u.userNo, 0, vid) != null;
+    }
+
+    static JsonObject anyVideo(Store s, String vid) {
+        JsonObject v = s.find("videos", "vid", vid);
+        if (v != null) return v;
+        for (JsonObject lv : s.list("longVideos")) {
+            for (JsonObject clip : Api.objects(lv.getAsJsonArray("clips"))) if (Api.s(clip, "vid").equals(vid)) return clip;
+        }
+        return null;
+    }
+
+    /** VideoInfo of a short video for the user. */
+    static JsonObject videoInfo(Store s, Store.User u, JsonObject v) {
+        JsonObject o = Api.copy(v);
+        o.remove("answer");
+        o.remove("analysis");
+        o.addProperty("stored", isCollected(s, u, Api.s(v, "vid")) ? "1" : "0");
+        o.addProperty("videoType", 0);
+        o.addProperty("lid", "");
+        o.addProperty("remainTime", remaining(s, u));
+        return o;
+    }
+
+    private static Object nextCustom(Api.Call c) {
+        Store.User u = c.user();
+        gate(c.store, u);
+        List<JsonObject> videos = c.store.list("videos");
+        for (JsonObject v : videos) if (!answeredBy(c.store, u, Api.s(v, "vid"))) return videoInfo(c.store, u, v);
+        // all answered once: the one answered longest ago comes again
+        JsonObject oldest = videos.get(0);
+        long oldestTime = Long.MAX_VALUE;
+        for (JsonObject v : videos) {
+            long last = 0;
+            for (Store.Answer a : c.store.answers) if (a.userNo.equals(u.userNo) && a.vid.equals(Api.s(v, "vid"))) last = Math.max(last, a.time);
+            if (last < oldestTime) { oldestTime = last; oldest = v; }
+        }
+        return videoInfo(c.store, u, oldest);
+    }
+
+    static void record(Store s, Store.User u, String vid, String kind, boolean right) {
+        Store.Answer a = new Store.Answer();
+        a.userNo = u.userNo;
+        a.vid = vid;
+        a.kind = kind;
+        a.right = right;
+        a.time = System.currentTimeMillis();
+        a.date = java.time.LocalDate.now().toString();
+        s.answers.add(a);
+        StudyApi.answered(s, u, right);
+        if (right) {
+            u.oneScore += s.cfg("answerScore");
+            u.coins += s.cfg("answerCoin");
+        }
+    }
+
+    /** SubmitAnswerResult; msg carries the protocol's words for right and wrong. */
+    static Map<String, Object> result(Store s, Store.User u, boolean right, boolean last, String vid) {
+        Store.Day d = s.today(u);
+        return obj("msg", right ? "正确" : "错误", "score", right ? s.cfg("answerScore") : 0,
+                "todayFreeCount", u.videoTimesLeft, "todayExtraCount", u.extraVideoTimes, "todayCount", d.videos,
+                "totalScore", u.oneScore, "oneScore", right ? s.cfg("answerScore") : 0, "totalOneScore", u.oneScore,
+                "coin", right ? s.cfg("answerCoin") : 0, "totalCoin", u.coins, "isLast", last, "vid", vid, "isright", right ? 1 : 0);
+    }
+
+    /** The answer is checked against the stored one ("1" is the code of the right option). */
+    private static Object answer(Api.Call c, String kind) {
+        Store.User u = c.user();
+        String vid = c.required("vid");
+        JsonObject v = c.store.find("videos", "vid", vid);
+        if (v == null) throw new Api.Fail(Api.FAILURE, "no such video");
+        boolean right = Api.s(v, "answer").equals(c.str("answer"));
+        record(c.store, u, vid, kind, right);
+        return result(c.store, u, right, false, vid);
+    }
+
+    /** The clip after vid (or the first not yet answered) of a long video, as VideoInfo. */
+    private static Object longNext(Api.Call c) {
+        Store.User u = c.user();
+        String lid = c.required("lid");
+        JsonObject lv = c.store.find("longVideos", "lid", lid);
+        if (lv == null) throw new Api.Fail(Api.FAILURE, "no such video");
+        gate(c.store, u);
+        List<JsonObject> clips = Api.objects(lv.getAsJsonArray("clips"));
+        @SuppressWarnings("unchecked") List<String> done = (List<String>) progress(c.store, u, lid).get("done");
+        int index = 0;
+        if (c.has("vid")) {
+            for (int i = 0; i < clips.size(); i++) if (Api.s(clips.get(i), "vid").equals(c.str("vid"))) index = i + 1;
+        } else {
+            while (index < clips.size() && done.contains(Api.s(clips.get(index), "vid"))) index++;
+            if (index >= clips.size()) index = 0;
+        }
+        if (index >= clips.size()) throw new Api.Fail(Api.FAILURE, "no more clips");
+        JsonObject clip = Api.copy(clips.get(index));
+        clip.remove("answer");
+        clip.addProperty("lid", lid);
+        clip.addProperty("longVideoTitle", Api.s(lv, "title"));
+        clip.addProperty("longVideoCover", Api.s(lv, "cover"));
+        clip.addProperty("cover", Api.s(lv, "cover"));
+        clip.addProperty("lIndex", index + 1);
+        clip.addProperty("lTotal", clips.size());
+        clip.addProperty("hasAnalysis", 0);
+        clip.addProperty("stored", isCollected(c.store, u, Api.s(clip, "vid")) ? "1" : "0");
+        for (String k : new String[]{"enanswer", "cnanswer", "enanswerBlur", "cnanswerBlur", "enAnswerTran", "enAnswerBlurTran"}) {
+            if (!clip.has(k)) clip.addProperty(k, "");
+        }
+        return clip;
+    }
+}
