@@ -113,7 +113,11 @@ final class Api {
 
         boolean has(String key) {
             JsonElement e = body.get(key);
-            return e != null && !e.isJsonNull() && !(e.isJsonPrimitive() && e.getAsString().isEmpty());
+            if (e == null || e.isJsonNull()) {
+                String q = queryParam(key);
+                return q != null && !q.isEmpty();
+            }
+            return !(e.isJsonPrimitive() && e.getAsString().isEmpty());
         }
 
         String str(String key) {

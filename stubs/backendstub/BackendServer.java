@@ -25,9 +25,69 @@ import java.util.concurrent.Executors;
 
 /**
  * The server. Every request is answered with HTTP 200 and the envelope the interceptors read:
- * {status, message, datas, accessToken, timestamp, sign}; status 1001 is success. The first path
- * segment names the host (ygone, flipped, universal, app, web); the rest is the endpoint path,
- * looked up in one table filled by the *Api classes.
+ * {status, message, datas, timestamp, sign}; status 1001 is success. The first path segment names
+ * the host (ygone, flipped, universal, app; web answers a plain page, files serves uploads and
+ * subtitles); the rest is the endpoint path, looked up in one table filled by the *Api classes.
+ * Bodies are JSON (multipart for uploads); request signatures are not checked; answers are plain
+ * (no encryType header).
+ *
+ * <p>Start: {@code java -cp <classes>:<gson.jar> backendstub.BackendServer [port]} (port 0 or none:
+ * a free one), or {@link #start(int)} / {@link #stop()} / {@link #baseUrl()} in-process. start sets
+ * the system property {@value #URL_PROPERTY}, which both NetWorkConfig objects read for every base
+ * address (ygone/, flipped/, universal/, app/, web/ under it).
+ *
+ * <p>Rules of the stand-in:
+ * <ul>
+ * <li>securityCode/send makes a 4-digit code for the phone and prints it on the console; log-in
+ * and bindMobile accept only that code, once, within 5 minutes (tests: {@code store().smsCode(mobile)}).
+ * <li>WeChat: the code stands for the WeChat account (same code, same user). Guests: one user per
+ * deviceId header (or body field); none sent, a new guest. One-tap (Ali) tokens are "mobile:number".
+ * <li>Tokens: access tokens last config.accessTokenSeconds; an expired one gives 9104 on any call
+ * but the refresh; an unknown one 9105; an unknown refresh token 9106
+ * ({@code store().expireAccessToken(token)} for tests).
+ * <li>Free plays, analyses, arena matches and read-follows are counted per day (seed config);
+ * VIP users skip the play and analysis counts. Redeem codes: none exist, every code is refused.
+ * <li>Orders stay unpaid (tradeStatusCode 1); {@code store().markOrderPaid(orderId)} from test code
+ * makes the next queryOrder answer 4 and grant the goods.
+ * <li>The arena pairs a waiting user with another waiting user of the same level, else with the
+ * seed user nearest in tier, who misses every third round.
+ * </ul>
+ *
+ * <p>Paths served for the interfaces missing from the first commit (host flipped unless said):
+ * FlipRetrofitApis: queryVerifyCode securityCode/send; requestLoginMobile common/oauth/loginByMobile;
+ * requestLoginWX, queryLoginByWeiChat common/oauth/loginByWx; queryBindOrModifyPhone
+ * common/oauth/bindMobile; queryBindWeiChat common/oauth/bindWx; queryLogout common/oauth/logout;
+ * queryModifyUserInfo, getUpdateFlipUserInfo, getUpdateUserInfo subverter/modify; getUserInfo
+ * subverter/info; getUserVipInfo subverter/vipInfo; queryVipEndInfo subverter/vipEndInfo;
+ * refreshTokenDatas common/oauth/refresToken; queryMarkInfo subverter/markInfo; getAppConfig
+ * appConfig/info; getInterestListDatas appConfig/interestList; getBindInterest
+ * fz/subverter/alterInterest; getStudyFrequencyList appConfig/studyFrequencyList;
+ * getBindStudyFrequency fz/subverter/alterStudyFrequency; getUserLevelListtDatas
+ * appConfig/userLevelList; getBindUserLevel fz/subverter/alterLevel; getUserCourseList
+ * fz/course/userList; getLiveHomeCourseList fz/course/liveHome; getLiveCourseList fz/course/liveList;
+ * getCourseList fz/course/list; getCourseInfo fz/course/info; getCourseTeacherInfo fz/course/teacher;
+ * getCourseCoupon fz/course/coupon; getCourseUnitList fz/unit/list; getUnitListByNoList
+ * fz/unit/listByNo; getUnitInfo fz/unit/info; getQueryLastStudy fz/unit/lastStudy; getUnitPartList
+ * fz/part/list; getPerformPart fz/part/perform; getQueryStudySituation fz/study/situation;
+ * getReportStudySituation, reportStudyDuration fz/study/report; getRenerateReport
+ * fz/unit/generateReport; getStudyReportInfo fz/report/info; getSharePageInfo fz/report/share;
+ * getCalendarSharePageInfo fz/report/calendarShare; getUnitWords fz/word/unitWords; getCollectWord,
+ * getCollectWordByWord fz/word/collect; getCancelCollectWord fz/word/cancelCollect; getUserWords
+ * fz/word/userWords; getUserWordsVersion fz/word/userWordsVersion; queryWordInfo, queryWordInfoNew
+ * fz/word/info; queryCommitAsk fz/ask/commit; getRecordDetail fz/ask/detail; getRecordPageList
+ * fz/ask/list; getReplyPageList fz/ask/replyList; getSubmmitReply fz/ask/reply; getLikeRecord
+ * fz/ask/like; getDeleteRecord fz/ask/delete; queryMessageList message/list; queryMessageRead
+ * message/read; queryMessageUnReadCount message/unReadCount; queryMessageDelete message/delete;
+ * getTradeCreate payment/tradeCreate; getQueryOrder payment/queryOrder; requestCourseList
+ * kids/course/list; requestCourseDetail kids/course/detail; requestCourseUnitList,
+ * requestKidsCourseUnitList kids/course/unitList; requestCourseUnitDetail kids/course/unitDetail;
+ * uploadCourseNote kids/course/uploadNote; finishUnit kids/course/finishUnit; submitTopicAnswer
+ * kids/course/topicAnswer; requestUserNoteList kids/course/queryNoteList. ApiConfig URLs:
+ * API_REFRESH_TOKEN common/oauth/refresToken, API_System_init system/init, API_PART_perform
+ * fz/part/perform, API_UNIT_generateReport fz/unit/generateReport, API_System_AddStudyProgress
+ * fz/study/addProgress, API_Bind_WeChat common/oauth/bindWx; uploadEvent data/add.
+ * CommonRetrofitApis (host universal): requestUploadImage portal/upload/publicImage,
+ * requestUploadFile portal/upload/file, getShareCode portal/shareCode.
  */
 public final class BackendServer {
 

@@ -21,7 +21,6 @@ final class FlipApi {
     static void register(Map<String, Api.Handler> r) {
         // uploads (universal host)
         Api.Handler upload = c -> {
-            c.user();
             byte[] file = c.files.get("file");
             if (file == null) throw new Api.Fail(Api.FAILURE, "file is required");
             String original = c.str("@file", "upload.bin");
@@ -164,6 +163,49 @@ final class FlipApi {
             Store.User u = c.user();
             StudyApi.studied(c.store, u, Math.max(1, c.integer("studyDuration", 60) / 60));
             return null;
+        });
+        r.put("fz/study/addProgress", c -> {
+            Store.User u = c.user();
+            StudyApi.studied(c.store, u, Math.max(1, c.integer("studyDuration", 60) / 60));
+            return obj("dakaFlag", c.store.today(u).checkedIn ? 1 : 0);
+        });
+        r.put("system/init", c -> obj("androidVersion", "1.0.0", "forceUpdate", 0, "auditFlag", 0));
+        // usage events (EventStatisticsService): kept as a count per event name
+        r.put("data/add", c -> {
+            c.store.events.merge(c.str("eventId", c.str("event", "event")), 1, Integer::sum);
+            return null;
+        });
+        // unit reports and share pages
+        Api.Handler report = c -> {
+            Store.User u = c.user();
+            String unitNo = c.required("unitNo");
+            JsonObject unit = flipUnit(c.store, unitNo);
+            Set<String> done = c.store.finishedUnits.getOrDefault(u.userNo, Set.of());
+            int parts = unit.getAsJsonArray("parts").size();
+            int finished = 0;
+            for (JsonObject p : Api.objects(unit.getAsJsonArray("parts"))) if (done.contains(Api.s(p, "partNo"))) finished++;
+            int score = parts == 0 ? 0 : finished * 100 / parts;
+            String json = BackendServer.GSON.toJson(obj("unitNo", unitNo, "unitTitle", Api.s(unit, "unitTitle"), "unitScore", String.valueOf(score),
+                    "learnWordNum", unit.getAsJsonArray("words").size(), "learnSentenceNum", finished, "accuracy", score, "fluency", score, "integrity", score));
+            return obj("unitNo", unitNo, "unitTitle", Api.s(unit, "unitTitle"), "unitScore", score, "unlockNextUnitScore", 60,
+                    "studyReportJson", json, "medalInfo", null, "upgradeFlag", 0, "upgradeLevel", "");
+        };
+        r.put("fz/unit/generateReport", report);
+        r.put("fz/report/info", report);
+        r.put("fz/report/share", c -> {
+            Store.User u = c.user();
+            JsonObject unit = flipUnit(c.store, c.required("unitNo"));
+            return obj("nickname", u.nickname, "headPortrait", u.headImg, "unitNum", Api.i(unit, "unitNum"),
+                    "generalizeTitle", Api.s(unit, "unitTitle"), "generalizeSubtitle", Api.s(unit, "unitDesc"),
+                    "generalizeDesc", "", "generalizeQRCode", "{base}files/img/share-qr.png");
+        });
+        r.put("fz/report/calendarShare", c -> {
+            Store.User u = c.user();
+            Map<String, Object> info = StudyApi.studyInfo(c.store, u);
+            return obj("nickname", u.nickname, "headPortrait", u.headImg, "studyDate", Store.today(),
+                    "dakaFlag", info.get("dakaFlag"), "studyDuration", info.get("studyToday"), "studyDurationTotal", info.get("studyTotal"),
+                    "studyDayTotal", info.get("dakaTotal"), "generalizeTitle", "Keep going!", "generalizeSubtitle", "",
+                    "generalizeDesc", "", "generalizeQRCode", "{base}files/img/share-qr.png");
         });
         // flip words
         r.put("fz/word/unitWords", c -> {

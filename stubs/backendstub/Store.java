@@ -165,6 +165,7 @@ public final class Store {
     final Map<String, Set<String>> finishedUnits = new HashMap<>();
     final List<Map<String, Object>> questions = new ArrayList<>(); // flip Q&A records
     final Map<String, Set<Integer>> readMessages = new HashMap<>();
+    final Map<String, Integer> events = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private int nextId = 1000;
 
@@ -318,9 +319,29 @@ public final class Store {
         return String.format("%04d", random.nextInt(10000));
     }
 
+    /** An uploaded file, or the subtitles (SRT) of a video: srt/<lid or vid>.srt. */
     byte[] file(String name) {
         byte[] f = files.get(name);
-        return f;
+        if (f != null || !name.startsWith("srt/")) return f;
+        String id = name.substring(4).replace(".srt", "");
+        JsonObject v = find("videos", "vid", id);
+        if (v != null) return Api.s(v, "srt").getBytes(StandardCharsets.UTF_8);
+        JsonObject lv = find("longVideos", "lid", id);
+        if (lv == null) return null;
+        StringBuilder srt = new StringBuilder();
+        int at = 0;
+        int n = 0;
+        for (JsonObject clip : Api.objects(lv.getAsJsonArray("clips"))) {
+            int end = at + Api.i(clip, "duration");
+            srt.append(++n).append('\n').append(time(at)).append(" --> ").append(time(end)).append('\n')
+                    .append(Api.s(clip, "entext")).append('\n').append(Api.s(clip, "cntext")).append("\n\n");
+            at = end;
+        }
+        return srt.toString().getBytes(StandardCharsets.UTF_8);
+    }
+
+    private static String time(int seconds) {
+        return String.format("%02d:%02d:%02d,000", seconds / 3600, seconds / 60 % 60, seconds % 60);
     }
 
     // ---- methods for tests ----

@@ -236,8 +236,11 @@ final class VideoApi {
         return u.videoTimesLeft + u.extraVideoTimes;
     }
 
+    /** Whether the user answered the video in album or customized learning (arena answers do not count). */
     static boolean answeredBy(Store s, Store.User u, String vid) {
-        for (Store.Answer a : s.answers) if (a.userNo.equals(u.userNo) && a.vid.equals(vid)) return true;
+        for (Store.Answer a : s.answers) {
+            if (a.userNo.equals(u.userNo) && a.vid.equals(vid) && (a.kind.equals("album") || a.kind.equals("custom"))) return true;
+        }
         return false;
     }
 
@@ -260,6 +263,7 @@ final class VideoApi {
         o.remove("answer");
         o.remove("analysis");
         o.addProperty("stored", isCollected(s, u, Api.s(v, "vid")) ? "1" : "0");
+        o.addProperty("srtUrl", "{base}files/srt/" + Api.s(v, "vid") + ".srt");
         o.addProperty("videoType", 0);
         o.addProperty("lid", "");
         o.addProperty("remainTime", remaining(s, u));

@@ -177,7 +177,7 @@ final class WordApi {
         List<Store.Item> out = new ArrayList<>();
         int did = c.integer("did", -1);
         for (Store.Group g : c.store.groups(u.userNo, type)) if (did == -1 || g.did == did) out.addAll(g.items);
-        if (c.integer("orderBy", 0) == 1) out.sort(Comparator.comparing((Store.Item i) -> i.ref));
+        if (c.integer("orderBy", 0) == 1) out.sort(Comparator.comparing((Store.Item i) -> Api.s(c.store.find("words", "wordNo", i.ref), "word") + i.ref.replace("w-", "")));
         else out.sort(Comparator.comparingLong((Store.Item i) -> i.time));
         if (c.integer("orderType", 0) == 0) java.util.Collections.reverse(out);
         return out;
