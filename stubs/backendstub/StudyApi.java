@@ -239,7 +239,8 @@ final class StudyApi {
         LocalDate day = LocalDate.parse(date, DAY);
         return obj("id", Integer.parseInt(date), "dakaFlag", d.checkedIn ? 1 : 0, "studyDate", date,
                 "studyDuration", d.minutes, "wname", day.getDayOfWeek().getDisplayName(java.time.format.TextStyle.SHORT, java.util.Locale.ENGLISH),
-                "todayStudyDuration", String.valueOf(d.minutes), "todayStudyVideoCount", String.valueOf(d.videos));
+                "todayStudyDuration", String.valueOf(d.minutes), "todayStudyVideoCount", String.valueOf(d.videos),
+                "today", date.equals(Store.today()) ? 1 : 0);
     }
 
     private static Map<String, Object> week(Store s, Store.User u) {

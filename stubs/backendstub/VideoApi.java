@@ -171,21 +171,21 @@ final class VideoApi {
 
     // ---- helpers ----
 
+    /** Albums of a label (type 0, listening study) or long-video collections of a label (type 1, video study). */
     private static Object albums(Api.Call c) {
-        int label = c.integer("lableId", 0);
+        String label = c.str("lableId");
         int type = c.integer("type", 0);
         Store.User u = c.userOrNull();
         List<Object> list = new ArrayList<>();
-        for (JsonObject a : c.store.list("albums")) {
-            if (label != 0 && Api.i(a, "lableId") != label) continue;
-            if (type != 0 && Api.i(a, "type") != type) continue;
-            list.add(album(c.store, u, a));
-        }
-        for (JsonObject col : c.store.list("collections")) {
-            if (label == 0 || Api.i(col, "lableId") != label) continue;
-            JsonObject o = Api.copy(col);
-            o.addProperty("count", lessons(c.store, Api.s(col, "gid")).size());
-            list.add(o);
+        if (type == 0) {
+            for (JsonObject a : c.store.list("albums")) if (label.isEmpty() || Api.s(a, "lableId").equals(label)) list.add(album(c.store, u, a));
+        } else {
+            for (JsonObject col : c.store.list("collections")) {
+                if (!label.isEmpty() && !Api.s(col, "lableId").equals(label)) continue;
+                JsonObject o = Api.copy(col);
+                o.addProperty("count", lessons(c.store, Api.s(col, "gid")).size());
+                list.add(o);
+            }
         }
         return Api.page(list, c, 10);
     }

@@ -40,6 +40,7 @@ object NetWorkConfig {
      */
     @JvmField var oneSentenceUrl: String = ""
     private var oneSentenceDomain: String = ""
+    private var commonUrl: String = ""
     private var h5Url: String = ""
     /**
      * This is filled by getMd5Key when called, not at startup, so reading the field before that
@@ -205,14 +206,14 @@ object NetWorkConfig {
     fun getCommonUrl(): String {
         when (environmentType) {
             EnvironmentType_Debug -> {
-                lanRenUrl = "http://s4.app-service.example/universal/"
+                commonUrl = "http://s4.app-service.example/universal/"
             }
             EnvironmentType_Pro -> {
-                lanRenUrl = "https://s5.app-service.example/universal/"
+                commonUrl = "https://s5.app-service.example/universal/"
             }
         }
-        standIn("universal/")?.let { lanRenUrl = it }
-        return lanRenUrl
+        standIn("universal/")?.let { commonUrl = it }
+        return commonUrl
     }
 
     fun getH5Url(): String {
