@@ -99,7 +99,7 @@ public final class BackendServer {
     private static BackendServer running;
 
     private final HttpServer http;
-    private final Store store;
+    private Store store;
     private final Map<String, Api.Handler> routes = new HashMap<>();
 
     private BackendServer(int port) throws IOException {
@@ -152,6 +152,11 @@ public final class BackendServer {
         return "http://127.0.0.1:" + running.http.getAddress().getPort() + "/";
     }
 
+    /** Drops all state and seeds it again from seed.json (for tests that need a fresh server). */
+    public static synchronized void reset() {
+        if (running != null) running.store = new Store();
+    }
+
     /** The running server's state, for tests (SMS codes, orders, users). */
     public static synchronized Store store() {
         return running == null ? null : running.store;
@@ -186,6 +191,7 @@ public final class BackendServer {
                 raw = ("<html><body><p>" + rest + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
                 rawType = "text/html; charset=utf-8";
             } else {
+                Store store = this.store;
                 Api.Call call = new Api.Call(store, host, rest, ex.getRequestHeaders(), readBody(ex),
                         ex.getRequestURI().getRawQuery());
                 Api.Handler h = routes.get(host + ":" + rest);
