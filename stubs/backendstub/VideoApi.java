@@ -171,21 +171,21 @@ final class VideoApi {
 
     // ---- helpers ----
 
+    /** Albums of a label (type 0, listening study) or long-video collections of a label (type 1, video study). */
     private static Object albums(Api.Call c) {
-        int label = c.integer("lableId", 0);
+        String label = c.str("lableId");
         int type = c.integer("type", 0);
         Store.User u = c.userOrNull();
         List<Object> list = new ArrayList<>();
-        for (JsonObject a : c.store.list("albums")) {
-            if (label != 0 && Api.i(a, "lableId") != label) continue;
-            if (type != 0 && Api.i(a, "type") != type) continue;
-            list.add(album(c.store, u, a));
-        }
-        for (JsonObject col : c.store.list("collections")) {
-            if (label == 0 || Api.i(col, "lableId") != label) continue;
-            JsonObject o = Api.copy(col);
-            o.addProperty("count", lessons(c.store, Api.s(col, "gid")).size());
-            list.add(o);
+        if (type == 0) {
+            for (JsonObject a : c.store.list("albums")) if (label.isEmpty() || Api.s(a, "lableId").equals(label)) list.add(album(c.store, u, a));
+        } else {
+            for (JsonObject col : c.store.list("collections")) {
+                if (!label.isEmpty() && !Api.s(col, "lableId").equals(label)) continue;
+                JsonObject o = Api.copy(col);
+                o.addProperty("count", lessons(c.store, Api.s(col, "gid")).size());
+                list.add(o);
+            }
         }
         return Api.page(list, c, 10);
     }
@@ -236,8 +236,11 @@ final class VideoApi {
         return u.videoTimesLeft + u.extraVideoTimes;
     }
 
+    /** Whether the user answered the video in album or customized learning (arena answers do not count). */
     static boolean answeredBy(Store s, Store.User u, String vid) {
-        for (Store.Answer a : s.answers) if (a.userNo.equals(u.userNo) && a.vid.equals(vid)) return true;
+        for (Store.Answer a : s.answers) {
+            if (a.userNo.equals(u.userNo) && a.vid.equals(vid) && (a.kind.equals("album") || a.kind.equals("custom"))) return true;
+        }
         return false;
     }
 
@@ -260,6 +263,7 @@ final class VideoApi {
         o.remove("answer");
         o.remove("analysis");
         o.addProperty("stored", isCollected(s, u, Api.s(v, "vid")) ? "1" : "0");
+        o.addProperty("srtUrl", "{base}files/srt/" + Api.s(v, "vid") + ".srt");
         o.addProperty("videoType", 0);
         o.addProperty("lid", "");
         o.addProperty("remainTime", remaining(s, u));
