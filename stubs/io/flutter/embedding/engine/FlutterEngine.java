@@ -8,12 +8,10 @@ import io.flutter.embedding.engine.dart.DartExecutor;
 
 public class FlutterEngine {
 
-    private final Context context;
     private final DartExecutor dartExecutor = new DartExecutor();
     private boolean destroyed;
 
     public FlutterEngine(Context context) {
-        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
     }
 
     public DartExecutor getDartExecutor() {

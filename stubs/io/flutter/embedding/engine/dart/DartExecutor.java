@@ -74,15 +74,30 @@ public class DartExecutor implements BinaryMessenger {
         dartHandlers.put(channel, handler);
     }
 
-    /** A call from Dart to the native handler of the channel; notImplemented() when it has none. */
+    /** A call from Dart to the native handler of the channel; notImplemented() when it has none. A null result drops the reply. */
     public void callNative(String channel, MethodCall call, MethodChannel.Result result) {
+        if (result == null) result = DISCARD;
         Object handler = nativeHandlers.get(channel);
         if (handler instanceof MethodChannel.MethodCallHandler) {
             ((MethodChannel.MethodCallHandler) handler).onMethodCall(call, result);
-        } else if (result != null) {
+        } else {
             result.notImplemented();
         }
     }
+
+    private static final MethodChannel.Result DISCARD = new MethodChannel.Result() {
+        @Override
+        public void success(Object result) {
+        }
+
+        @Override
+        public void error(String errorCode, String errorMessage, Object errorDetails) {
+        }
+
+        @Override
+        public void notImplemented() {
+        }
+    };
 
     /** Dart starts listening on an event channel: the native stream handler gets the sink. */
     public boolean listen(String channel, Object arguments, EventChannel.EventSink sink) {
