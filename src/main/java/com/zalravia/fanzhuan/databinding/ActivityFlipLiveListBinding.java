@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import androidx.viewpager2.widget.ViewPager2;
+import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.zalravia.fanzhuan.R;
 
@@ -25,10 +25,10 @@ public final class ActivityFlipLiveListBinding implements ViewBinding {
   public final TabLayout tabLiveLayout;
 
   @NonNull
-  public final ViewPager2 vpContent;
+  public final ViewPager vpContent;
 
   private ActivityFlipLiveListBinding(@NonNull LinearLayout rootView,
-      @NonNull TabLayout tabLiveLayout, @NonNull ViewPager2 vpContent) {
+      @NonNull TabLayout tabLiveLayout, @NonNull ViewPager vpContent) {
     this.rootView = rootView;
     this.tabLiveLayout = tabLiveLayout;
     this.vpContent = vpContent;
@@ -66,7 +66,7 @@ public final class ActivityFlipLiveListBinding implements ViewBinding {
       }
 
       id = R.id.vp_content;
-      ViewPager2 vpContent = ViewBindings.findChildViewById(rootView, id);
+      ViewPager vpContent = ViewBindings.findChildViewById(rootView, id);
       if (vpContent == null) {
         break missingId;
       }

@@ -11,27 +11,27 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.zalravia.fanzhuan.R;
+import com.zalravia.fanzhuan.widget.LoadMoreRecyclerView;
 
 public final class FlipActMessageCenterBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final SmartRefreshLayout mSwipeLayout;
+  public final SwipeRefreshLayout mSwipeLayout;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final LoadMoreRecyclerView recyclerView;
 
   @NonNull
   public final FlipLayoutTopbarBinding topbar;
 
   private FlipActMessageCenterBinding(@NonNull LinearLayout rootView,
-      @NonNull SmartRefreshLayout mSwipeLayout, @NonNull RecyclerView recyclerView,
+      @NonNull SwipeRefreshLayout mSwipeLayout, @NonNull LoadMoreRecyclerView recyclerView,
       @NonNull FlipLayoutTopbarBinding topbar) {
     this.rootView = rootView;
     this.mSwipeLayout = mSwipeLayout;
@@ -65,13 +65,13 @@ public final class FlipActMessageCenterBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.m_swipe_layout;
-      SmartRefreshLayout mSwipeLayout = ViewBindings.findChildViewById(rootView, id);
+      SwipeRefreshLayout mSwipeLayout = ViewBindings.findChildViewById(rootView, id);
       if (mSwipeLayout == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      LoadMoreRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -11,9 +11,9 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 import com.zalravia.fanzhuan.R;
 
 public final class FlipActOfflineDownloadBinding implements ViewBinding {
@@ -24,13 +24,13 @@ public final class FlipActOfflineDownloadBinding implements ViewBinding {
   public final View mEmptyView;
 
   @NonNull
-  public final RecyclerView mSwipeRecyclerView;
+  public final SwipeRecyclerView mSwipeRecyclerView;
 
   @NonNull
   public final FlipLayoutTopbarBinding topbar;
 
   private FlipActOfflineDownloadBinding(@NonNull LinearLayout rootView, @NonNull View mEmptyView,
-      @NonNull RecyclerView mSwipeRecyclerView, @NonNull FlipLayoutTopbarBinding topbar) {
+      @NonNull SwipeRecyclerView mSwipeRecyclerView, @NonNull FlipLayoutTopbarBinding topbar) {
     this.rootView = rootView;
     this.mEmptyView = mEmptyView;
     this.mSwipeRecyclerView = mSwipeRecyclerView;
@@ -69,7 +69,7 @@ public final class FlipActOfflineDownloadBinding implements ViewBinding {
       }
 
       id = R.id.m_swipe_recycler_view;
-      RecyclerView mSwipeRecyclerView = ViewBindings.findChildViewById(rootView, id);
+      SwipeRecyclerView mSwipeRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (mSwipeRecyclerView == null) {
         break missingId;
       }

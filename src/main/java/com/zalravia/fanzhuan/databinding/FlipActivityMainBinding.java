@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import androidx.viewpager2.widget.ViewPager2;
+import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.zalravia.fanzhuan.R;
 
@@ -25,10 +25,10 @@ public final class FlipActivityMainBinding implements ViewBinding {
   public final BottomNavigationView navigation;
 
   @NonNull
-  public final ViewPager2 vpMainPager;
+  public final ViewPager vpMainPager;
 
   private FlipActivityMainBinding(@NonNull LinearLayout rootView,
-      @NonNull BottomNavigationView navigation, @NonNull ViewPager2 vpMainPager) {
+      @NonNull BottomNavigationView navigation, @NonNull ViewPager vpMainPager) {
     this.rootView = rootView;
     this.navigation = navigation;
     this.vpMainPager = vpMainPager;
@@ -66,7 +66,7 @@ public final class FlipActivityMainBinding implements ViewBinding {
       }
 
       id = R.id.vp_main_pager;
-      ViewPager2 vpMainPager = ViewBindings.findChildViewById(rootView, id);
+      ViewPager vpMainPager = ViewBindings.findChildViewById(rootView, id);
       if (vpMainPager == null) {
         break missingId;
       }

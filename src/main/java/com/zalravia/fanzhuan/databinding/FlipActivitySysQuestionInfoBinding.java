@@ -14,9 +14,9 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.zalravia.fanzhuan.R;
 
 public final class FlipActivitySysQuestionInfoBinding implements ViewBinding {
@@ -33,7 +33,7 @@ public final class FlipActivitySysQuestionInfoBinding implements ViewBinding {
   public final RecyclerView rcvList;
 
   @NonNull
-  public final SmartRefreshLayout splRefresh;
+  public final SwipeRefreshLayout splRefresh;
 
   @NonNull
   public final FlipLayoutTopbarBinding topbar;
@@ -52,7 +52,7 @@ public final class FlipActivitySysQuestionInfoBinding implements ViewBinding {
 
   private FlipActivitySysQuestionInfoBinding(@NonNull LinearLayout rootView,
       @NonNull AppCompatImageView ivDubBtn, @NonNull LinearLayout llTopPush,
-      @NonNull RecyclerView rcvList, @NonNull SmartRefreshLayout splRefresh,
+      @NonNull RecyclerView rcvList, @NonNull SwipeRefreshLayout splRefresh,
       @NonNull FlipLayoutTopbarBinding topbar, @NonNull AppCompatTextView tvPushContent,
       @NonNull AppCompatTextView tvReply, @NonNull AppCompatTextView tvSendReply,
       @NonNull AppCompatTextView tvUncanReplay) {
@@ -112,7 +112,7 @@ public final class FlipActivitySysQuestionInfoBinding implements ViewBinding {
       }
 
       id = R.id.spl_refresh;
-      SmartRefreshLayout splRefresh = ViewBindings.findChildViewById(rootView, id);
+      SwipeRefreshLayout splRefresh = ViewBindings.findChildViewById(rootView, id);
       if (splRefresh == null) {
         break missingId;
       }

@@ -16,10 +16,10 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.zalravia.fanzhuan.R;
 
 public final class FlipFragmentHomeBinding implements ViewBinding {
@@ -63,7 +63,7 @@ public final class FlipFragmentHomeBinding implements ViewBinding {
   public final RelativeLayout rlVipSales;
 
   @NonNull
-  public final SmartRefreshLayout splRefresh;
+  public final SwipeRefreshLayout splRefresh;
 
   @NonNull
   public final AppCompatTextView tvClockInDay;
@@ -96,7 +96,7 @@ public final class FlipFragmentHomeBinding implements ViewBinding {
       @NonNull QMUILinearLayout qllStudyBar, @NonNull QMUILinearLayout qllVipSales,
       @NonNull RecyclerView rcvList, @NonNull RelativeLayout rlLevel,
       @NonNull RelativeLayout rlVipEndConfirm, @NonNull RelativeLayout rlVipSales,
-      @NonNull SmartRefreshLayout splRefresh, @NonNull AppCompatTextView tvClockInDay,
+      @NonNull SwipeRefreshLayout splRefresh, @NonNull AppCompatTextView tvClockInDay,
       @NonNull AppCompatTextView tvGiveVipAlert, @NonNull AppCompatTextView tvPaihang,
       @NonNull AppCompatTextView tvStudytimeTody, @NonNull AppCompatTextView tvStudytimeTotal,
       @NonNull AppCompatTextView tvUserLevel, @NonNull AppCompatTextView tvVipEndAlert,
@@ -223,7 +223,7 @@ public final class FlipFragmentHomeBinding implements ViewBinding {
       }
 
       id = R.id.spl_refresh;
-      SmartRefreshLayout splRefresh = ViewBindings.findChildViewById(rootView, id);
+      SwipeRefreshLayout splRefresh = ViewBindings.findChildViewById(rootView, id);
       if (splRefresh == null) {
         break missingId;
       }
