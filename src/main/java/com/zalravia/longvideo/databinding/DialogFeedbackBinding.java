@@ -131,7 +131,7 @@ public final class DialogFeedbackBinding implements ViewBinding {
     // failed. The lookups run in field order, so if both et_reason and tv_qq_group are absent,
     // only et_reason is reported.
     missingId: {
-      id = R.IdRes.et_feedback_address;
+      id = R.id.et_feedback_address;
       // findChildViewById searches beneath the root and returns null when no such view is found,
       // which triggers the break.
       AppCompatEditText etFeedbackAddress = ViewBindings.findChildViewById(rootView, id);
@@ -139,67 +139,67 @@ public final class DialogFeedbackBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.IdRes.et_reason;
+      id = R.id.et_reason;
       AppCompatEditText etReason = ViewBindings.findChildViewById(rootView, id);
       if (etReason == null) {
         break missingId;
       }
 
-      id = R.IdRes.iv_feedback_cancel;
+      id = R.id.iv_feedback_cancel;
       AppCompatImageView ivFeedbackCancel = ViewBindings.findChildViewById(rootView, id);
       if (ivFeedbackCancel == null) {
         break missingId;
       }
 
-      id = R.IdRes.iv_feedback_sure;
+      id = R.id.iv_feedback_sure;
       AppCompatImageView ivFeedbackSure = ViewBindings.findChildViewById(rootView, id);
       if (ivFeedbackSure == null) {
         break missingId;
       }
 
-      id = R.IdRes.iv_qq_qrcode;
+      id = R.id.iv_qq_qrcode;
       AppCompatImageView ivQqQrcode = ViewBindings.findChildViewById(rootView, id);
       if (ivQqQrcode == null) {
         break missingId;
       }
 
-      id = R.IdRes.ll_contact_us;
+      id = R.id.ll_contact_us;
       LinearLayoutCompat llContactUs = ViewBindings.findChildViewById(rootView, id);
       if (llContactUs == null) {
         break missingId;
       }
 
-      id = R.IdRes.loading;
+      id = R.id.loading;
       SpinKitView loading = ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
 
-      id = R.IdRes.rl_reason;
+      id = R.id.rl_reason;
       RelativeLayout rlReason = ViewBindings.findChildViewById(rootView, id);
       if (rlReason == null) {
         break missingId;
       }
 
-      id = R.IdRes.rv_feedback_reason;
+      id = R.id.rv_feedback_reason;
       RecyclerView rvFeedbackReason = ViewBindings.findChildViewById(rootView, id);
       if (rvFeedbackReason == null) {
         break missingId;
       }
 
-      id = R.IdRes.tab_feedback;
+      id = R.id.tab_feedback;
       TabLayout tabFeedback = ViewBindings.findChildViewById(rootView, id);
       if (tabFeedback == null) {
         break missingId;
       }
 
-      id = R.IdRes.tv_feedback_reason_warn;
+      id = R.id.tv_feedback_reason_warn;
       AppCompatTextView tvFeedbackReasonWarn = ViewBindings.findChildViewById(rootView, id);
       if (tvFeedbackReasonWarn == null) {
         break missingId;
       }
 
-      id = R.IdRes.tv_qq_group;
+      id = R.id.tv_qq_group;
       AppCompatTextView tvQqGroup = ViewBindings.findChildViewById(rootView, id);
       if (tvQqGroup == null) {
         break missingId;

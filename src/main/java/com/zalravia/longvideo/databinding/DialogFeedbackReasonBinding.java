@@ -67,13 +67,13 @@ public final class DialogFeedbackReasonBinding implements ViewBinding {
     // iv_confirm is checked before rv_feedback_reason, so when both are absent the message names
     // iv_confirm.
     missingId: {
-      id = R.IdRes.iv_confirm;
+      id = R.id.iv_confirm;
       AppCompatImageView ivConfirm = ViewBindings.findChildViewById(rootView, id);
       if (ivConfirm == null) {
         break missingId;
       }
 
-      id = R.IdRes.rv_feedback_reason;
+      id = R.id.rv_feedback_reason;
       RecyclerView rvFeedbackReason = ViewBindings.findChildViewById(rootView, id);
       if (rvFeedbackReason == null) {
         break missingId;

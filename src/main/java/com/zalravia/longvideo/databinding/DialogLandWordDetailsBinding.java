@@ -63,7 +63,7 @@ public final class DialogLandWordDetailsBinding implements ViewBinding {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.IdRes.web_word_details;
+      id = R.id.web_word_details;
       LollipopFixedJSWebView webWordDetails = ViewBindings.findChildViewById(rootView, id);
       if (webWordDetails == null) {
         break missingId;

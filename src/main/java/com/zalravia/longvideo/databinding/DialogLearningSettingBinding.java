@@ -92,13 +92,13 @@ public final class DialogLearningSettingBinding implements ViewBinding {
     // id is set before each lookup, so when a lookup fails and breaks out, id names that view in
     // the exception.
     missingId: {
-      id = R.IdRes.iv_learning_collect;
+      id = R.id.iv_learning_collect;
       AppCompatImageView ivLearningCollect = ViewBindings.findChildViewById(rootView, id);
       if (ivLearningCollect == null) {
         break missingId;
       }
 
-      id = R.IdRes.ll_learning_feedback;
+      id = R.id.ll_learning_feedback;
       LinearLayoutCompat llLearningFeedback = ViewBindings.findChildViewById(rootView, id);
       if (llLearningFeedback == null) {
         break missingId;
@@ -109,19 +109,19 @@ public final class DialogLearningSettingBinding implements ViewBinding {
       // step can fail only by ClassCastException.
       LinearLayoutCompat llLearningSetting = (LinearLayoutCompat) rootView;
 
-      id = R.IdRes.ll_learning_share;
+      id = R.id.ll_learning_share;
       LinearLayoutCompat llLearningShare = ViewBindings.findChildViewById(rootView, id);
       if (llLearningShare == null) {
         break missingId;
       }
 
-      id = R.IdRes.tv_learning_collect;
+      id = R.id.tv_learning_collect;
       AppCompatTextView tvLearningCollect = ViewBindings.findChildViewById(rootView, id);
       if (tvLearningCollect == null) {
         break missingId;
       }
 
-      id = R.IdRes.tv_more_option;
+      id = R.id.tv_more_option;
       AppCompatTextView tvMoreOption = ViewBindings.findChildViewById(rootView, id);
       if (tvMoreOption == null) {
         break missingId;

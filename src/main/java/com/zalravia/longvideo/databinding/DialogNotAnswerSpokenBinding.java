@@ -74,7 +74,7 @@ public final class DialogNotAnswerSpokenBinding implements ViewBinding {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.IdRes.rl_close;
+      id = R.id.rl_close;
       RelativeLayout rlClose = ViewBindings.findChildViewById(rootView, id);
       if (rlClose == null) {
         break missingId;
@@ -84,13 +84,13 @@ public final class DialogNotAnswerSpokenBinding implements ViewBinding {
       // descendants. No id is set, since this step can fail only with ClassCastException.
       ShadowLayout shadowContent = (ShadowLayout) rootView;
 
-      id = R.IdRes.tv_answer_result;
+      id = R.id.tv_answer_result;
       AppCompatTextView tvAnswerResult = ViewBindings.findChildViewById(rootView, id);
       if (tvAnswerResult == null) {
         break missingId;
       }
 
-      id = R.IdRes.tv_continue;
+      id = R.id.tv_continue;
       AppCompatTextView tvContinue = ViewBindings.findChildViewById(rootView, id);
       if (tvContinue == null) {
         break missingId;

@@ -70,13 +70,13 @@ public final class DialogPracticeBinding implements ViewBinding {
     // iv_intensive_listening is checked first, so when both images are absent that is the id
     // reported.
     missingId: {
-      id = R.IdRes.iv_intensive_listening;
+      id = R.id.iv_intensive_listening;
       AppCompatImageView ivIntensiveListening = ViewBindings.findChildViewById(rootView, id);
       if (ivIntensiveListening == null) {
         break missingId;
       }
 
-      id = R.IdRes.iv_read_flow;
+      id = R.id.iv_read_flow;
       AppCompatImageView ivReadFlow = ViewBindings.findChildViewById(rootView, id);
       if (ivReadFlow == null) {
         break missingId;

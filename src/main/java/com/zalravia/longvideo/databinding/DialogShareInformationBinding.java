@@ -72,19 +72,19 @@ public final class DialogShareInformationBinding implements ViewBinding {
     // If iv_link is missing, id holds its value when the break fires, so the message names iv_link
     // and iv_wechat is never looked up.
     missingId: {
-      id = R.IdRes.iv_friends;
+      id = R.id.iv_friends;
       ImageView ivFriends = ViewBindings.findChildViewById(rootView, id);
       if (ivFriends == null) {
         break missingId;
       }
 
-      id = R.IdRes.iv_link;
+      id = R.id.iv_link;
       ImageView ivLink = ViewBindings.findChildViewById(rootView, id);
       if (ivLink == null) {
         break missingId;
       }
 
-      id = R.IdRes.iv_wechat;
+      id = R.id.iv_wechat;
       ImageView ivWechat = ViewBindings.findChildViewById(rootView, id);
       if (ivWechat == null) {
         break missingId;

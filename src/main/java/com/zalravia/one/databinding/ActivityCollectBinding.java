@@ -1,7 +1,7 @@
 /*
  * Wraps the view tree inflated from R.layout.activity_collect, whose root is a RelativeLayout, and
  * exposes nineteen of its descendant views as typed final fields. Both inflate overloads lead into
- * bind. bind looks up each view by its R.id_2 constant in a fixed order and only then calls the
+ * bind. bind looks up each view by its R.id constant in a fixed order and only then calls the
  * private constructor, so every instance holds a full set of non-null references. If a single view
  * is absent, the whole bind fails with a NullPointerException naming that ID. The object holds
  * only these references and adds no behaviour of its own.
@@ -183,115 +183,115 @@ public final class ActivityCollectBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order and stop at the first miss. If both empty_collect and v_top_bar
       // were absent, the error would name empty_collect only.
-      id = R.id_2.empty_collect;
+      id = R.id.empty_collect;
       QMUIEmptyViewCustom emptyCollect = ViewBindings.findChildViewById(rootView, id);
       if (emptyCollect == null) {
         break missingId;
       }
 
-      id = R.id_2.empty_content;
+      id = R.id.empty_content;
       AppCompatImageView emptyContent = ViewBindings.findChildViewById(rootView, id);
       if (emptyContent == null) {
         break missingId;
       }
 
-      id = R.id_2.et_search;
+      id = R.id.et_search;
       AppCompatEditText etSearch = ViewBindings.findChildViewById(rootView, id);
       if (etSearch == null) {
         break missingId;
       }
 
-      id = R.id_2.fl_filter;
+      id = R.id.fl_filter;
       FrameLayout flFilter = ViewBindings.findChildViewById(rootView, id);
       if (flFilter == null) {
         break missingId;
       }
 
-      id = R.id_2.fl_setting;
+      id = R.id.fl_setting;
       FrameLayout flSetting = ViewBindings.findChildViewById(rootView, id);
       if (flSetting == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_back;
+      id = R.id.iv_back;
       AppCompatImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_input_clear;
+      id = R.id.iv_input_clear;
       AppCompatImageView ivInputClear = ViewBindings.findChildViewById(rootView, id);
       if (ivInputClear == null) {
         break missingId;
       }
 
-      id = R.id_2.ll_control;
+      id = R.id.ll_control;
       LinearLayoutCompat llControl = ViewBindings.findChildViewById(rootView, id);
       if (llControl == null) {
         break missingId;
       }
 
-      id = R.id_2.ll_edit;
+      id = R.id.ll_edit;
       LinearLayoutCompat llEdit = ViewBindings.findChildViewById(rootView, id);
       if (llEdit == null) {
         break missingId;
       }
 
-      id = R.id_2.rcv_collect;
+      id = R.id.rcv_collect;
       RecyclerView rcvCollect = ViewBindings.findChildViewById(rootView, id);
       if (rcvCollect == null) {
         break missingId;
       }
 
-      id = R.id_2.refresh_collect;
+      id = R.id.refresh_collect;
       SmartRefreshLayout refreshCollect = ViewBindings.findChildViewById(rootView, id);
       if (refreshCollect == null) {
         break missingId;
       }
 
-      id = R.id_2.rl_group;
+      id = R.id.rl_group;
       RelativeLayout rlGroup = ViewBindings.findChildViewById(rootView, id);
       if (rlGroup == null) {
         break missingId;
       }
 
-      id = R.id_2.rl_search;
+      id = R.id.rl_search;
       LinearLayoutCompat rlSearch = ViewBindings.findChildViewById(rootView, id);
       if (rlSearch == null) {
         break missingId;
       }
 
-      id = R.id_2.rl_title;
+      id = R.id.rl_title;
       RelativeLayout rlTitle = ViewBindings.findChildViewById(rootView, id);
       if (rlTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_delete;
+      id = R.id.tv_delete;
       AppCompatTextView tvDelete = ViewBindings.findChildViewById(rootView, id);
       if (tvDelete == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_group;
+      id = R.id.tv_group;
       AppCompatTextView tvGroup = ViewBindings.findChildViewById(rootView, id);
       if (tvGroup == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_move;
+      id = R.id.tv_move;
       AppCompatTextView tvMove = ViewBindings.findChildViewById(rootView, id);
       if (tvMove == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_select_all;
+      id = R.id.tv_select_all;
       AppCompatTextView tvSelectAll = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectAll == null) {
         break missingId;
       }
 
-      id = R.id_2.v_top_bar;
+      id = R.id.v_top_bar;
       View vTopBar = ViewBindings.findChildViewById(rootView, id);
       if (vTopBar == null) {
         break missingId;

@@ -2,7 +2,7 @@
  * Wraps the view tree inflated from R.layout.activity_collect_video_setting, whose root is a
  * LinearLayoutCompat, and exposes five descendant views as final fields. The inflate overloads
  * inflate without attaching, optionally add the root to a parent, and hand it to bind. bind looks
- * up each view by its R.id_2 constant and builds the instance only when all five are present.
+ * up each view by its R.id constant and builds the instance only when all five are present.
  * Otherwise it throws a NullPointerException naming the first missing ID.
  */
 package com.zalravia.one.databinding;
@@ -89,7 +89,7 @@ public final class ActivityCollectVideoSettingBinding implements ViewBinding {
     // Updated before each lookup so that, after a break, it identifies the view that was absent.
     int id;
     missingId: {
-      id = R.id_2.iv_back;
+      id = R.id.iv_back;
       AppCompatImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
@@ -97,25 +97,25 @@ public final class ActivityCollectVideoSettingBinding implements ViewBinding {
 
       // The order of lookups decides which ID is reported when several are missing: the first
       // failing one in this sequence wins.
-      id = R.id_2.iv_video_inverse_order;
+      id = R.id.iv_video_inverse_order;
       AppCompatImageView ivVideoInverseOrder = ViewBindings.findChildViewById(rootView, id);
       if (ivVideoInverseOrder == null) {
         break missingId;
       }
 
-      id = R.id_2.rl_video_inverse_order;
+      id = R.id.rl_video_inverse_order;
       RelativeLayout rlVideoInverseOrder = ViewBindings.findChildViewById(rootView, id);
       if (rlVideoInverseOrder == null) {
         break missingId;
       }
 
-      id = R.id_2.rl_video_setting_title;
+      id = R.id.rl_video_setting_title;
       RelativeLayout rlVideoSettingTitle = ViewBindings.findChildViewById(rootView, id);
       if (rlVideoSettingTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_video_group;
+      id = R.id.tv_video_group;
       AppCompatTextView tvVideoGroup = ViewBindings.findChildViewById(rootView, id);
       if (tvVideoGroup == null) {
         break missingId;

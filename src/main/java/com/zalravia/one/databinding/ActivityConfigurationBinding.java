@@ -59,7 +59,7 @@ public final class ActivityConfigurationBinding implements ViewBinding {
     // With one lookup, the only ID the error can ever name is tv_confirm.
     int id;
     missingId: {
-      id = R.id_2.tv_confirm;
+      id = R.id.tv_confirm;
       TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;

@@ -62,7 +62,7 @@ public final class ActivityCustomLearningBinding implements ViewBinding {
   public static ActivityCustomLearningBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id_2.video_player;
+      id = R.id.video_player;
       // The generic lookup result is cast on assignment to EmptyControlVideo. A view of another
       // class under this ID would fail here with ClassCastException.
       EmptyControlVideo videoPlayer = ViewBindings.findChildViewById(rootView, id);

@@ -87,31 +87,31 @@ public final class ActivityEditGroupBinding implements ViewBinding {
     // Tracks the ID currently being looked up; a break leaves it pointing at the missing one.
     int id;
     missingId: {
-      id = R.id_2.iv_back;
+      id = R.id.iv_back;
       AppCompatImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_create_group;
+      id = R.id.iv_create_group;
       AppCompatImageView ivCreateGroup = ViewBindings.findChildViewById(rootView, id);
       if (ivCreateGroup == null) {
         break missingId;
       }
 
-      id = R.id_2.rl_create_group;
+      id = R.id.rl_create_group;
       RelativeLayout rlCreateGroup = ViewBindings.findChildViewById(rootView, id);
       if (rlCreateGroup == null) {
         break missingId;
       }
 
-      id = R.id_2.rl_edit_group_title;
+      id = R.id.rl_edit_group_title;
       RelativeLayout rlEditGroupTitle = ViewBindings.findChildViewById(rootView, id);
       if (rlEditGroupTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.rv_edit_group;
+      id = R.id.rv_edit_group;
       RecyclerView rvEditGroup = ViewBindings.findChildViewById(rootView, id);
       if (rvEditGroup == null) {
         break missingId;
@@ -122,7 +122,7 @@ public final class ActivityEditGroupBinding implements ViewBinding {
           rlCreateGroup, rlEditGroupTitle, rvEditGroup);
     }
     // Reached only via break. For example, if iv_create_group is absent, id still holds
-    // R.id_2.iv_create_group, and its resource name goes into the message.
+    // R.id.iv_create_group, and its resource name goes into the message.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

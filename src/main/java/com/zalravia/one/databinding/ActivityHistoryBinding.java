@@ -2,7 +2,7 @@
  * Wraps the view tree inflated from R.layout.activity_history, a LinearLayoutCompat root, and
  * exposes six descendant views as final fields, among them a QMUIEmptyViewCustom, a
  * SmartRefreshLayout and a RecyclerView. The inflate overloads create the tree without attaching
- * it, optionally add it to a parent, and pass it to bind. bind finds each view by its R.id_2
+ * it, optionally add it to a parent, and pass it to bind. bind finds each view by its R.id
  * constant in field order and builds the binding only if all six exist. Otherwise it throws a
  * NullPointerException naming the first absent ID.
  */
@@ -97,37 +97,37 @@ public final class ActivityHistoryBinding implements ViewBinding {
     missingId: {
       // Lookups stop at the first miss. If both empty_history and rl_history_title were absent,
       // only empty_history would be reported.
-      id = R.id_2.empty_history;
+      id = R.id.empty_history;
       QMUIEmptyViewCustom emptyHistory = ViewBindings.findChildViewById(rootView, id);
       if (emptyHistory == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_back;
+      id = R.id.iv_back;
       AppCompatImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.id_2.ll_history_category;
+      id = R.id.ll_history_category;
       LinearLayoutCompat llHistoryCategory = ViewBindings.findChildViewById(rootView, id);
       if (llHistoryCategory == null) {
         break missingId;
       }
 
-      id = R.id_2.rcv_study_info;
+      id = R.id.rcv_study_info;
       RecyclerView rcvStudyInfo = ViewBindings.findChildViewById(rootView, id);
       if (rcvStudyInfo == null) {
         break missingId;
       }
 
-      id = R.id_2.refresh_study_info;
+      id = R.id.refresh_study_info;
       SmartRefreshLayout refreshStudyInfo = ViewBindings.findChildViewById(rootView, id);
       if (refreshStudyInfo == null) {
         break missingId;
       }
 
-      id = R.id_2.rl_history_title;
+      id = R.id.rl_history_title;
       RelativeLayout rlHistoryTitle = ViewBindings.findChildViewById(rootView, id);
       if (rlHistoryTitle == null) {
         break missingId;

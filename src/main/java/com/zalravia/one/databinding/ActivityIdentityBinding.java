@@ -98,46 +98,46 @@ public final class ActivityIdentityBinding implements ViewBinding {
     int id;
     // id is written before each lookup, so on any break it holds the id just searched for.
     // Example: if iv_identity_close is found but iv_identity_skip is not, the block exits with id
-    // equal to R.id_2.iv_identity_skip, the message names that entry, and later views are never
+    // equal to R.id.iv_identity_skip, the message names that entry, and later views are never
     // searched.
     missingId: {
-      id = R.id_2.iv_identity_close;
+      id = R.id.iv_identity_close;
       AppCompatImageView ivIdentityClose = ViewBindings.findChildViewById(rootView, id);
       if (ivIdentityClose == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_identity_skip;
+      id = R.id.iv_identity_skip;
       AppCompatImageView ivIdentitySkip = ViewBindings.findChildViewById(rootView, id);
       if (ivIdentitySkip == null) {
         break missingId;
       }
 
-      id = R.id_2.ll_identity_title;
+      id = R.id.ll_identity_title;
       LinearLayoutCompat llIdentityTitle = ViewBindings.findChildViewById(rootView, id);
       if (llIdentityTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.rl_identity_skip;
+      id = R.id.rl_identity_skip;
       RelativeLayout rlIdentitySkip = ViewBindings.findChildViewById(rootView, id);
       if (rlIdentitySkip == null) {
         break missingId;
       }
 
-      id = R.id_2.rv_identity;
+      id = R.id.rv_identity;
       RecyclerView rvIdentity = ViewBindings.findChildViewById(rootView, id);
       if (rvIdentity == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_identity_confirm;
+      id = R.id.tv_identity_confirm;
       AppCompatTextView tvIdentityConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvIdentityConfirm == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_identity_title;
+      id = R.id.tv_identity_title;
       AppCompatTextView tvIdentityTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvIdentityTitle == null) {
         break missingId;

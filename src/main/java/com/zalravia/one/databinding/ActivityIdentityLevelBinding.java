@@ -59,7 +59,7 @@ public final class ActivityIdentityLevelBinding implements ViewBinding {
     int id;
     missingId: {
       // With a single required view, this is the only id that can ever reach the exception below.
-      id = R.id_2.mNoScrollViewPage;
+      id = R.id.mNoScrollViewPage;
       NoScrollViewPager mNoScrollViewPage = ViewBindings.findChildViewById(rootView, id);
       if (mNoScrollViewPage == null) {
         break missingId;

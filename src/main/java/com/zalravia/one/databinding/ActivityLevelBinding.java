@@ -110,33 +110,33 @@ public final class ActivityLevelBinding implements ViewBinding {
     int id;
     // Lookups run in the listed order, so the first gap decides the message. Example: if
     // empty_level and iv_level_close are found but iv_level_skip is missing, the break happens
-    // with id set to R.id_2.iv_level_skip. The three tag_custom views are then never looked up.
+    // with id set to R.id.iv_level_skip. The three tag_custom views are then never looked up.
     missingId: {
-      id = R.id_2.empty_level;
+      id = R.id.empty_level;
       QMUIEmptyViewCustom emptyLevel = ViewBindings.findChildViewById(rootView, id);
       if (emptyLevel == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_level_close;
+      id = R.id.iv_level_close;
       AppCompatImageView ivLevelClose = ViewBindings.findChildViewById(rootView, id);
       if (ivLevelClose == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_level_skip;
+      id = R.id.iv_level_skip;
       AppCompatImageView ivLevelSkip = ViewBindings.findChildViewById(rootView, id);
       if (ivLevelSkip == null) {
         break missingId;
       }
 
-      id = R.id_2.ll_level_title;
+      id = R.id.ll_level_title;
       LinearLayoutCompat llLevelTitle = ViewBindings.findChildViewById(rootView, id);
       if (llLevelTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.rl_level_skip;
+      id = R.id.rl_level_skip;
       RelativeLayout rlLevelSkip = ViewBindings.findChildViewById(rootView, id);
       if (rlLevelSkip == null) {
         break missingId;
@@ -144,31 +144,31 @@ public final class ActivityLevelBinding implements ViewBinding {
 
       // The three TagFlowLayout lookups differ only in id; each still needs its own null check,
       // because any one of them may be absent on its own.
-      id = R.id_2.tag_custom_hard;
+      id = R.id.tag_custom_hard;
       TagFlowLayout tagCustomHard = ViewBindings.findChildViewById(rootView, id);
       if (tagCustomHard == null) {
         break missingId;
       }
 
-      id = R.id_2.tag_custom_language;
+      id = R.id.tag_custom_language;
       TagFlowLayout tagCustomLanguage = ViewBindings.findChildViewById(rootView, id);
       if (tagCustomLanguage == null) {
         break missingId;
       }
 
-      id = R.id_2.tag_custom_option;
+      id = R.id.tag_custom_option;
       TagFlowLayout tagCustomOption = ViewBindings.findChildViewById(rootView, id);
       if (tagCustomOption == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_level_confirm;
+      id = R.id.tv_level_confirm;
       AppCompatTextView tvLevelConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvLevelConfirm == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_level_title;
+      id = R.id.tv_level_title;
       AppCompatTextView tvLevelTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvLevelTitle == null) {
         break missingId;

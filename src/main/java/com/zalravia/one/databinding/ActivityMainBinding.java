@@ -74,13 +74,13 @@ public final class ActivityMainBinding implements ViewBinding {
     missingId: {
       // If navigation_main_bottom is absent, the error names it even when the other two are also
       // missing, because checking stops at the first gap.
-      id = R.id_2.navigation_main_bottom;
+      id = R.id.navigation_main_bottom;
       BottomNavigationView navigationMainBottom = ViewBindings.findChildViewById(rootView, id);
       if (navigationMainBottom == null) {
         break missingId;
       }
 
-      id = R.id_2.v_top_bar;
+      id = R.id.v_top_bar;
       // A plain View target means this lookup fails only when the id is absent, never because of
       // the view's class.
       View vTopBar = ViewBindings.findChildViewById(rootView, id);
@@ -88,7 +88,7 @@ public final class ActivityMainBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.vp_main;
+      id = R.id.vp_main;
       ViewPager2 vpMain = ViewBindings.findChildViewById(rootView, id);
       if (vpMain == null) {
         break missingId;

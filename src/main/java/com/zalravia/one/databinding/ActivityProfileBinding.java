@@ -142,16 +142,16 @@ public final class ActivityProfileBinding implements ViewBinding {
     int id;
     // The lookup order below sets which view a failure reports. Example: with iv_back and
     // iv_profile_avatar present but rl_profile_avatar missing, id ends as
-    // R.id_2.rl_profile_avatar. None of the fourteen later lookups run, so further gaps go
+    // R.id.rl_profile_avatar. None of the fourteen later lookups run, so further gaps go
     // unreported until this one is filled.
     missingId: {
-      id = R.id_2.iv_back;
+      id = R.id.iv_back;
       AppCompatImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_profile_avatar;
+      id = R.id.iv_profile_avatar;
       AppCompatImageView ivProfileAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivProfileAvatar == null) {
         break missingId;
@@ -159,25 +159,25 @@ public final class ActivityProfileBinding implements ViewBinding {
 
       // The rows are checked before any text view, so a layout missing both a row and its text
       // reports the row.
-      id = R.id_2.rl_profile_avatar;
+      id = R.id.rl_profile_avatar;
       RelativeLayout rlProfileAvatar = ViewBindings.findChildViewById(rootView, id);
       if (rlProfileAvatar == null) {
         break missingId;
       }
 
-      id = R.id_2.rl_profile_id;
+      id = R.id.rl_profile_id;
       RelativeLayout rlProfileId = ViewBindings.findChildViewById(rootView, id);
       if (rlProfileId == null) {
         break missingId;
       }
 
-      id = R.id_2.rl_profile_identity;
+      id = R.id.rl_profile_identity;
       RelativeLayout rlProfileIdentity = ViewBindings.findChildViewById(rootView, id);
       if (rlProfileIdentity == null) {
         break missingId;
       }
 
-      id = R.id_2.rl_profile_nickname;
+      id = R.id.rl_profile_nickname;
       RelativeLayout rlProfileNickname = ViewBindings.findChildViewById(rootView, id);
       if (rlProfileNickname == null) {
         break missingId;
@@ -185,31 +185,31 @@ public final class ActivityProfileBinding implements ViewBinding {
 
       // Each row needs its own check; a layout with all other rows but no rl_profile_sign_out
       // still fails here.
-      id = R.id_2.rl_profile_sign_out;
+      id = R.id.rl_profile_sign_out;
       RelativeLayout rlProfileSignOut = ViewBindings.findChildViewById(rootView, id);
       if (rlProfileSignOut == null) {
         break missingId;
       }
 
-      id = R.id_2.rl_profile_tel;
+      id = R.id.rl_profile_tel;
       RelativeLayout rlProfileTel = ViewBindings.findChildViewById(rootView, id);
       if (rlProfileTel == null) {
         break missingId;
       }
 
-      id = R.id_2.rl_profile_title;
+      id = R.id.rl_profile_title;
       RelativeLayout rlProfileTitle = ViewBindings.findChildViewById(rootView, id);
       if (rlProfileTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.rl_profile_vip;
+      id = R.id.rl_profile_vip;
       RelativeLayout rlProfileVip = ViewBindings.findChildViewById(rootView, id);
       if (rlProfileVip == null) {
         break missingId;
       }
 
-      id = R.id_2.rl_profile_wechat;
+      id = R.id.rl_profile_wechat;
       RelativeLayout rlProfileWechat = ViewBindings.findChildViewById(rootView, id);
       if (rlProfileWechat == null) {
         break missingId;
@@ -217,31 +217,31 @@ public final class ActivityProfileBinding implements ViewBinding {
 
       // The text views are looked up after all nine rows, starting with tv_nickname, which follows
       // rl_profile_wechat.
-      id = R.id_2.tv_nickname;
+      id = R.id.tv_nickname;
       AppCompatTextView tvNickname = ViewBindings.findChildViewById(rootView, id);
       if (tvNickname == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_profile_id;
+      id = R.id.tv_profile_id;
       AppCompatTextView tvProfileId = ViewBindings.findChildViewById(rootView, id);
       if (tvProfileId == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_profile_identity;
+      id = R.id.tv_profile_identity;
       AppCompatTextView tvProfileIdentity = ViewBindings.findChildViewById(rootView, id);
       if (tvProfileIdentity == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_profile_tel;
+      id = R.id.tv_profile_tel;
       AppCompatTextView tvProfileTel = ViewBindings.findChildViewById(rootView, id);
       if (tvProfileTel == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_profile_vip;
+      id = R.id.tv_profile_vip;
       AppCompatTextView tvProfileVip = ViewBindings.findChildViewById(rootView, id);
       if (tvProfileVip == null) {
         break missingId;
@@ -249,7 +249,7 @@ public final class ActivityProfileBinding implements ViewBinding {
 
       // This is the last lookup, so reaching the constructor below means all seventeen views were
       // found.
-      id = R.id_2.tv_profile_wechat;
+      id = R.id.tv_profile_wechat;
       AppCompatTextView tvProfileWechat = ViewBindings.findChildViewById(rootView, id);
       if (tvProfileWechat == null) {
         break missingId;

@@ -77,22 +77,22 @@ public final class DialogAlbumTimesFinishBinding implements ViewBinding {
         // A null lookup breaks to the throw below with id still set to that view. So if rl_cancel
         // is found but rl_sure is not, the error names rl_sure, and later views are not searched.
         missingId: {
-            id = R.id_2.rl_cancel;
+            id = R.id.rl_cancel;
             RelativeLayout rlCancel = ViewBindings.findChildViewById(rootView, id);
             if (rlCancel == null) {
                 break missingId;
             }
-            id = R.id_2.rl_sure;
+            id = R.id.rl_sure;
             RelativeLayout rlSure = ViewBindings.findChildViewById(rootView, id);
             if (rlSure == null) {
                 break missingId;
             }
-            id = R.id_2.tv_countdown;
+            id = R.id.tv_countdown;
             TextView tvCountdown = ViewBindings.findChildViewById(rootView, id);
             if (tvCountdown == null) {
                 break missingId;
             }
-            id = R.id_2.tv_title;
+            id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

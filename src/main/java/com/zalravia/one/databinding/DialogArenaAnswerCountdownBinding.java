@@ -74,17 +74,17 @@ public final class DialogArenaAnswerCountdownBinding implements ViewBinding {
         // its value. So a layout lacking only iv_arena_countdown3 reports that name after the
         // first two succeed.
         missingId: {
-            id = R.id_2.iv_arena_countdown1;
+            id = R.id.iv_arena_countdown1;
             AppCompatImageView ivArenaCountdown1 = ViewBindings.findChildViewById(rootView, id);
             if (ivArenaCountdown1 == null) {
                 break missingId;
             }
-            id = R.id_2.iv_arena_countdown2;
+            id = R.id.iv_arena_countdown2;
             AppCompatImageView ivArenaCountdown2 = ViewBindings.findChildViewById(rootView, id);
             if (ivArenaCountdown2 == null) {
                 break missingId;
             }
-            id = R.id_2.iv_arena_countdown3;
+            id = R.id.iv_arena_countdown3;
             AppCompatImageView ivArenaCountdown3 = ViewBindings.findChildViewById(rootView, id);
             if (ivArenaCountdown3 == null) {
                 break missingId;

@@ -72,17 +72,17 @@ public final class DialogArenaMatchBinding implements ViewBinding {
         // Lookups stop at the first missing view. If iv_cancel_match exists but iv_match_progress
         // does not, the break leaves id at iv_match_progress and tv_match_time is never searched.
         missingId: {
-            id = R.id_2.iv_cancel_match;
+            id = R.id.iv_cancel_match;
             AppCompatImageView ivCancelMatch = ViewBindings.findChildViewById(rootView, id);
             if (ivCancelMatch == null) {
                 break missingId;
             }
-            id = R.id_2.iv_match_progress;
+            id = R.id.iv_match_progress;
             AppCompatImageView ivMatchProgress = ViewBindings.findChildViewById(rootView, id);
             if (ivMatchProgress == null) {
                 break missingId;
             }
-            id = R.id_2.tv_match_time;
+            id = R.id.tv_match_time;
             AppCompatTextView tvMatchTime = ViewBindings.findChildViewById(rootView, id);
             if (tvMatchTime == null) {
                 break missingId;

@@ -102,42 +102,42 @@ public final class DialogArenaPayBinding implements ViewBinding {
         // are present and rl_learning_coin_exchange is missing, the error names
         // rl_learning_coin_exchange. The three text views are then never searched.
         missingId: {
-            id = R.id_2.iv_arena_pay_close;
+            id = R.id.iv_arena_pay_close;
             AppCompatImageView ivArenaPayClose = ViewBindings.findChildViewById(rootView, id);
             if (ivArenaPayClose == null) {
                 break missingId;
             }
-            id = R.id_2.rl_arena_get_coin;
+            id = R.id.rl_arena_get_coin;
             RelativeLayout rlArenaGetCoin = ViewBindings.findChildViewById(rootView, id);
             if (rlArenaGetCoin == null) {
                 break missingId;
             }
-            id = R.id_2.rl_arena_upgrade_vip;
+            id = R.id.rl_arena_upgrade_vip;
             RelativeLayout rlArenaUpgradeVip = ViewBindings.findChildViewById(rootView, id);
             if (rlArenaUpgradeVip == null) {
                 break missingId;
             }
-            id = R.id_2.rl_coin_exchange_arena_times;
+            id = R.id.rl_coin_exchange_arena_times;
             RelativeLayout rlCoinExchangeArenaTimes = ViewBindings.findChildViewById(rootView, id);
             if (rlCoinExchangeArenaTimes == null) {
                 break missingId;
             }
-            id = R.id_2.rl_learning_coin_exchange;
+            id = R.id.rl_learning_coin_exchange;
             RelativeLayout rlLearningCoinExchange = ViewBindings.findChildViewById(rootView, id);
             if (rlLearningCoinExchange == null) {
                 break missingId;
             }
-            id = R.id_2.tv_arena_exchange_coin;
+            id = R.id.tv_arena_exchange_coin;
             AppCompatTextView tvArenaExchangeCoin = ViewBindings.findChildViewById(rootView, id);
             if (tvArenaExchangeCoin == null) {
                 break missingId;
             }
-            id = R.id_2.tv_arena_exchange_times;
+            id = R.id.tv_arena_exchange_times;
             AppCompatTextView tvArenaExchangeTimes = ViewBindings.findChildViewById(rootView, id);
             if (tvArenaExchangeTimes == null) {
                 break missingId;
             }
-            id = R.id_2.tv_arena_get_coin;
+            id = R.id.tv_arena_get_coin;
             AppCompatTextView tvArenaGetCoin = ViewBindings.findChildViewById(rootView, id);
             if (tvArenaGetCoin == null) {
                 break missingId;

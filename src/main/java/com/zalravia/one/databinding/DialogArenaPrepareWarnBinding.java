@@ -73,17 +73,17 @@ public final class DialogArenaPrepareWarnBinding implements ViewBinding {
         // other dialog layouts here, causes no clash. The first null lookup breaks out with id
         // naming that view, for example tv_prepare_warn if only rl_sure was found.
         missingId: {
-            id = R.id_2.rl_sure;
+            id = R.id.rl_sure;
             RelativeLayout rlSure = ViewBindings.findChildViewById(rootView, id);
             if (rlSure == null) {
                 break missingId;
             }
-            id = R.id_2.tv_prepare_warn;
+            id = R.id.tv_prepare_warn;
             AppCompatTextView tvPrepareWarn = ViewBindings.findChildViewById(rootView, id);
             if (tvPrepareWarn == null) {
                 break missingId;
             }
-            id = R.id_2.tv_title;
+            id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

@@ -137,79 +137,79 @@ public final class DialogDailyBonusBinding implements ViewBinding {
     // id still set to the view that was not found. Reaching the return inside the block means all
     // thirteen views exist.
     missingId: {
-      id = R.id_2.dbp_progress1;
+      id = R.id.dbp_progress1;
       DailyBonusProgressBar dbpProgress1 = ViewBindings.findChildViewById(rootView, id);
       if (dbpProgress1 == null) {
         break missingId;
       }
 
-      id = R.id_2.dbp_progress2;
+      id = R.id.dbp_progress2;
       DailyBonusProgressBar dbpProgress2 = ViewBindings.findChildViewById(rootView, id);
       if (dbpProgress2 == null) {
         break missingId;
       }
 
-      id = R.id_2.dbp_progress3;
+      id = R.id.dbp_progress3;
       DailyBonusProgressBar dbpProgress3 = ViewBindings.findChildViewById(rootView, id);
       if (dbpProgress3 == null) {
         break missingId;
       }
 
-      id = R.id_2.dbp_progress4;
+      id = R.id.dbp_progress4;
       DailyBonusProgressBar dbpProgress4 = ViewBindings.findChildViewById(rootView, id);
       if (dbpProgress4 == null) {
         break missingId;
       }
 
-      id = R.id_2.dbp_progress5;
+      id = R.id.dbp_progress5;
       DailyBonusProgressBar dbpProgress5 = ViewBindings.findChildViewById(rootView, id);
       if (dbpProgress5 == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_daily_bonus_close;
+      id = R.id.iv_daily_bonus_close;
       AppCompatImageView ivDailyBonusClose = ViewBindings.findChildViewById(rootView, id);
       if (ivDailyBonusClose == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_daily_bonus_title;
+      id = R.id.tv_daily_bonus_title;
       AppCompatTextView tvDailyBonusTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvDailyBonusTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_node1;
+      id = R.id.tv_node1;
       AppCompatTextView tvNode1 = ViewBindings.findChildViewById(rootView, id);
       if (tvNode1 == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_node2;
+      id = R.id.tv_node2;
       AppCompatTextView tvNode2 = ViewBindings.findChildViewById(rootView, id);
       if (tvNode2 == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_node3;
+      id = R.id.tv_node3;
       AppCompatTextView tvNode3 = ViewBindings.findChildViewById(rootView, id);
       if (tvNode3 == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_node4;
+      id = R.id.tv_node4;
       AppCompatTextView tvNode4 = ViewBindings.findChildViewById(rootView, id);
       if (tvNode4 == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_node5;
+      id = R.id.tv_node5;
       AppCompatTextView tvNode5 = ViewBindings.findChildViewById(rootView, id);
       if (tvNode5 == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_successive;
+      id = R.id.tv_successive;
       AppCompatTextView tvSuccessive = ViewBindings.findChildViewById(rootView, id);
       if (tvSuccessive == null) {
         break missingId;

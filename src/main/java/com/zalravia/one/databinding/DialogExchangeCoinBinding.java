@@ -75,19 +75,19 @@ public final class DialogExchangeCoinBinding implements ViewBinding {
     // Tracks the id of each lookup so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.id_2.iv_exchange_coin_confirm;
+      id = R.id.iv_exchange_coin_confirm;
       AppCompatImageView ivExchangeCoinConfirm = ViewBindings.findChildViewById(rootView, id);
       if (ivExchangeCoinConfirm == null) {
         break missingId;
       }
 
-      id = R.id_2.rl_exchange_notice_title;
+      id = R.id.rl_exchange_notice_title;
       RelativeLayout rlExchangeNoticeTitle = ViewBindings.findChildViewById(rootView, id);
       if (rlExchangeNoticeTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_notice_message;
+      id = R.id.tv_notice_message;
       AppCompatTextView tvNoticeMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvNoticeMessage == null) {
         break missingId;

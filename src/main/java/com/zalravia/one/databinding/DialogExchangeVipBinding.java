@@ -88,31 +88,31 @@ public final class DialogExchangeVipBinding implements ViewBinding {
     // view that failed. For example, if et_input and ll_input exist but rl_confirm does not, the
     // message names rl_confirm, and tv_countdown and tv_title are never searched.
     missingId: {
-      id = R.id_2.et_input;
+      id = R.id.et_input;
       EditText etInput = ViewBindings.findChildViewById(rootView, id);
       if (etInput == null) {
         break missingId;
       }
 
-      id = R.id_2.ll_input;
+      id = R.id.ll_input;
       FrameLayout llInput = ViewBindings.findChildViewById(rootView, id);
       if (llInput == null) {
         break missingId;
       }
 
-      id = R.id_2.rl_confirm;
+      id = R.id.rl_confirm;
       RelativeLayout rlConfirm = ViewBindings.findChildViewById(rootView, id);
       if (rlConfirm == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_countdown;
+      id = R.id.tv_countdown;
       TextView tvCountdown = ViewBindings.findChildViewById(rootView, id);
       if (tvCountdown == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

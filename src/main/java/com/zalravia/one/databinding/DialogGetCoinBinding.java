@@ -69,13 +69,13 @@ public final class DialogGetCoinBinding implements ViewBinding {
     // Tracks the id of each lookup so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.id_2.iv_get_coin_close;
+      id = R.id.iv_get_coin_close;
       AppCompatImageView ivGetCoinClose = ViewBindings.findChildViewById(rootView, id);
       if (ivGetCoinClose == null) {
         break missingId;
       }
 
-      id = R.id_2.rv_get_coin;
+      id = R.id.rv_get_coin;
       RecyclerView rvGetCoin = ViewBindings.findChildViewById(rootView, id);
       if (rvGetCoin == null) {
         break missingId;

@@ -103,43 +103,43 @@ public final class DialogLearningCustomBinding implements ViewBinding {
     // view's id. For example, if only tag_custom_option is absent, the first six succeed and the
     // message names tag_custom_option.
     missingId: {
-      id = R.id_2.iv_custom_cancel;
+      id = R.id.iv_custom_cancel;
       AppCompatImageView ivCustomCancel = ViewBindings.findChildViewById(rootView, id);
       if (ivCustomCancel == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_custom_close;
+      id = R.id.iv_custom_close;
       AppCompatImageView ivCustomClose = ViewBindings.findChildViewById(rootView, id);
       if (ivCustomClose == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_custom_confirm;
+      id = R.id.iv_custom_confirm;
       AppCompatImageView ivCustomConfirm = ViewBindings.findChildViewById(rootView, id);
       if (ivCustomConfirm == null) {
         break missingId;
       }
 
-      id = R.id_2.tag_custom_hard;
+      id = R.id.tag_custom_hard;
       TagFlowLayout tagCustomHard = ViewBindings.findChildViewById(rootView, id);
       if (tagCustomHard == null) {
         break missingId;
       }
 
-      id = R.id_2.tag_custom_identity;
+      id = R.id.tag_custom_identity;
       TagFlowLayout tagCustomIdentity = ViewBindings.findChildViewById(rootView, id);
       if (tagCustomIdentity == null) {
         break missingId;
       }
 
-      id = R.id_2.tag_custom_language;
+      id = R.id.tag_custom_language;
       TagFlowLayout tagCustomLanguage = ViewBindings.findChildViewById(rootView, id);
       if (tagCustomLanguage == null) {
         break missingId;
       }
 
-      id = R.id_2.tag_custom_option;
+      id = R.id.tag_custom_option;
       TagFlowLayout tagCustomOption = ViewBindings.findChildViewById(rootView, id);
       if (tagCustomOption == null) {
         break missingId;

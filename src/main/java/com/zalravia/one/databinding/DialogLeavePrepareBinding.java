@@ -78,25 +78,25 @@ public final class DialogLeavePrepareBinding implements ViewBinding {
     // Tracks the id of each lookup so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.id_2.rl_cancel;
+      id = R.id.rl_cancel;
       RelativeLayout rlCancel = ViewBindings.findChildViewById(rootView, id);
       if (rlCancel == null) {
         break missingId;
       }
 
-      id = R.id_2.rl_sure;
+      id = R.id.rl_sure;
       RelativeLayout rlSure = ViewBindings.findChildViewById(rootView, id);
       if (rlSure == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_countdown;
+      id = R.id.tv_countdown;
       TextView tvCountdown = ViewBindings.findChildViewById(rootView, id);
       if (tvCountdown == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

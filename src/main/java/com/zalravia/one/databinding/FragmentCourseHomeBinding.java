@@ -88,16 +88,16 @@ public final class FragmentCourseHomeBinding implements ViewBinding {
         // view for the message.
         int id;
         {
-            id = R.id_2.empty_course_home;
+            id = R.id.empty_course_home;
             QMUIEmptyViewCustom emptyCourseHome = ViewBindings.findChildViewById(rootView, id);
             if (emptyCourseHome != null) {
-                id = R.id_2.tab_course;
+                id = R.id.tab_course;
                 TabLayout tabCourse = ViewBindings.findChildViewById(rootView, id);
                 if (tabCourse != null) {
-                    id = R.id_2.v_notch_screen;
+                    id = R.id.v_notch_screen;
                     View vNotchScreen = ViewBindings.findChildViewById(rootView, id);
                     if (vNotchScreen != null) {
-                        id = R.id_2.vp_course;
+                        id = R.id.vp_course;
                         ViewPager2 vpCourse = ViewBindings.findChildViewById(rootView, id);
                         if (vpCourse != null) {
                             // The root cast runs only after all four lookups succeed, so a root of

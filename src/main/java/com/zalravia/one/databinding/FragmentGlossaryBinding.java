@@ -77,13 +77,13 @@ public final class FragmentGlossaryBinding implements ViewBinding {
             // Lookups run in alphabetical order of id name: empty_view, rv_glossary, spl_glossary.
             // For example, if both the list and the refresh layout are missing, the message names
             // only rv_glossary.
-            id = R.id_2.empty_view;
+            id = R.id.empty_view;
             AppCompatImageView emptyView = ViewBindings.findChildViewById(rootView, id);
             if (emptyView != null) {
-                id = R.id_2.rv_glossary;
+                id = R.id.rv_glossary;
                 RecyclerView rvGlossary = ViewBindings.findChildViewById(rootView, id);
                 if (rvGlossary != null) {
-                    id = R.id_2.spl_glossary;
+                    id = R.id.spl_glossary;
                     SmartRefreshLayout splGlossary = ViewBindings.findChildViewById(rootView, id);
                     if (splGlossary != null) {
                         // The cast comes last, so a root that is not a RelativeLayout fails with

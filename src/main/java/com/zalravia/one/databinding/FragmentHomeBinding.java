@@ -282,144 +282,144 @@ public final class FragmentHomeBinding implements ViewBinding {
             // Each lookup searches only the root's descendants, not the root itself, and the
             // result is cast to the declared type on assignment. A view of another type under this
             // id therefore throws ClassCastException instead of being reported as missing.
-            id = R.id_2.cv_home_arena;
+            id = R.id.cv_home_arena;
             // First of thirty-two checks; each later lookup runs only if every earlier one
             // returned non-null.
             CardView cv_home_arena = ViewBindings.findChildViewById(rootView, id);
             if (cv_home_arena != null) {
-                id = R.id_2.cv_home_favorites;
+                id = R.id.cv_home_favorites;
                 // The result type is ImageView even though the name starts like the CardView
                 // lookups; the view under this id must be an ImageView or a subclass.
                 ImageView cv_home_favorites = ViewBindings.findChildViewById(rootView, id);
                 if (cv_home_favorites != null) {
-                    id = R.id_2.cv_home_pk;
+                    id = R.id.cv_home_pk;
                     CardView cv_home_pk = ViewBindings.findChildViewById(rootView, id);
                     if (cv_home_pk != null) {
-                        id = R.id_2.cv_home_recently;
+                        id = R.id.cv_home_recently;
                         // Typed ImageView like favorites; these two sit among the CardView lookups
                         // only because of alphabetical id order.
                         ImageView cv_home_recently = ViewBindings.findChildViewById(rootView, id);
                         if (cv_home_recently != null) {
-                            id = R.id_2.cv_home_spoker;
+                            id = R.id.cv_home_spoker;
                             // Lookup order follows the id names alphabetically, not the layout's
                             // visual order, so the error always names the alphabetically first
                             // missing id.
                             CardView cv_home_spoker = ViewBindings.findChildViewById(rootView, id);
                             if (cv_home_spoker != null) {
-                                id = R.id_2.cv_home_video;
+                                id = R.id.cv_home_video;
                                 CardView cv_home_video = ViewBindings.findChildViewById(rootView, id);
                                 if (cv_home_video != null) {
-                                    id = R.id_2.cv_listening_learning;
+                                    id = R.id.cv_listening_learning;
                                     // Example: if cv_listening_learning and rv_home are both
                                     // absent, checks one to six pass and this seventh returns
                                     // null. The message then names only cv_listening_learning, and
                                     // rv_home is never looked up.
                                     CardView cv_listening_learning = ViewBindings.findChildViewById(rootView, id);
                                     if (cv_listening_learning != null) {
-                                        id = R.id_2.cv_spoken_learning;
+                                        id = R.id.cv_spoken_learning;
                                         CardView cv_spoken_learning = ViewBindings.findChildViewById(rootView, id);
                                         if (cv_spoken_learning != null) {
-                                            id = R.id_2.cv_video_learning;
+                                            id = R.id.cv_video_learning;
                                             CardView cv_video_learning = ViewBindings.findChildViewById(rootView, id);
                                             if (cv_video_learning != null) {
-                                                id = R.id_2.empty_home_list;
+                                                id = R.id.empty_home_list;
                                                 // Any view under this id that is not a
                                                 // QMUIEmptyViewCustom or subclass fails with
                                                 // ClassCastException rather than the missing-view
                                                 // message.
                                                 QMUIEmptyViewCustom empty_home_list = ViewBindings.findChildViewById(rootView, id);
                                                 if (empty_home_list != null) {
-                                                    id = R.id_2.iv_home_rank_change;
+                                                    id = R.id.iv_home_rank_change;
                                                     AppCompatImageView iv_home_rank_change = ViewBindings.findChildViewById(rootView, id);
                                                     if (iv_home_rank_change != null) {
-                                                        id = R.id_2.iv_study_state;
+                                                        id = R.id.iv_study_state;
                                                         // Both image lookups here are AppCompatImageView, so
                                                         // a plain ImageView under either id fails the
                                                         // assignment with ClassCastException.
                                                         AppCompatImageView iv_study_state = ViewBindings.findChildViewById(rootView, id);
                                                         if (iv_study_state != null) {
-                                                            id = R.id_2.ll_home_option;
+                                                            id = R.id.ll_home_option;
                                                             // Typed LinearLayoutCompat like the root, but found
                                                             // among the root's descendants, so it is a separate
                                                             // container from clHome.
                                                             LinearLayoutCompat ll_home_option = ViewBindings.findChildViewById(rootView, id);
                                                             if (ll_home_option != null) {
-                                                                id = R.id_2.progress_study;
+                                                                id = R.id.progress_study;
                                                                 // Only NumberProgressBar or a subclass under this id
                                                                 // passes the assignment.
                                                                 NumberProgressBar progress_study = ViewBindings.findChildViewById(rootView, id);
                                                                 if (progress_study != null) {
-                                                                    id = R.id_2.refresh_home;
+                                                                    id = R.id.refresh_home;
                                                                     // Lookups after this one can still find views nested
                                                                     // inside the SmartRefreshLayout, because the search
                                                                     // covers every descendant of the root.
                                                                     SmartRefreshLayout refresh_home = ViewBindings.findChildViewById(rootView, id);
                                                                     if (refresh_home != null) {
-                                                                        id = R.id_2.rl_home_study_info;
+                                                                        id = R.id.rl_home_study_info;
                                                                         RelativeLayout rl_home_study_info = ViewBindings.findChildViewById(rootView, id);
                                                                         if (rl_home_study_info != null) {
-                                                                            id = R.id_2.rl_home_study_start;
+                                                                            id = R.id.rl_home_study_start;
                                                                             // Typed Button despite the rl prefix it shares with
                                                                             // the RelativeLayout above, so the view under
                                                                             // rl_home_study_start must be a Button.
                                                                             Button rl_home_study_start = ViewBindings.findChildViewById(rootView, id);
                                                                             if (rl_home_study_start != null) {
-                                                                                id = R.id_2.rv_home;
+                                                                                id = R.id.rv_home;
                                                                                 // The RecyclerView is checked only for presence;
                                                                                 // nothing here sets an adapter or layout manager.
                                                                                 RecyclerView rv_home = ViewBindings.findChildViewById(rootView, id);
                                                                                 if (rv_home != null) {
-                                                                                    id = R.id_2.tv_correct_rate;
+                                                                                    id = R.id.tv_correct_rate;
                                                                                     // First of thirteen AppCompatTextView lookups; a
                                                                                     // view under any of these ids that is not an
                                                                                     // AppCompatTextView or subclass fails with
                                                                                     // ClassCastException.
                                                                                     AppCompatTextView tv_correct_rate = ViewBindings.findChildViewById(rootView, id);
                                                                                     if (tv_correct_rate != null) {
-                                                                                        id = R.id_2.tv_correct_rate_text;
+                                                                                        id = R.id.tv_correct_rate_text;
                                                                                         AppCompatTextView tv_correct_rate_text = ViewBindings.findChildViewById(rootView, id);
                                                                                         if (tv_correct_rate_text != null) {
-                                                                                            id = R.id_2.tv_correct_video;
+                                                                                            id = R.id.tv_correct_video;
                                                                                             AppCompatTextView tv_correct_video = ViewBindings.findChildViewById(rootView, id);
                                                                                             if (tv_correct_video != null) {
-                                                                                                id = R.id_2.tv_correct_video_text;
+                                                                                                id = R.id.tv_correct_video_text;
                                                                                                 AppCompatTextView tv_correct_video_text = ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (tv_correct_video_text != null) {
                                                                                                     // The id has a capital C, and uppercase letters sort
                                                                                                     // before lowercase in character order, which is why
                                                                                                     // this check precedes tv_home_rank_change.
-                                                                                                    id = R.id_2.tv_home_Calendar;
+                                                                                                    id = R.id.tv_home_Calendar;
                                                                                                     AppCompatTextView tv_home_Calendar = ViewBindings.findChildViewById(rootView, id);
                                                                                                     if (tv_home_Calendar != null) {
-                                                                                                        id = R.id_2.tv_home_rank_change;
+                                                                                                        id = R.id.tv_home_rank_change;
                                                                                                         AppCompatTextView tv_home_rank_change = ViewBindings.findChildViewById(rootView, id);
                                                                                                         if (tv_home_rank_change != null) {
-                                                                                                            id = R.id_2.tv_home_ranking;
+                                                                                                            id = R.id.tv_home_ranking;
                                                                                                             // Example: if only tv_home_ranking is missing,
                                                                                                             // twenty-four checks pass and this twenty-fifth
                                                                                                             // fails, so the message ends with the full resource
                                                                                                             // name of tv_home_ranking.
                                                                                                             AppCompatTextView tv_home_ranking = ViewBindings.findChildViewById(rootView, id);
                                                                                                             if (tv_home_ranking != null) {
-                                                                                                                id = R.id_2.tv_home_study_info_title;
+                                                                                                                id = R.id.tv_home_study_info_title;
                                                                                                                 AppCompatTextView tv_home_study_info_title = ViewBindings.findChildViewById(rootView, id);
                                                                                                                 if (tv_home_study_info_title != null) {
-                                                                                                                    id = R.id_2.tv_home_title;
+                                                                                                                    id = R.id.tv_home_title;
                                                                                                                     AppCompatTextView tv_home_title = ViewBindings.findChildViewById(rootView, id);
                                                                                                                     if (tv_home_title != null) {
-                                                                                                                        id = R.id_2.tv_home_today_rank;
+                                                                                                                        id = R.id.tv_home_today_rank;
                                                                                                                         AppCompatTextView tv_home_today_rank = ViewBindings.findChildViewById(rootView, id);
                                                                                                                         if (tv_home_today_rank != null) {
-                                                                                                                            id = R.id_2.tv_study_text;
+                                                                                                                            id = R.id.tv_study_text;
                                                                                                                             AppCompatTextView tv_study_text = ViewBindings.findChildViewById(rootView, id);
                                                                                                                             if (tv_study_text != null) {
-                                                                                                                                id = R.id_2.tv_study_time;
+                                                                                                                                id = R.id.tv_study_time;
                                                                                                                                 AppCompatTextView tv_study_time = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                 if (tv_study_time != null) {
-                                                                                                                                    id = R.id_2.tv_study_video;
+                                                                                                                                    id = R.id.tv_study_video;
                                                                                                                                     AppCompatTextView tv_study_video = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                     if (tv_study_video != null) {
-                                                                                                                                        id = R.id_2.v_notch_screen;
+                                                                                                                                        id = R.id.v_notch_screen;
                                                                                                                                         // Last check; v_notch_screen is a plain View, so any
                                                                                                                                         // view type under this id passes. Only when this
                                                                                                                                         // succeeds are all thirty-two children known to be

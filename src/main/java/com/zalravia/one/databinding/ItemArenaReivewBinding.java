@@ -99,19 +99,19 @@ public final class ItemArenaReivewBinding implements ViewBinding {
     // id always holds the most recently requested id, so a break leaves it naming the first
     // missing view, and the lookups after it are skipped.
     missingId: {
-      id = R.id_2.iv_review_answer_state;
+      id = R.id.iv_review_answer_state;
       AppCompatImageView ivReviewAnswerState = ViewBindings.findChildViewById(rootView, id);
       if (ivReviewAnswerState == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_review_collect;
+      id = R.id.iv_review_collect;
       ImageView ivReviewCollect = ViewBindings.findChildViewById(rootView, id);
       if (ivReviewCollect == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_review_video_thumb;
+      id = R.id.iv_review_video_thumb;
       AppCompatImageView ivReviewVideoThumb = ViewBindings.findChildViewById(rootView, id);
       if (ivReviewVideoThumb == null) {
         break missingId;
@@ -121,19 +121,19 @@ public final class ItemArenaReivewBinding implements ViewBinding {
       // layout root is not a RelativeLayout.
       RelativeLayout rlArenaResultReview = (RelativeLayout) rootView;
 
-      id = R.id_2.rl_review_collect;
+      id = R.id.rl_review_collect;
       RelativeLayout rlReviewCollect = ViewBindings.findChildViewById(rootView, id);
       if (rlReviewCollect == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_review_round;
+      id = R.id.tv_review_round;
       AppCompatTextView tvReviewRound = ViewBindings.findChildViewById(rootView, id);
       if (tvReviewRound == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_review_video_introduce;
+      id = R.id.tv_review_video_introduce;
       AppCompatTextView tvReviewVideoIntroduce = ViewBindings.findChildViewById(rootView, id);
       if (tvReviewVideoIntroduce == null) {
         break missingId;

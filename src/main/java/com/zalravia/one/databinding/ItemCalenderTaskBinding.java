@@ -85,25 +85,25 @@ public final class ItemCalenderTaskBinding implements ViewBinding {
     // The labeled block gives every failed lookup one shared exit, and id is set before each
     // lookup so the error path knows which view was absent.
     missingId: {
-      id = R.id_2.iv_task_state;
+      id = R.id.iv_task_state;
       AppCompatImageView ivTaskState = ViewBindings.findChildViewById(rootView, id);
       if (ivTaskState == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_task;
+      id = R.id.tv_task;
       AppCompatTextView tvTask = ViewBindings.findChildViewById(rootView, id);
       if (tvTask == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_task_condition;
+      id = R.id.tv_task_condition;
       CustomGradientTextView tvTaskCondition = ViewBindings.findChildViewById(rootView, id);
       if (tvTaskCondition == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_task_reward;
+      id = R.id.tv_task_reward;
       CustomGradientTextView tvTaskReward = ViewBindings.findChildViewById(rootView, id);
       if (tvTaskReward == null) {
         break missingId;

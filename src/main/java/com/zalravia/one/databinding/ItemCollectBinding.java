@@ -93,25 +93,25 @@ public final class ItemCollectBinding implements ViewBinding {
     // Each lookup assigns id first, so breaking out leaves id naming the view that was missing,
     // and later views are not looked up.
     missingId: {
-      id = R.id_2.cv_video_thumb;
+      id = R.id.cv_video_thumb;
       CardView cvVideoThumb = ViewBindings.findChildViewById(rootView, id);
       if (cvVideoThumb == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_profile_collect;
+      id = R.id.iv_profile_collect;
       ImageView ivProfileCollect = ViewBindings.findChildViewById(rootView, id);
       if (ivProfileCollect == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_video_thumb;
+      id = R.id.iv_video_thumb;
       AppCompatImageView ivVideoThumb = ViewBindings.findChildViewById(rootView, id);
       if (ivVideoThumb == null) {
         break missingId;
       }
 
-      id = R.id_2.rl_collect_delete;
+      id = R.id.rl_collect_delete;
       RelativeLayout rlCollectDelete = ViewBindings.findChildViewById(rootView, id);
       if (rlCollectDelete == null) {
         break missingId;
@@ -121,7 +121,7 @@ public final class ItemCollectBinding implements ViewBinding {
       // non-RelativeLayout root throws ClassCastException.
       RelativeLayout rlCollectVideo = (RelativeLayout) rootView;
 
-      id = R.id_2.tv_video_introduce;
+      id = R.id.tv_video_introduce;
       TextView tvVideoIntroduce = ViewBindings.findChildViewById(rootView, id);
       if (tvVideoIntroduce == null) {
         break missingId;

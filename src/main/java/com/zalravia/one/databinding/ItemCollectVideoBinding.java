@@ -87,13 +87,13 @@ public final class ItemCollectVideoBinding implements ViewBinding {
     int id;
     // id is reassigned before each lookup, so a break leaves it holding the first id that failed.
     missingId: {
-      id = R.id_2.iv_video_edit;
+      id = R.id.iv_video_edit;
       AppCompatImageView ivVideoEdit = ViewBindings.findChildViewById(rootView, id);
       if (ivVideoEdit == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_video_thumb;
+      id = R.id.iv_video_thumb;
       QMUIRadiusImageView ivVideoThumb = ViewBindings.findChildViewById(rootView, id);
       if (ivVideoThumb == null) {
         break missingId;
@@ -101,19 +101,19 @@ public final class ItemCollectVideoBinding implements ViewBinding {
 
       // This container is a descendant found by id, not the root, so its absence also ends binding
       // with an exception.
-      id = R.id_2.ll_item_video;
+      id = R.id.ll_item_video;
       LinearLayoutCompat llItemVideo = ViewBindings.findChildViewById(rootView, id);
       if (llItemVideo == null) {
         break missingId;
       }
 
-      id = R.id_2.rl_video_edit;
+      id = R.id.rl_video_edit;
       RelativeLayout rlVideoEdit = ViewBindings.findChildViewById(rootView, id);
       if (rlVideoEdit == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_video_introduce;
+      id = R.id.tv_video_introduce;
       AppCompatTextView tvVideoIntroduce = ViewBindings.findChildViewById(rootView, id);
       if (tvVideoIntroduce == null) {
         break missingId;

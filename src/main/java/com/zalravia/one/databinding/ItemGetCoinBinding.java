@@ -86,7 +86,7 @@ public final class ItemGetCoinBinding implements ViewBinding {
     // id tracks the last requested id, so breaking out names the first missing view, and the
     // lookups after it are skipped.
     missingId: {
-      id = R.id_2.iv_get_coin;
+      id = R.id.iv_get_coin;
       AppCompatImageView ivGetCoin = ViewBindings.findChildViewById(rootView, id);
       if (ivGetCoin == null) {
         break missingId;
@@ -96,19 +96,19 @@ public final class ItemGetCoinBinding implements ViewBinding {
       // throws ClassCastException.
       RelativeLayout rlGetCoin = (RelativeLayout) rootView;
 
-      id = R.id_2.rl_get_coin_action;
+      id = R.id.rl_get_coin_action;
       RelativeLayout rlGetCoinAction = ViewBindings.findChildViewById(rootView, id);
       if (rlGetCoinAction == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_get_coin;
+      id = R.id.tv_get_coin;
       AppCompatTextView tvGetCoin = ViewBindings.findChildViewById(rootView, id);
       if (tvGetCoin == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_get_coin_action;
+      id = R.id.tv_get_coin_action;
       AppCompatTextView tvGetCoinAction = ViewBindings.findChildViewById(rootView, id);
       if (tvGetCoinAction == null) {
         break missingId;

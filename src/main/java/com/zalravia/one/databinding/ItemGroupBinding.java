@@ -93,7 +93,7 @@ public final class ItemGroupBinding implements ViewBinding {
     // id is set before each lookup, so a break carries the first missing id to the error path and
     // skips the remaining lookups.
     missingId: {
-      id = R.id_2.iv_delete_group;
+      id = R.id.iv_delete_group;
       AppCompatImageView ivDeleteGroup = ViewBindings.findChildViewById(rootView, id);
       if (ivDeleteGroup == null) {
         break missingId;
@@ -103,25 +103,25 @@ public final class ItemGroupBinding implements ViewBinding {
       // ClassCastException.
       RelativeLayout llItemGroup = (RelativeLayout) rootView;
 
-      id = R.id_2.rl_delete_group;
+      id = R.id.rl_delete_group;
       RelativeLayout rlDeleteGroup = ViewBindings.findChildViewById(rootView, id);
       if (rlDeleteGroup == null) {
         break missingId;
       }
 
-      id = R.id_2.rl_group_more;
+      id = R.id.rl_group_more;
       RelativeLayout rlGroupMore = ViewBindings.findChildViewById(rootView, id);
       if (rlGroupMore == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_group_default;
+      id = R.id.tv_group_default;
       AppCompatTextView tvGroupDefault = ViewBindings.findChildViewById(rootView, id);
       if (tvGroupDefault == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_group_name;
+      id = R.id.tv_group_name;
       AppCompatTextView tvGroupName = ViewBindings.findChildViewById(rootView, id);
       if (tvGroupName == null) {
         break missingId;

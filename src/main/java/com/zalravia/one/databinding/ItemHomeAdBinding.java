@@ -62,7 +62,7 @@ public final class ItemHomeAdBinding implements ViewBinding {
     // With one lookup, a break can only mean the image view was not found among the root's
     // descendants.
     missingId: {
-      id = R.id_2.iv_home_ad;
+      id = R.id.iv_home_ad;
       AppCompatImageView ivHomeAd = ViewBindings.findChildViewById(rootView, id);
       if (ivHomeAd == null) {
         break missingId;

@@ -71,7 +71,7 @@ public final class ItemInterestBinding implements ViewBinding {
       // ClassCastException instead.
       RelativeLayout rlInterest = (RelativeLayout) rootView;
 
-      id = R.id_2.tv_interest;
+      id = R.id.tv_interest;
       TextView tvInterest = ViewBindings.findChildViewById(rootView, id);
       if (tvInterest == null) {
         break missingId;

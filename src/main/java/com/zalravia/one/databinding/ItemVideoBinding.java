@@ -97,31 +97,31 @@ public final class ItemVideoBinding implements ViewBinding {
         // view not found; the views after it are not checked.
         missingId:
         {
-            id = R.id_2.iv_video_answer_tag;
+            id = R.id.iv_video_answer_tag;
             AppCompatImageView ivVideoAnswerTag = ViewBindings.findChildViewById(rootView, id);
             if (ivVideoAnswerTag == null) {
                 break missingId;
             }
 
-            id = R.id_2.iv_video_collect_state;
+            id = R.id.iv_video_collect_state;
             AppCompatImageView ivVideoCollectState = ViewBindings.findChildViewById(rootView, id);
             if (ivVideoCollectState == null) {
                 break missingId;
             }
 
-            id = R.id_2.iv_video_thumb;
+            id = R.id.iv_video_thumb;
             QMUIRadiusImageView ivVideoThumb = ViewBindings.findChildViewById(rootView, id);
             if (ivVideoThumb == null) {
                 break missingId;
             }
 
-            id = R.id_2.ll_item_video;
+            id = R.id.ll_item_video;
             LinearLayoutCompat llItemVideo = ViewBindings.findChildViewById(rootView, id);
             if (llItemVideo == null) {
                 break missingId;
             }
 
-            id = R.id_2.rl_video_collect_state;
+            id = R.id.rl_video_collect_state;
             RelativeLayout rlVideoCollectState = ViewBindings.findChildViewById(rootView, id);
             if (rlVideoCollectState == null) {
                 break missingId;
@@ -129,7 +129,7 @@ public final class ItemVideoBinding implements ViewBinding {
 
             // Example: if only tv_video_introduce is absent, the five earlier lookups pass, this
             // one breaks with id still set here, and the exception names that resource.
-            id = R.id_2.tv_video_introduce;
+            id = R.id.tv_video_introduce;
             AppCompatTextView tvVideoIntroduce = ViewBindings.findChildViewById(rootView, id);
             if (tvVideoIntroduce == null) {
                 break missingId;

@@ -104,13 +104,13 @@ public final class ItemVocabularyBinding implements ViewBinding {
         // ID.
         missingId:
         {
-            id = R.id_2.iv_horn;
+            id = R.id.iv_horn;
             AppCompatImageView ivHorn = ViewBindings.findChildViewById(rootView, id);
             if (ivHorn == null) {
                 break missingId;
             }
 
-            id = R.id_2.iv_vocabulary_edit;
+            id = R.id.iv_vocabulary_edit;
             AppCompatImageView ivVocabularyEdit = ViewBindings.findChildViewById(rootView, id);
             if (ivVocabularyEdit == null) {
                 break missingId;
@@ -121,34 +121,34 @@ public final class ItemVocabularyBinding implements ViewBinding {
             // here.
             RelativeLayout rlItemVocabulary = (RelativeLayout) rootView;
 
-            id = R.id_2.rl_vocabulary_collect;
+            id = R.id.rl_vocabulary_collect;
             RelativeLayout rlVocabularyCollect = ViewBindings.findChildViewById(rootView, id);
             if (rlVocabularyCollect == null) {
                 break missingId;
             }
 
-            id = R.id_2.rl_vocabulary_edit;
+            id = R.id.rl_vocabulary_edit;
             RelativeLayout rlVocabularyEdit = ViewBindings.findChildViewById(rootView, id);
             if (rlVocabularyEdit == null) {
                 break missingId;
             }
 
-            id = R.id_2.tv_definition;
+            id = R.id.tv_definition;
             TextView tvDefinition = ViewBindings.findChildViewById(rootView, id);
             if (tvDefinition == null) {
                 break missingId;
             }
 
-            id = R.id_2.tv_pronunciation;
+            id = R.id.tv_pronunciation;
             TextView tvPronunciation = ViewBindings.findChildViewById(rootView, id);
             if (tvPronunciation == null) {
                 break missingId;
             }
 
             // Example: with tv_pronunciation present and tv_word absent, all earlier steps pass,
-            // the break happens here with id equal to R.id_2.tv_word, and the message names that
+            // the break happens here with id equal to R.id.tv_word, and the message names that
             // resource.
-            id = R.id_2.tv_word;
+            id = R.id.tv_word;
             TextView tvWord = ViewBindings.findChildViewById(rootView, id);
             if (tvWord == null) {
                 break missingId;

@@ -87,34 +87,34 @@ public final class LayoutAnswerBinding implements ViewBinding {
         // id is updated before each search, so after a break it still holds the ID that failed.
         missingId:
         {
-            id = R.id_2.answer_spacing;
+            id = R.id.answer_spacing;
             View answerSpacing = ViewBindings.findChildViewById(rootView, id);
             if (answerSpacing == null) {
                 break missingId;
             }
 
-            id = R.id_2.rl_left_answer;
+            id = R.id.rl_left_answer;
             RelativeLayout rlLeftAnswer = ViewBindings.findChildViewById(rootView, id);
             if (rlLeftAnswer == null) {
                 break missingId;
             }
 
-            id = R.id_2.rl_right_answer;
+            id = R.id.rl_right_answer;
             RelativeLayout rlRightAnswer = ViewBindings.findChildViewById(rootView, id);
             if (rlRightAnswer == null) {
                 break missingId;
             }
 
             // Example: if tv_left_answer is absent but the three views before it exist, the break
-            // happens here with id equal to R.id_2.tv_left_answer, and tv_right_answer is never
+            // happens here with id equal to R.id.tv_left_answer, and tv_right_answer is never
             // checked.
-            id = R.id_2.tv_left_answer;
+            id = R.id.tv_left_answer;
             AppCompatTextView tvLeftAnswer = ViewBindings.findChildViewById(rootView, id);
             if (tvLeftAnswer == null) {
                 break missingId;
             }
 
-            id = R.id_2.tv_right_answer;
+            id = R.id.tv_right_answer;
             AppCompatTextView tvRightAnswer = ViewBindings.findChildViewById(rootView, id);
             if (tvRightAnswer == null) {
                 break missingId;

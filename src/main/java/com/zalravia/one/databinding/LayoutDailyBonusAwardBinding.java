@@ -168,73 +168,73 @@ public final class LayoutDailyBonusAwardBinding implements ViewBinding {
         // the first view not found, and every later ID goes unchecked.
         missingId:
         {
-            id = R.id_2.award_bg1;
+            id = R.id.award_bg1;
             View awardBg1 = ViewBindings.findChildViewById(rootView, id);
             if (awardBg1 == null) {
                 break missingId;
             }
 
-            id = R.id_2.award_bg2;
+            id = R.id.award_bg2;
             View awardBg2 = ViewBindings.findChildViewById(rootView, id);
             if (awardBg2 == null) {
                 break missingId;
             }
 
-            id = R.id_2.award_bg3;
+            id = R.id.award_bg3;
             View awardBg3 = ViewBindings.findChildViewById(rootView, id);
             if (awardBg3 == null) {
                 break missingId;
             }
 
-            id = R.id_2.award_bg4;
+            id = R.id.award_bg4;
             View awardBg4 = ViewBindings.findChildViewById(rootView, id);
             if (awardBg4 == null) {
                 break missingId;
             }
 
-            id = R.id_2.award_bg5;
+            id = R.id.award_bg5;
             View awardBg5 = ViewBindings.findChildViewById(rootView, id);
             if (awardBg5 == null) {
                 break missingId;
             }
 
-            id = R.id_2.iv_award_success1;
+            id = R.id.iv_award_success1;
             AppCompatImageView ivAwardSuccess1 = ViewBindings.findChildViewById(rootView, id);
             if (ivAwardSuccess1 == null) {
                 break missingId;
             }
 
-            id = R.id_2.iv_award_success2;
+            id = R.id.iv_award_success2;
             AppCompatImageView ivAwardSuccess2 = ViewBindings.findChildViewById(rootView, id);
             if (ivAwardSuccess2 == null) {
                 break missingId;
             }
 
-            id = R.id_2.iv_award_success3;
+            id = R.id.iv_award_success3;
             AppCompatImageView ivAwardSuccess3 = ViewBindings.findChildViewById(rootView, id);
             if (ivAwardSuccess3 == null) {
                 break missingId;
             }
 
-            id = R.id_2.iv_award_success4;
+            id = R.id.iv_award_success4;
             AppCompatImageView ivAwardSuccess4 = ViewBindings.findChildViewById(rootView, id);
             if (ivAwardSuccess4 == null) {
                 break missingId;
             }
 
-            id = R.id_2.iv_award_success5;
+            id = R.id.iv_award_success5;
             AppCompatImageView ivAwardSuccess5 = ViewBindings.findChildViewById(rootView, id);
             if (ivAwardSuccess5 == null) {
                 break missingId;
             }
 
-            id = R.id_2.iv_label_award1;
+            id = R.id.iv_label_award1;
             AppCompatImageView ivLabelAward1 = ViewBindings.findChildViewById(rootView, id);
             if (ivLabelAward1 == null) {
                 break missingId;
             }
 
-            id = R.id_2.iv_label_award2;
+            id = R.id.iv_label_award2;
             AppCompatImageView ivLabelAward2 = ViewBindings.findChildViewById(rootView, id);
             if (ivLabelAward2 == null) {
                 break missingId;
@@ -243,19 +243,19 @@ public final class LayoutDailyBonusAwardBinding implements ViewBinding {
             // Example: if iv_label_award3 is absent, the five backgrounds, the five success images
             // and the first two labels pass. This is the thirteenth lookup; the break leaves id
             // here, and the last twelve IDs are never checked.
-            id = R.id_2.iv_label_award3;
+            id = R.id.iv_label_award3;
             AppCompatImageView ivLabelAward3 = ViewBindings.findChildViewById(rootView, id);
             if (ivLabelAward3 == null) {
                 break missingId;
             }
 
-            id = R.id_2.iv_label_award4;
+            id = R.id.iv_label_award4;
             AppCompatImageView ivLabelAward4 = ViewBindings.findChildViewById(rootView, id);
             if (ivLabelAward4 == null) {
                 break missingId;
             }
 
-            id = R.id_2.iv_label_award5;
+            id = R.id.iv_label_award5;
             AppCompatImageView ivLabelAward5 = ViewBindings.findChildViewById(rootView, id);
             if (ivLabelAward5 == null) {
                 break missingId;
@@ -263,31 +263,31 @@ public final class LayoutDailyBonusAwardBinding implements ViewBinding {
 
             // Containers are looked up separately from the images and texts, so bind does not
             // verify that any view sits inside a particular llAsward container.
-            id = R.id_2.ll_asward1;
+            id = R.id.ll_asward1;
             LinearLayoutCompat llAsward1 = ViewBindings.findChildViewById(rootView, id);
             if (llAsward1 == null) {
                 break missingId;
             }
 
-            id = R.id_2.ll_asward2;
+            id = R.id.ll_asward2;
             LinearLayoutCompat llAsward2 = ViewBindings.findChildViewById(rootView, id);
             if (llAsward2 == null) {
                 break missingId;
             }
 
-            id = R.id_2.ll_asward3;
+            id = R.id.ll_asward3;
             LinearLayoutCompat llAsward3 = ViewBindings.findChildViewById(rootView, id);
             if (llAsward3 == null) {
                 break missingId;
             }
 
-            id = R.id_2.ll_asward4;
+            id = R.id.ll_asward4;
             LinearLayoutCompat llAsward4 = ViewBindings.findChildViewById(rootView, id);
             if (llAsward4 == null) {
                 break missingId;
             }
 
-            id = R.id_2.ll_asward5;
+            id = R.id.ll_asward5;
             LinearLayoutCompat llAsward5 = ViewBindings.findChildViewById(rootView, id);
             if (llAsward5 == null) {
                 break missingId;
@@ -295,31 +295,31 @@ public final class LayoutDailyBonusAwardBinding implements ViewBinding {
 
             // Texts come last, so an absent tvAward ID is reported only when every other ID in
             // this layout was found.
-            id = R.id_2.tv_award1;
+            id = R.id.tv_award1;
             AppCompatTextView tvAward1 = ViewBindings.findChildViewById(rootView, id);
             if (tvAward1 == null) {
                 break missingId;
             }
 
-            id = R.id_2.tv_award2;
+            id = R.id.tv_award2;
             AppCompatTextView tvAward2 = ViewBindings.findChildViewById(rootView, id);
             if (tvAward2 == null) {
                 break missingId;
             }
 
-            id = R.id_2.tv_award3;
+            id = R.id.tv_award3;
             AppCompatTextView tvAward3 = ViewBindings.findChildViewById(rootView, id);
             if (tvAward3 == null) {
                 break missingId;
             }
 
-            id = R.id_2.tv_award4;
+            id = R.id.tv_award4;
             AppCompatTextView tvAward4 = ViewBindings.findChildViewById(rootView, id);
             if (tvAward4 == null) {
                 break missingId;
             }
 
-            id = R.id_2.tv_award5;
+            id = R.id.tv_award5;
             AppCompatTextView tvAward5 = ViewBindings.findChildViewById(rootView, id);
             if (tvAward5 == null) {
                 break missingId;

@@ -708,7 +708,7 @@ class CollectPlayActivity :
                 val inflater: View = LayoutInflater.from(parent.context)
                     .inflate(R.layout.item_subtitle_word, null)
                 val wordTv: AppCompatTextView =
-                    inflater.findViewById(R.id_2.tv_subtitle_word)
+                    inflater.findViewById(R.id.tv_subtitle_word)
                 val layoutParams = FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT
                 )
@@ -748,7 +748,7 @@ class CollectPlayActivity :
             ): View {
                 val inflater: View = LayoutInflater.from(parent.context)
                     .inflate(R.layout.item_answer_word, null)
-                val wordTv: AppCompatTextView = inflater.findViewById(R.id_2.tv_answer_word)
+                val wordTv: AppCompatTextView = inflater.findViewById(R.id.tv_answer_word)
                 val layoutParams = FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT
                 )
@@ -787,7 +787,7 @@ class CollectPlayActivity :
             ): View {
                 val inflater: View = LayoutInflater.from(parent.context)
                     .inflate(R.layout.item_answer_word, null)
-                val wordTv: AppCompatTextView = inflater.findViewById(R.id_2.tv_answer_word)
+                val wordTv: AppCompatTextView = inflater.findViewById(R.id.tv_answer_word)
                 val layoutParams = FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT
                 )
