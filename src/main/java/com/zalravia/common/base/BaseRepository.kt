@@ -122,7 +122,7 @@ abstract class BaseRepository<Z> {
                     }
                 }
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ data -> liveData.postValue(Resource.response(data as CommonResponse) as T) })
+                .subscribe({ data -> liveData.postValue(Resource.response(data as CommonResponse<*>) as T) })
                 { t -> val errorMsg = RetrofitException.retrofitException(t).errorMsg
                     liveData.postValue(Resource.error(Throwable(errorMsg?:"网络加载失败,请稍后重试~")) as T)
                 }
@@ -173,7 +173,7 @@ abstract class BaseRepository<Z> {
                             currentCount[0]++
                             Observable.just(1).delay(3000, TimeUnit.MILLISECONDS)
                         }
-                        else -> Observable.error(Throwable("重连次数已达最高,请求超时"))
+                        else -> Observable.error<Int>(Throwable("重连次数已达最高,请求超时"))
                     }
                 }
                 .doOnSubscribe {
@@ -182,7 +182,7 @@ abstract class BaseRepository<Z> {
                     }
                 }
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ data -> liveData.postValue(Resource.response(data as CommonResponse) as T) })
+                .subscribe({ data -> liveData.postValue(Resource.response(data as CommonResponse<*>) as T) })
                 { t -> val errorMsg = RetrofitException.retrofitException(t).errorMsg
                     liveData.postValue(Resource.error(Throwable(errorMsg?:"网络加载失败,请稍后重试~")) as T)
                 }
