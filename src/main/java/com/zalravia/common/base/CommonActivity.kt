@@ -81,7 +81,7 @@ abstract class CommonActivity : AppCompatActivity(), EasyPermissions.PermissionC
      * initData, so initView sees the empty value.
      */
     var mPageName = ""
-    protected abstract fun setPageName(): String
+    protected abstract fun setPageName(): String?
     protected abstract fun initData()
     /**
      * Built lazily by initProgress and reused by showProgressDialog. hideProgressDialog sets it
@@ -146,7 +146,7 @@ abstract class CommonActivity : AppCompatActivity(), EasyPermissions.PermissionC
         }
         ActivityUtil.addActivity(this)
         AppManager.addActivity(this)
-        mPageName = setPageName()
+        mPageName = setPageName() ?: ""
         // The same override is checked again in onDestroy before unregistering, so it should
         // return a constant for the life of the activity.
         if (EventBusEnabled()) {
