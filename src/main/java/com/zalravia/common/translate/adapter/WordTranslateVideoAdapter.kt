@@ -10,14 +10,14 @@ import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zalravia.common.R
-import com.zalravia.library_model.bean.Video
+import com.zalravia.library_model.bean.WordDetailsVideoInfo
 
 /**
  *  视频Adapter
  */
 class WordTranslateVideoAdapter :
-    BaseQuickAdapter<Video, BaseViewHolder>(R.layout.item_words_translate_video) {
-    override fun convert(holder: BaseViewHolder, item: Video?) {
+    BaseQuickAdapter<WordDetailsVideoInfo, BaseViewHolder>(R.layout.item_words_translate_video) {
+    override fun convert(holder: BaseViewHolder, item: WordDetailsVideoInfo?) {
         holder.setText(R.id.item_words_translate_video_en, item?.entext ?: "")
             .setText(R.id.item_words_translate_video_cn, item?.cntext ?: "")
         Glide.with(holder.itemView).load(item?.cover).into(holder.getView<ImageView>(R.id.item_words_translate_video_cover))
