@@ -34,8 +34,12 @@ abstract class BaseActivity<VB : ViewBinding, VM : ViewModel> : AppCompatActivit
     lateinit var viewModel: VM
         protected set
 
+    @get:JvmName("viewBindingProperty")
     lateinit var viewBinding: VB
         protected set
+
+    /** The binding, in the form the screens call it (getViewBinding().x). */
+    fun getViewBinding(): VB = viewBinding
     var loadingDialog: LoadingDialog? = null
 
     // 强制屏幕方向
