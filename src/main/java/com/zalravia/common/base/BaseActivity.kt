@@ -31,8 +31,12 @@ abstract class BaseActivity<VB : ViewBinding, VM : ViewModel> : AppCompatActivit
     /**
      * Assigned only in init, so reading it before init, or after the early splash return, throws.
      */
+    @get:JvmName("viewModelProperty")
     lateinit var viewModel: VM
         protected set
+
+    /** The ViewModel, in the form the screens call it (getViewModel().x). */
+    fun getViewModel(): VM = viewModel
 
     @get:JvmName("viewBindingProperty")
     lateinit var viewBinding: VB

@@ -22,6 +22,7 @@ open class NumberProgressBar : ProgressBar {
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val rect = RectF()
 
+    @set:JvmName("assignReachedBarColor")
     var reachedBarColor: Int = Color.parseColor("#FF8A00")
         set(value) {
             field = value
@@ -36,6 +37,11 @@ open class NumberProgressBar : ProgressBar {
 
     init {
         isIndeterminate = false
+    }
+
+    /** Same as assigning reachedBarColor, in the form callers also use. */
+    fun setReachedBarColor(color: Int) {
+        reachedBarColor = color
     }
 
     override fun setProgressTintList(tint: ColorStateList?) {
