@@ -31,11 +31,19 @@ abstract class BaseActivity<VB : ViewBinding, VM : ViewModel> : AppCompatActivit
     /**
      * Assigned only in init, so reading it before init, or after the early splash return, throws.
      */
+    @get:JvmName("viewModelProperty")
     lateinit var viewModel: VM
         protected set
 
+    /** The ViewModel, in the form the screens call it (getViewModel().x). */
+    fun getViewModel(): VM = viewModel
+
+    @get:JvmName("viewBindingProperty")
     lateinit var viewBinding: VB
         protected set
+
+    /** The binding, in the form the screens call it (getViewBinding().x). */
+    fun getViewBinding(): VB = viewBinding
     var loadingDialog: LoadingDialog? = null
 
     // 强制屏幕方向
