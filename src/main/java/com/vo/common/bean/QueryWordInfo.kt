@@ -12,5 +12,5 @@ data class QueryWordInfo(
     var wordPhoneticSymbol: String,
     var wordNo: String,
     var word: String,
-    var collected: Int
+    var collected: String
 )

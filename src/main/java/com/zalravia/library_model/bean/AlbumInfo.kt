@@ -5,4 +5,8 @@ import java.io.Serializable
 /**
  * An album of a category.
  */
-class AlbumInfo : Serializable
+data class AlbumInfo(
+    var title: String = "",
+    var cover: String = "",
+    var routeUrl: String = ""
+) : Serializable

@@ -6,5 +6,6 @@ import java.io.Serializable
  * The answer of collecting a word.
  */
 data class CollectWordDatas(
+    var tag: Int = 0,
     var updateTime: Long = 0L
 ) : Serializable

@@ -7,5 +7,5 @@ import java.io.Serializable
  */
 data class CollectionTopicOption(
     var content: String = "",
-    var isRight: Int = 0
+    var isRight: Boolean = false
 ) : Serializable

@@ -6,5 +6,9 @@ import java.io.Serializable
  * A Collins dictionary entry with its examples.
  */
 data class Collin(
-    var example: ArrayList<Example> = arrayListOf()
+    var posp: String = "",
+    var def: String = "",
+    var tran: String = "",
+    var example: ArrayList<Example> = arrayListOf(),
+    var showForeground: Boolean = false
 ) : Serializable

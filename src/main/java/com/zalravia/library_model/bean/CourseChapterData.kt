@@ -8,8 +8,11 @@ import java.io.Serializable
 data class CourseChapterData(
     var chapterId: String = "",
     var chapterName: String = "",
+    var chapterNum: Int = 0,
     var chapterTitle: String = "",
+    var chapterDesc: String = "",
+    var unitCount: Int = 0,
     var loadingState: Int = 0,
     var loadingError: String = "",
-    var unitListData: ArrayList<CourseUnitData> = arrayListOf()
+    var unitListData: CourseUnitListData? = null
 ) : Serializable

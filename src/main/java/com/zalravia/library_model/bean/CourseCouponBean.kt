@@ -5,4 +5,9 @@ import java.io.Serializable
 /**
  * A course coupon.
  */
-class CourseCouponBean : Serializable
+data class CourseCouponBean(
+    var price: String = "",
+    var detail: String = "",
+    var iconUrl: String = "",
+    var routeUrl: String? = null
+) : Serializable

@@ -7,5 +7,5 @@ import java.io.Serializable
  */
 data class CourseFgtLabelBean(
     var title: String = "",
-    var courseType: String = ""
+    var tpye: Int = 0
 ) : Serializable

@@ -7,5 +7,6 @@ import java.io.Serializable
  */
 data class CourseUnitListData(
     var chapterId: String = "",
+    var routeUrl: String = "",
     var list: ArrayList<CourseUnitData> = arrayListOf()
 ) : Serializable

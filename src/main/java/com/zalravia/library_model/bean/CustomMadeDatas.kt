@@ -5,4 +5,8 @@ import java.io.Serializable
 /**
  * The levels the user can pick in the guide.
  */
-class CustomMadeDatas : Serializable
+data class CustomMadeDatas(
+    var interest_dic_list: ArrayList<InterestDicBean>? = null,
+    var study_frequency_dic_list: ArrayList<StudyFrequencyBean>? = null,
+    var user_level_dic_list: ArrayList<UserLevelBean>? = null
+) : Serializable

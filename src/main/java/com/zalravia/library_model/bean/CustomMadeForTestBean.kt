@@ -5,4 +5,6 @@ import java.io.Serializable
 /**
  * A customization test.
  */
-class CustomMadeForTestBean : Serializable
+data class CustomMadeForTestBean(
+    var sectionValue: ArrayList<SectionValue>? = null
+) : Serializable

@@ -11,6 +11,7 @@ public class FlutterStudyProgressBean implements Serializable {
     private String partKey;
     private Integer position;
     private Integer isEnd;
+    private Integer index;
 
     public String getUnitNo() {
         return unitNo;
@@ -50,5 +51,13 @@ public class FlutterStudyProgressBean implements Serializable {
 
     public void setEnd(Integer isEnd) {
         this.isEnd = isEnd;
+    }
+
+    public Integer getIndex() {
+        return index;
+    }
+
+    public void setIndex(Integer index) {
+        this.index = index;
     }
 }

@@ -12,5 +12,6 @@ data class LongVideoInfo(
     var duration: Int = 0,
     var finishCount: Int = 0,
     var vip: Int = 0,
+    var hard: Int = 0,
     var routeUrl: String = ""
 ) : Serializable

@@ -6,6 +6,6 @@ import java.io.Serializable
  * A row of the flip Mine page: its icon and title.
  */
 data class MineFgtItemBean(
-    var icon: Int = 0,
-    var title: String = ""
+    var imageRes: Int? = null,
+    var tileDesc: String? = null
 ) : Serializable

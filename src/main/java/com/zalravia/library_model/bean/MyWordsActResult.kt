@@ -7,7 +7,7 @@ import java.io.Serializable
  * The rows of the word list and its side menu.
  */
 data class MyWordsActResult(
-    var unitWordsDatas: ArrayList<UnitWordsTab> = arrayListOf(),
-    var menuBeanDatas: ArrayList<MenuBean> = arrayListOf(),
+    var unitWordsDatas: MutableList<UnitWordsTab> = arrayListOf(),
+    var menuBeanDatas: MutableList<MenuBean> = arrayListOf(),
     var fromSearch: Boolean = false
 ) : Serializable

@@ -6,5 +6,13 @@ import java.io.Serializable
  * A real exam sentence and its source.
  */
 data class RealExamSentence(
-    var sourceInfo: String = ""
-) : Serializable
+    var sContent: String = "",
+    var sourceInfo: SourceInfo? = null
+) : Serializable {
+    data class SourceInfo(
+        var level: String = "",
+        var year: String = "",
+        var paper: String = "",
+        var type: String = ""
+    ) : Serializable
+}

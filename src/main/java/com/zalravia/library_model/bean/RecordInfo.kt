@@ -5,4 +5,6 @@ import java.io.Serializable
 /**
  * A recording.
  */
-class RecordInfo : Serializable
+data class RecordInfo(
+    var result: RecordResultInfo = RecordResultInfo()
+) : Serializable

@@ -9,5 +9,16 @@ data class RecordResultInfo(
     var overall: Int = 0,
     var pronunciation: Int = 0,
     var fluency: Int = 0,
-    var integrity: Int = 0
-) : Serializable
+    var integrity: Int = 0,
+    var words: ArrayList<Word>? = null
+) : Serializable {
+    data class Word(
+        var word: String = "",
+        var scores: Scores = Scores()
+    ) : Serializable
+
+    data class Scores(
+        var overall: Int = 0,
+        var pronunciation: Int = 0
+    ) : Serializable
+}

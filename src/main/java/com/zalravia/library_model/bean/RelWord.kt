@@ -1,6 +1,5 @@
 package com.zalravia.library_model.bean
 
-import com.vo.common.bean.WordParaphraseInfo
 import java.io.Serializable
 
 /**
@@ -8,5 +7,10 @@ import java.io.Serializable
  */
 data class RelWord(
     var pos: String = "",
-    var words: ArrayList<WordParaphraseInfo> = arrayListOf()
-) : Serializable
+    var words: ArrayList<Word> = arrayListOf()
+) : Serializable {
+    data class Word(
+        var hwd: String = "",
+        var tran: String = ""
+    ) : Serializable
+}

@@ -6,5 +6,6 @@ import java.io.Serializable
  * A retell question.
  */
 data class RetellEvaluate(
-    var originalSentence: String = ""
+    var originalSentence: String = "",
+    var audio: String = ""
 ) : Serializable

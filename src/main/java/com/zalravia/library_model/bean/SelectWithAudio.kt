@@ -5,4 +5,8 @@ import java.io.Serializable
 /**
  * A choice question with audio.
  */
-class SelectWithAudio : Serializable
+data class SelectWithAudio(
+    var audio: String = "",
+    var sentence: String = "",
+    var options: ArrayList<OptionBean> = arrayListOf()
+) : Serializable

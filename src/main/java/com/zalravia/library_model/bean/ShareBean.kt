@@ -5,4 +5,10 @@ import java.io.Serializable
 /**
  * What a web page asks to share.
  */
-class ShareBean : Serializable
+data class ShareBean(
+    var type: String? = null,
+    var title: String? = null,
+    var content: String? = null,
+    var image: String? = null,
+    var shareUrl: String? = null
+) : Serializable

@@ -7,5 +7,7 @@ import java.io.Serializable
  */
 data class SpokenOptionInfo(
     var content: String = "",
-    var isRight: Int = 0
+    var isRight: Boolean = false,
+    var isSelect: Boolean = false,
+    var selectPosition: Int = 0
 ) : Serializable

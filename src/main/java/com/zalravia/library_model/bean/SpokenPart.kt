@@ -6,5 +6,5 @@ import java.io.Serializable
  * A spoken part with its video part.
  */
 data class SpokenPart(
-    var videoPart: String = ""
+    var videoPart: SpokenVideoPart = SpokenVideoPart()
 ) : Serializable

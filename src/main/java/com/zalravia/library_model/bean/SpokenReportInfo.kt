@@ -1,5 +1,6 @@
 package com.zalravia.library_model.bean
 
+import com.vo.common.bean.QueryWordInfo
 import java.io.Serializable
 
 /**
@@ -11,5 +12,5 @@ data class SpokenReportInfo(
     var studyTime: Int = 0,
     var keySentence: String = "",
     var keySentences: String = "",
-    var collectedWords: String = ""
+    var collectedWords: ArrayList<QueryWordInfo> = arrayListOf()
 ) : Serializable

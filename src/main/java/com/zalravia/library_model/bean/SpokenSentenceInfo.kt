@@ -5,4 +5,7 @@ import java.io.Serializable
 /**
  * A key sentence of a spoken part.
  */
-class SpokenSentenceInfo : Serializable
+data class SpokenSentenceInfo(
+    var en: String = "",
+    var cn: String = ""
+) : Serializable

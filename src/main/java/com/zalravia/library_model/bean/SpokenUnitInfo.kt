@@ -7,6 +7,8 @@ import java.io.Serializable
  */
 data class SpokenUnitInfo(
     var id: Int = 0,
-    var unit: String = "",
-    var voVideoParts: ArrayList<SpokenPart> = arrayListOf()
+    var unit: Int? = null,
+    var title: String = "",
+    var hard: String = "",
+    var voVideoParts: ArrayList<SpokenVideoPart> = arrayListOf()
 ) : Serializable

@@ -19,6 +19,6 @@ data class UnitInfoBean(
     var courseNo: String = "",
     var courseTitle: String = "",
     var coursePic: String = "",
-    var courseType: String = "",
-    var courseIntroduction: String = ""
+    var courseType: Int = 0,
+    var courseIntroduction: String? = null
 ) : Serializable

@@ -5,4 +5,7 @@ import java.io.Serializable
 /**
  * A prepared part of a unit.
  */
-class UnitPartPrepareBean : Serializable
+data class UnitPartPrepareBean(
+    var partKeyName: String = "",
+    var partKeyNameEn: String = ""
+) : Serializable

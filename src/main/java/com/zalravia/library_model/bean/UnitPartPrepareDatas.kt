@@ -6,5 +6,5 @@ import java.io.Serializable
  * The prepared parts of a unit.
  */
 data class UnitPartPrepareDatas(
-    var list: ArrayList<UnitPartPrepareBean> = arrayListOf()
+    var list: ArrayList<UnitPartPrepareBean>? = null
 ) : Serializable

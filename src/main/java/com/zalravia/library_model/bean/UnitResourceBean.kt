@@ -5,4 +5,6 @@ import java.io.Serializable
 /**
  * A unit's resource package.
  */
-class UnitResourceBean : Serializable
+data class UnitResourceBean(
+    var unitResourceUrl: String = ""
+) : Serializable

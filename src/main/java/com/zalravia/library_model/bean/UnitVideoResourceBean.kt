@@ -5,4 +5,6 @@ import java.io.Serializable
 /**
  * A unit's video resources.
  */
-class UnitVideoResourceBean : Serializable
+data class UnitVideoResourceBean(
+    var authUrls: ArrayList<String> = arrayListOf()
+) : Serializable

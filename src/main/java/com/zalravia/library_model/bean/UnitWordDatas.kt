@@ -1,8 +1,11 @@
 package com.zalravia.library_model.bean
 
+import com.zalravia.library_model.db.UnitWordsTab
 import java.io.Serializable
 
 /**
  * A unit's words.
  */
-class UnitWordDatas : Serializable
+data class UnitWordDatas(
+    var list: MutableList<UnitWordsTab>? = null
+) : Serializable

@@ -6,7 +6,7 @@ import java.io.Serializable
  * A level the user can pick.
  */
 data class UserLevelBean(
-    var level: Int = 0,
+    var level: String = "",
     var levelDesc: String = "",
     var isChecked: Boolean = false
 ) : Serializable

@@ -7,5 +7,5 @@ import java.io.Serializable
  */
 data class WebLessonBean(
     var termId: String = "",
-    var comboFlag: Int = 0
+    var comboFlag: String = ""
 ) : Serializable

@@ -19,6 +19,8 @@ public class UnitWordsTab extends LitePalSupport {
     private transient Integer sortType;
     private transient String updateTimeTitle;
     private transient boolean edit;
+    private transient boolean check;
+    private transient boolean selected;
     private transient MutableLiveData<Integer> status = new MutableLiveData<>(0);
 
     public String getUserNo() {
@@ -123,5 +125,20 @@ public class UnitWordsTab extends LitePalSupport {
 
     public void setStatus(MutableLiveData<Integer> status) {
         this.status = status;
+    }
+    public boolean isCheck() {
+        return check;
+    }
+
+    public void setCheck(boolean check) {
+        this.check = check;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
     }
 }
