@@ -7,5 +7,6 @@ import java.io.Serializable
  */
 data class OptionBean(
     var sentence: String = "",
+    var isRight: Boolean = false,
     var isfoot: Boolean = false
 ) : Serializable

@@ -7,7 +7,8 @@ import java.io.Serializable
  */
 data class RealExamSentence(
     var sContent: String = "",
-    var sourceInfo: SourceInfo? = null
+    var sourceInfo: SourceInfo? = null,
+    var showForeground: Boolean = false
 ) : Serializable {
     data class SourceInfo(
         var level: String = "",

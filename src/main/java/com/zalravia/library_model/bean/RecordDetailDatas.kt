@@ -5,4 +5,7 @@ import java.io.Serializable
 /**
  * A record's detail.
  */
-class RecordDetailDatas : Serializable
+data class RecordDetailDatas(
+    var barInfo: UnitInfoBean? = null,
+    var recordDetail: SysQuestionListBean? = null
+) : Serializable

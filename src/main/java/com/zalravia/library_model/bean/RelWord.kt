@@ -7,7 +7,8 @@ import java.io.Serializable
  */
 data class RelWord(
     var pos: String = "",
-    var words: ArrayList<Word> = arrayListOf()
+    var words: ArrayList<Word> = arrayListOf(),
+    var showForeground: Boolean = false
 ) : Serializable {
     data class Word(
         var hwd: String = "",

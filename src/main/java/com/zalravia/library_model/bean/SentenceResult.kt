@@ -5,4 +5,25 @@ import java.io.Serializable
 /**
  * The score of a spoken sentence.
  */
-class SentenceResult : Serializable
+data class SentenceResult(
+    var audioUrl: String? = null,
+    var result: Result? = null
+) : Serializable {
+    data class Result(
+        var suggestedScore: Double = 0.0,
+        var pronAccuracy: Double = 0.0,
+        var pronFluency: Double = 0.0,
+        var pronCompletion: Double = 0.0,
+        var words: ArrayList<Word>? = null
+    ) : Serializable
+
+    data class Word(
+        var word: String = "",
+        var scores: Scores = Scores()
+    ) : Serializable
+
+    data class Scores(
+        var overall: Double = 0.0,
+        var pronunciation: Double = 0.0
+    ) : Serializable
+}

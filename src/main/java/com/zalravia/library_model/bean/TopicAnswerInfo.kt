@@ -7,5 +7,5 @@ import java.io.Serializable
  */
 data class TopicAnswerInfo(
     var content: String = "",
-    var index: Int = 0
+    var textPosition: Int = 0
 ) : Serializable

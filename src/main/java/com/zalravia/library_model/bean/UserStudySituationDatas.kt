@@ -6,7 +6,7 @@ import java.io.Serializable
  * How much the user studied.
  */
 data class UserStudySituationDatas(
-    var studyDuration: Int = 0,
+    var studyDuration: String = "",
     var studyTimeTotal: Int = 0,
     var studyDayTotal: Int = 0,
     var dakaFlag: Int = 0

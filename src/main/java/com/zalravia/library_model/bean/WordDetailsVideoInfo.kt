@@ -7,14 +7,17 @@ import java.io.Serializable
  * A video of a word.
  */
 data class WordDetailsVideoInfo(
-    var vid: String = "",
-    var cover: String = "",
-    var videoUrl: String = "",
-    var word: String = "",
-    var entext: String = "",
-    var cntext: String = "",
-    var ukphone: String = "",
-    var usphone: String = "",
-    var trans: ArrayList<WordParaphraseInfo> = arrayListOf(),
+    var vid: String? = null,
+    var cover: String? = null,
+    var videoUrl: String? = null,
+    var item: String? = null,
+    var word: String? = null,
+    var enterWord: String? = null,
+    var entext: String? = null,
+    var cntext: String? = null,
+    var ukphone: String? = null,
+    var usphone: String? = null,
+    var paraphrase: List<WordParaphraseInfo>? = null,
+    var trans: List<WordParaphraseInfo>? = null,
     var showForeground: Boolean = false
 ) : Serializable
