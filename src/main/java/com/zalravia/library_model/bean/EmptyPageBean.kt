@@ -15,7 +15,7 @@ data class EmptyPageBean(
     /**
      * The form with named kind and content (the tag).
      */
-    constructor(errorStr: String?, content: String? = null, emptyType: Int) : this(errorStr, emptyType, content)
+    constructor(errorStr: String? = "", content: String? = null, emptyType: Int) : this(errorStr, emptyType, content)
 
     companion object {
         val EMPTY_TYPE_NET_ERROR = 1

@@ -21,10 +21,10 @@ public class SysQuestionListBean extends SectionMultiEntity<Object> implements S
     private String replyNickname;
     private Integer replySize;
     private Integer likeSize;
-    private Integer isSelfLike;
-    private Integer isCanLike;
-    private Integer isCanDelete;
-    private Integer isCanReply;
+    public Integer isSelfLike;
+    public Integer isCanLike;
+    public Integer isCanDelete;
+    public Integer isCanReply;
     private Integer item_bg_type;
     private String createTime;
     private String parentcreateTime;
