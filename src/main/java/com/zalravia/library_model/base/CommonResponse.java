@@ -9,9 +9,9 @@ import java.io.Serializable;
 public class CommonResponse<T> implements Serializable {
     public static final String STATUS_SUCCESS = "1001";
 
-    private String status;
-    private String message;
-    private T datas;
+    public String status;
+    public String message;
+    public T datas;
 
     public String getStatus() {
         return status;

@@ -3,7 +3,8 @@ package com.zalravia.library_model.bean
 import java.io.Serializable
 
 /**
- * The analysis of a sentence: the subtitle, the right and wrong options, level, translation, phrase and extra notes.
+ * The analysis of a sentence: the subtitle, the right and wrong options, level, translation, phrase
+ * and extra notes.
  */
 data class AnalysisInfo(
     var subtitle: String = "",

@@ -3,7 +3,8 @@ package com.zalravia.library_model.bean
 import java.io.Serializable
 
 /**
- * What the calendar share page shows: the user, the day's study and the promotion (title, subtitle, description, QR code).
+ * What the calendar share page shows: the user, the day's study and the promotion (title, subtitle,
+ * description, QR code).
  */
 data class CalendarSharePageDatas(
     var nickname: String = "",

@@ -3,7 +3,7 @@ package com.zalravia.library_model.bean
 import java.io.Serializable
 
 /**
- * The answer of collecting a word.
+ * The answer of collecting a word: tag 1 when it is collected, and when.
  */
 data class CollectWordDatas(
     var tag: Int = 0,

@@ -3,7 +3,8 @@ package com.zalravia.library_model.bean
 import java.io.Serializable
 
 /**
- * A chapter of a kids course; loadingState/loadingError/unitListData hold the state of its unit list on the detail page.
+ * A chapter of a kids course; loadingState/loadingError/unitListData hold the state of its unit
+ * list on the detail page.
  */
 data class CourseChapterData(
     var chapterId: String = "",
@@ -13,6 +14,6 @@ data class CourseChapterData(
     var chapterDesc: String = "",
     var unitCount: Int = 0,
     var loadingState: Int = 0,
-    var loadingError: String = "",
+    var loadingError: String? = null,
     var unitListData: CourseUnitListData? = null
 ) : Serializable

@@ -12,8 +12,8 @@ data class CourseData(
     var courseTypeLabel: String = "",
     var speakerTeacherName: String = "",
     var speakerTeacherHead: String = "",
-    var classTeacherName: String = "",
-    var classTeacherHead: String = "",
-    var classEndTime: String = "",
+    var classTeacherName: String? = null,
+    var classTeacherHead: String? = null,
+    var classEndTime: Long? = null,
     var routeUrl: String = ""
 ) : Serializable

@@ -4,7 +4,8 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * A question of a unit exercise: its options, the right answer, what was picked (selectOption for true/false; state 0 none, 1 T, 2 F, 3 graded) and whether it can still be answered.
+ * A question of a unit exercise: its options, the right answer, what was picked (selectOption for
+ * true/false; state 0 none, 1 T, 2 F, 3 graded) and whether it can still be answered.
  */
 public class CourseTopicContent implements Serializable {
     private ArrayList<CourseTopicOption> options;

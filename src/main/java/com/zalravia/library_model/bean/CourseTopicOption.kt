@@ -3,7 +3,8 @@ package com.zalravia.library_model.bean
 import java.io.Serializable
 
 /**
- * An option of a choice question: its letter (selection), its text and whether it was picked (state 1).
+ * An option of a choice question: its letter (selection), its text and whether it was picked (state
+ * 1).
  */
 data class CourseTopicOption(
     var selection: String = "",

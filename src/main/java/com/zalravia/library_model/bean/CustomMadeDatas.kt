@@ -3,7 +3,7 @@ package com.zalravia.library_model.bean
 import java.io.Serializable
 
 /**
- * The levels the user can pick in the guide.
+ * The choices of the customization: interests, study frequencies and levels.
  */
 data class CustomMadeDatas(
     var interest_dic_list: ArrayList<InterestDicBean>? = null,

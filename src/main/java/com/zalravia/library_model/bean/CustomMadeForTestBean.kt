@@ -3,7 +3,7 @@ package com.zalravia.library_model.bean
 import java.io.Serializable
 
 /**
- * A customization test.
+ * A customization test: its sections.
  */
 data class CustomMadeForTestBean(
     var sectionValue: ArrayList<SectionValue>? = null

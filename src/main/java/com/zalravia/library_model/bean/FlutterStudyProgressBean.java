@@ -3,7 +3,8 @@ package com.zalravia.library_model.bean;
 import java.io.Serializable;
 
 /**
- * The progress in a part the Flutter page reports: unit, part, key, the position reached and whether the part is finished (isEnd 1).
+ * The progress in a part the Flutter page reports: unit, part, key, the position reached and
+ * whether the part is finished (isEnd 1).
  */
 public class FlutterStudyProgressBean implements Serializable {
     private String unitNo;

@@ -3,7 +3,8 @@ package com.zalravia.library_model.bean
 import java.io.Serializable
 
 /**
- * A record's detail.
+ * The detail of a discussion question: the unit it belongs to (barInfo) and the question
+ * (recordDetail).
  */
 data class RecordDetailDatas(
     var barInfo: UnitInfoBean? = null,

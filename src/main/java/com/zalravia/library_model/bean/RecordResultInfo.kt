@@ -3,7 +3,7 @@ package com.zalravia.library_model.bean
 import java.io.Serializable
 
 /**
- * The score of a recording.
+ * The score of a recording: overall, pronunciation, fluency and integrity, and each word's scores.
  */
 data class RecordResultInfo(
     var overall: Int = 0,

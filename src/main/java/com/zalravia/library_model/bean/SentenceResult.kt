@@ -3,7 +3,7 @@ package com.zalravia.library_model.bean
 import java.io.Serializable
 
 /**
- * The score of a spoken sentence.
+ * The score of a spoken sentence: the overall scores and each word's, and the audio.
  */
 data class SentenceResult(
     var audioUrl: String? = null,

@@ -3,7 +3,7 @@ package com.zalravia.library_model.bean
 import java.io.Serializable
 
 /**
- * A spoken part with its video part.
+ * A spoken part as the start page shows it: its video part.
  */
 data class SpokenPart(
     var videoPart: SpokenVideoPart = SpokenVideoPart()

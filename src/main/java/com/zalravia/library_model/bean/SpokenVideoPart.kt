@@ -3,7 +3,8 @@ package com.zalravia.library_model.bean
 import java.io.Serializable
 
 /**
- * A video part of a spoken unit: its counts, key sentences (JSON of SpokenSentenceInfo), the user's state in it (-1 locked) and where it leads.
+ * A video part of a spoken unit: its counts, key sentences (JSON of SpokenSentenceInfo), the user's
+ * state in it (-1 locked) and where it leads.
  */
 data class SpokenVideoPart(
     var wordCount: Int = 0,

@@ -8,7 +8,7 @@ import java.io.Serializable
 data class SrtInfo(
     var beginTime: Int = 0,
     var endTime: Int = 0,
-    var durationTime: Int = 0,
+    var durationTime: Double = 0.0,
     var englishStr: String = "",
     var chineseStr: String = ""
 ) : Serializable

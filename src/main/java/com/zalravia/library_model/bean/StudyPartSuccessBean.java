@@ -3,7 +3,8 @@ package com.zalravia.library_model.bean;
 import java.io.Serializable;
 
 /**
- * A part the Flutter page reports as studied: unit, part, score, time spent, the keys studied, the course type and the study report.
+ * A part the Flutter page reports as studied: unit, part, score, time spent, the keys studied, the
+ * course type and the study report.
  */
 public class StudyPartSuccessBean implements Serializable {
     private String unitNo;

@@ -3,7 +3,8 @@ package com.zalravia.library_model.bean;
 import java.io.Serializable;
 
 /**
- * The study report of a unit the Flutter page sends: score, words and sentences learnt, accuracy, fluency and integrity, and whether the native report page is shown.
+ * The study report of a unit the Flutter page sends: score, words and sentences learnt, accuracy,
+ * fluency and integrity, and whether the native report page is shown.
  */
 public class StudyReportBean implements Serializable {
     private String unitNo;

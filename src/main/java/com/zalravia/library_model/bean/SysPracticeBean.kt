@@ -5,7 +5,9 @@ import java.io.File
 import java.io.Serializable
 
 /**
- * A practice option.
+ * A sentence of a read-after practice: its English and Chinese text and times in the audio, whether
+ * it is selected or VIP-locked, and the user's recording (dubFile) with its score (dubResult).
+ * status holds the play button's state for the list.
  */
 data class SysPracticeBean(
     var wordEn: String? = null,

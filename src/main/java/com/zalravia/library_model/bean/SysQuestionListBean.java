@@ -5,7 +5,9 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * A question of the part discussion or one of its replies (replys): author, text, images, recordings ("url||seconds"), likes and what the user may do with it (1 = yes). As a section item, isHeader marks a question row.
+ * A question of the part discussion or one of its replies (replys): author, text, images,
+ * recordings ("url||seconds"), likes and what the user may do with it (1 = yes). As a section item,
+ * isHeader marks a question row.
  */
 public class SysQuestionListBean extends SectionMultiEntity<Object> implements Serializable {
     public SysQuestionListBean() {
@@ -13,6 +15,7 @@ public class SysQuestionListBean extends SectionMultiEntity<Object> implements S
     }
 
     private String id;
+    private String userId;
     private String nickname;
     private String headPort;
     private String text;
@@ -36,6 +39,14 @@ public class SysQuestionListBean extends SectionMultiEntity<Object> implements S
 
     public void setId(String id) {
         this.id = id;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
     }
 
     public String getNickname() {

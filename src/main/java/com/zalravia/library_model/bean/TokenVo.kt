@@ -6,7 +6,7 @@ import java.io.Serializable
  * The access token and its refresh token.
  */
 data class TokenVo(
-    var accessToken: String = "",
-    var refreshToken: String = "",
-    var expiresSecond: Long = 0L
+    var accessToken: String? = null,
+    var refreshToken: String? = null,
+    var expiresSecond: Int? = null
 ) : Serializable

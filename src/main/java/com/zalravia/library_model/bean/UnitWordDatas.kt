@@ -4,7 +4,7 @@ import com.zalravia.library_model.db.UnitWordsTab
 import java.io.Serializable
 
 /**
- * A unit's words.
+ * The words of a unit.
  */
 data class UnitWordDatas(
     var list: MutableList<UnitWordsTab>? = null

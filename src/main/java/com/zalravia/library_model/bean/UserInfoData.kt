@@ -3,7 +3,8 @@ package com.zalravia.library_model.bean
 import java.io.Serializable
 
 /**
- * The logged-in user as the server describes it (stored as JSON in the user row).
+ * The logged-in user as the server describes it (stored as JSON in the user row): identity,
+ * bindings, VIP states, the flipped level and the reminders.
  */
 data class UserInfoData(
     var userNo: String? = null,
@@ -22,5 +23,6 @@ data class UserInfoData(
     var flippedUserLevel: String? = null,
     var hasPurpose: Int? = null,
     var appRemind: Int = 0,
-    var wxRemind: Int = 0
+    var wxRemind: Int = 0,
+    var newUserFlag: Int = 0
 ) : Serializable

@@ -7,9 +7,9 @@ import java.io.Serializable
  */
 data class WebRecordData(
     var audioPath: String = "",
-    var sessionId: String = "",
-    var suggestedScore: Double = 0.0,
-    var pronAccuracy: Double = 0.0,
+    var sessionId: String? = null,
+    var suggestedScore: Int = 0,
+    var pronAccuracy: Int = 0,
     var pronFluency: Double = 0.0,
     var pronCompletion: Double = 0.0,
     var words: ArrayList<WebRecordWordData> = arrayListOf()

@@ -8,5 +8,5 @@ import java.io.Serializable
 data class WebRecordWordData(
     var word: String = "",
     var pronAccuracy: Double = 0.0,
-    var pronFluency: Double = 0.0
+    var pronFluency: Int = 0
 ) : Serializable

@@ -4,7 +4,7 @@ import com.vo.common.bean.WordParaphraseInfo
 import java.io.Serializable
 
 /**
- * A video of a word.
+ * A video showing a word: the video, its subtitles, the word with its pronunciations and meanings.
  */
 data class WordDetailsVideoInfo(
     var vid: String? = null,

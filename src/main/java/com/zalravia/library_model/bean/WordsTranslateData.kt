@@ -4,7 +4,8 @@ import com.vo.common.bean.WordParaphraseInfo
 import java.io.Serializable
 
 /**
- * A word's dictionary entry: pronunciations, meanings, pictures, phrases, sentences, related words, real exam sentences, videos, and the user's free look-ups.
+ * A word's dictionary entry: pronunciations, meanings, pictures, phrases, sentences, related words,
+ * real exam sentences, videos, and the user's free look-ups.
  */
 data class WordsTranslateData(
     var wordNo: String = "",

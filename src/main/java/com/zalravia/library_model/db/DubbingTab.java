@@ -3,7 +3,8 @@ package com.zalravia.library_model.db;
 import org.litepal.crud.LitePalSupport;
 
 /**
- * A dubbing record of one user (userId holds the user number) for one material and one dubbing position.
+ * A dubbing record of one user (userId holds the user number) for one material and one dubbing
+ * position.
  */
 public class DubbingTab extends LitePalSupport {
     private String userId;

@@ -3,7 +3,8 @@ package com.zalravia.library_model.db;
 import org.litepal.crud.LitePalSupport;
 
 /**
- * A downloaded (or requested) interest-lesson program: its unit, its media and lyric resources and where they were saved locally; one row per unit and user.
+ * A downloaded (or requested) interest-lesson program: its unit, its media and lyric resources and
+ * where they were saved locally; one row per unit and user.
  */
 public class ProgramInfoTable extends LitePalSupport {
     private String userNo;

@@ -3,7 +3,8 @@ package com.zalravia.library_model.db;
 import org.litepal.crud.LitePalSupport;
 
 /**
- * The downloaded resource package of a unit: where it was unzipped, its version, and whether its videos are downloaded (downloadVideoState 1) or not (0).
+ * The downloaded resource package of a unit: where it was unzipped, its version, and whether its
+ * videos are downloaded (downloadVideoState 1) or not (0).
  */
 public class UnitCourseDownloadResource extends LitePalSupport {
     private String unitNo;

@@ -4,7 +4,8 @@ import androidx.lifecycle.MutableLiveData;
 import org.litepal.crud.LitePalSupport;
 
 /**
- * A word the user collected (one row per word and user), with its pronunciation, meanings and collecting time. The transient fields are for the word list screens only and are not stored.
+ * A word the user collected (one row per word and user), with its pronunciation, meanings and
+ * collecting time. The transient fields are for the word list screens only and are not stored.
  */
 public class UnitWordsTab extends LitePalSupport {
     private String userNo;
