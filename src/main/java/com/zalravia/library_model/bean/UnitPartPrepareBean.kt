@@ -7,5 +7,6 @@ import java.io.Serializable
  */
 data class UnitPartPrepareBean(
     var partKeyName: String = "",
-    var partKeyNameEn: String = ""
+    var partKeyNameEn: String = "",
+    var url: String = ""
 ) : Serializable

@@ -6,7 +6,7 @@ import java.io.Serializable
  * The user's flipped VIP state.
  */
 data class UserVipInfoDatas(
-    var flippedVipFlag: Boolean = false,
-    var flippedVipLevel: Int = 0,
-    var flippedVipDeadline: String = ""
+    var flippedVipFlag: Int? = null,
+    var flippedVipLevel: Int? = null,
+    var flippedVipDeadline: Long? = null
 ) : Serializable
