@@ -3,6 +3,8 @@ package com.zalravia.library_model.bean
 import java.io.Serializable
 
 /**
- * A customization test.
+ * A customization test: its sections.
  */
-class CustomMadeForTestBean : Serializable
+data class CustomMadeForTestBean(
+    var sectionValue: ArrayList<SectionValue>? = null
+) : Serializable

@@ -3,7 +3,8 @@ package com.zalravia.library_model.bean;
 import java.io.Serializable;
 
 /**
- * The progress in a part the Flutter page reports: unit, part, key, the position reached and whether the part is finished (isEnd 1).
+ * The progress in a part the Flutter page reports: unit, part, key, the position reached and
+ * whether the part is finished (isEnd 1).
  */
 public class FlutterStudyProgressBean implements Serializable {
     private String unitNo;
@@ -11,6 +12,7 @@ public class FlutterStudyProgressBean implements Serializable {
     private String partKey;
     private Integer position;
     private Integer isEnd;
+    private Integer index;
 
     public String getUnitNo() {
         return unitNo;
@@ -50,5 +52,13 @@ public class FlutterStudyProgressBean implements Serializable {
 
     public void setEnd(Integer isEnd) {
         this.isEnd = isEnd;
+    }
+
+    public Integer getIndex() {
+        return index;
+    }
+
+    public void setIndex(Integer index) {
+        this.index = index;
     }
 }

@@ -3,6 +3,10 @@ package com.zalravia.library_model.bean
 import java.io.Serializable
 
 /**
- * A record's detail.
+ * The detail of a discussion question: the unit it belongs to (barInfo) and the question
+ * (recordDetail).
  */
-class RecordDetailDatas : Serializable
+data class RecordDetailDatas(
+    var barInfo: UnitInfoBean? = null,
+    var recordDetail: SysQuestionListBean? = null
+) : Serializable

@@ -5,7 +5,9 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * A question of the part discussion or one of its replies (replys): author, text, images, recordings ("url||seconds"), likes and what the user may do with it (1 = yes). As a section item, isHeader marks a question row.
+ * A question of the part discussion or one of its replies (replys): author, text, images,
+ * recordings ("url||seconds"), likes and what the user may do with it (1 = yes). As a section item,
+ * isHeader marks a question row.
  */
 public class SysQuestionListBean extends SectionMultiEntity<Object> implements Serializable {
     public SysQuestionListBean() {
@@ -13,6 +15,7 @@ public class SysQuestionListBean extends SectionMultiEntity<Object> implements S
     }
 
     private String id;
+    private String userId;
     private String nickname;
     private String headPort;
     private String text;
@@ -21,10 +24,10 @@ public class SysQuestionListBean extends SectionMultiEntity<Object> implements S
     private String replyNickname;
     private Integer replySize;
     private Integer likeSize;
-    private Integer isSelfLike;
-    private Integer isCanLike;
-    private Integer isCanDelete;
-    private Integer isCanReply;
+    public Integer isSelfLike;
+    public Integer isCanLike;
+    public Integer isCanDelete;
+    public Integer isCanReply;
     private Integer item_bg_type;
     private String createTime;
     private String parentcreateTime;
@@ -36,6 +39,14 @@ public class SysQuestionListBean extends SectionMultiEntity<Object> implements S
 
     public void setId(String id) {
         this.id = id;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
     }
 
     public String getNickname() {

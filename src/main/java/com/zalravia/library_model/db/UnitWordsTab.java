@@ -4,7 +4,8 @@ import androidx.lifecycle.MutableLiveData;
 import org.litepal.crud.LitePalSupport;
 
 /**
- * A word the user collected (one row per word and user), with its pronunciation, meanings and collecting time. The transient fields are for the word list screens only and are not stored.
+ * A word the user collected (one row per word and user), with its pronunciation, meanings and
+ * collecting time. The transient fields are for the word list screens only and are not stored.
  */
 public class UnitWordsTab extends LitePalSupport {
     private String userNo;
@@ -19,6 +20,8 @@ public class UnitWordsTab extends LitePalSupport {
     private transient Integer sortType;
     private transient String updateTimeTitle;
     private transient boolean edit;
+    private transient boolean check;
+    private transient boolean selected;
     private transient MutableLiveData<Integer> status = new MutableLiveData<>(0);
 
     public String getUserNo() {
@@ -123,5 +126,20 @@ public class UnitWordsTab extends LitePalSupport {
 
     public void setStatus(MutableLiveData<Integer> status) {
         this.status = status;
+    }
+    public boolean isCheck() {
+        return check;
+    }
+
+    public void setCheck(boolean check) {
+        this.check = check;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
     }
 }
