@@ -1,0 +1,43 @@
+package com.zalravia.one
+
+import backendstub.BackendServer
+import com.google.gson.JsonParser
+import com.zalravia.common.persistence.XKeyValue
+import java.net.HttpURLConnection
+import java.net.URL
+
+/**
+ * Test support: the backend stand-in in-process (its start points both NetWorkConfigs at it), and
+ * a phone user signed in on it with the tokens stored where the app keeps them.
+ */
+object TestBackend {
+
+    fun start(): String {
+        BackendServer.stop()
+        return BackendServer.start(0)
+    }
+
+    fun stop() = BackendServer.stop()
+
+    /** Signs [mobile] in through the stand-in's own endpoints; returns the user's userNo. */
+    fun signIn(mobile: String = "13800000001"): String {
+        post("flipped/securityCode/send", """{"mobile":"$mobile","codeType":"3"}""")
+        val code = BackendServer.store().smsCode(mobile)
+        val datas = post("flipped/common/oauth/loginByMobile", """{"mobile":"$mobile","securityCode":"$code"}""")
+        val token = datas.getAsJsonObject("tokenVo")
+        XKeyValue.putString("access_token", token.get("accessToken").asString)
+        XKeyValue.putString("refresh_token", token.get("refreshToken").asString)
+        return BackendServer.store().userByMobile(mobile).userNo
+    }
+
+    private fun post(path: String, json: String) =
+        (URL(BackendServer.baseUrl() + path).openConnection() as HttpURLConnection).run {
+            requestMethod = "POST"
+            doOutput = true
+            setRequestProperty("Content-Type", "application/json")
+            outputStream.use { it.write(json.toByteArray()) }
+            val body = JsonParser.parseString(inputStream.bufferedReader().readText()).asJsonObject
+            check(body.get("status").asInt == 1001) { "$path: $body" }
+            body.getAsJsonObject("datas")
+        }
+}
