@@ -10,10 +10,6 @@ import java.util.List;
  * isHeader marks a question row.
  */
 public class SysQuestionListBean extends SectionMultiEntity<Object> implements Serializable {
-    public SysQuestionListBean() {
-        super(false, null);
-    }
-
     private String id;
     private String userId;
     private String nickname;
@@ -32,6 +28,10 @@ public class SysQuestionListBean extends SectionMultiEntity<Object> implements S
     private String createTime;
     private String parentcreateTime;
     private List<SysQuestionListBean> replys;
+
+    public SysQuestionListBean() {
+        super(false, null);
+    }
 
     public String getId() {
         return id;
