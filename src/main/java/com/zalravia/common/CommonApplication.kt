@@ -27,7 +27,6 @@ open class CommonApplication : Application() {
         @JvmStatic
         fun getInstance(): CommonApplication = app
 
-        @JvmStatic
         fun getApplicationContext(): Context = app.applicationContext
 
         val applicationContext: Context

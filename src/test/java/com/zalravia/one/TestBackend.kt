@@ -1,10 +1,12 @@
 package com.zalravia.one
 
+import android.os.Looper
 import backendstub.BackendServer
 import com.google.gson.JsonParser
 import com.zalravia.common.persistence.XKeyValue
 import java.net.HttpURLConnection
 import java.net.URL
+import org.robolectric.Shadows.shadowOf
 
 /**
  * Test support: the backend stand-in in-process (its start points both NetWorkConfigs at it), and
@@ -28,6 +30,17 @@ object TestBackend {
         XKeyValue.putString("access_token", token.get("accessToken").asString)
         XKeyValue.putString("refresh_token", token.get("refreshToken").asString)
         return BackendServer.store().userByMobile(mobile).userNo
+    }
+
+    /** Runs the main looper until [done] holds (network answers arrive on other threads), 10 s at most. */
+    fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(20)
+        }
     }
 
     private fun post(path: String, json: String) =
