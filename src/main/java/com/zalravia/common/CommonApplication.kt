@@ -1,7 +1,6 @@
 package com.zalravia.common
 
 import android.app.Application
-import android.content.Context
 import com.zalravia.library_model.bean.AppConfigDatas
 
 /**
@@ -28,10 +27,10 @@ open class CommonApplication : Application() {
         fun getInstance(): CommonApplication = app
 
         @JvmStatic
-        fun getApplicationContext(): Context = app.applicationContext
+        fun getApplicationContext(): Application = app
 
-        val applicationContext: Context
-            @JvmName("applicationContext") get() = app.applicationContext
+        val applicationContext: Application
+            @JvmName("applicationContext") get() = app
 
         @JvmStatic
         fun isInitApp(): Int = initApp

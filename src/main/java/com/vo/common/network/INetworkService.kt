@@ -600,4 +600,8 @@ interface INetworkService {
      */
     @POST("user/daka/share")
     fun requestSignShareInfo(@Body params: RequestBody): Observable<BaseResponse<SignShareInfo>>
+
+    /** Uploads the stored usage events (EventStatisticsService): {data: [EventStatisticsInfo]}. */
+    @POST("event/data/add")
+    fun uploadEvent(@Body params: RequestBody): Observable<BaseResponse<Any>>
 }

@@ -178,7 +178,7 @@ fun getPackageName(): String {
     // yields an empty string.
     return try {
         BaseApplication.getInstance().packageManager
-            .getPackageInfo(BaseApplication.getInstance().packageName, 0).versionName
+            .getPackageInfo(BaseApplication.getInstance().packageName, 0).versionName ?: ""
     } catch (e: Exception) {
         ""
     }
@@ -190,7 +190,7 @@ fun getPackageName(): String {
 fun getVersionName(): String {
     return try {
         BaseApplication.getInstance().packageManager
-            .getPackageInfo(BaseApplication.getInstance().packageName, 0).versionName
+            .getPackageInfo(BaseApplication.getInstance().packageName, 0).versionName ?: ""
     } catch (e: Exception) {
         ""
     }

@@ -4,7 +4,7 @@
  * from DeviceUtil, while the channel, device id and access token are read from XKeyValue. Header
  * values pass through getOkHttp3HeadValue, which swaps any value holding control or non-ASCII
  * characters for a fixed marker, since OkHttp rejects such header values. Upload bodies carry a
- * sign field derived from the file's MD5 and NetWorkConfig.uploadMd5Key.
+ * sign field derived from the file's MD5 and NetWorkConfig.getUploadMd5Key().
  */
 package com.vo.common.util
 
@@ -174,9 +174,9 @@ object HttpRequestUtil {
      * @return
      */
     fun getRequestBodyForFile(file: File): RequestBody {
-       // sign is the MD5 of the file's lowercased MD5 text joined with NetWorkConfig.uploadMd5Key.
+       // sign is the MD5 of the file's lowercased MD5 text joined with NetWorkConfig.getUploadMd5Key().
        var sign = getFileMD5(file)?.lowercase()
-        sign = MD5Utils.encryptToMD5(sign+ NetWorkConfig.uploadMd5Key)
+        sign = MD5Utils.encryptToMD5(sign+ NetWorkConfig.getUploadMd5Key())
         val requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file)
         // 借助MultipartBody.Part将文件封装成符合Http请求规范的请求内容。
         val body = MultipartBody.Part.createFormData("file", file.name, requestFile)
@@ -197,7 +197,7 @@ object HttpRequestUtil {
     }
     fun getRequestBodyForFile(file: File,fileName: String): RequestBody {
         var sign = getFileMD5(file)?.lowercase()
-        sign = MD5Utils.encryptToMD5(sign+ NetWorkConfig.uploadMd5Key)
+        sign = MD5Utils.encryptToMD5(sign+ NetWorkConfig.getUploadMd5Key())
 
         // 借助MultipartBody.Part将文件封装成符合Http请求规范的请求内容。
         val body = MultipartBody.Part.createFormData("file", fileName, RequestBody.create(

@@ -38,7 +38,7 @@ class ResponseInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
         val response = chain.proceed(request)
-        val responseBody = response.body
+        val responseBody = response.body()
         val source = responseBody?.source()
         // Requesting Long.MAX_VALUE bytes buffers the entire body, so the clone below can read all
         // of it without consuming the original source.
@@ -47,9 +47,9 @@ class ResponseInterceptor : Interceptor {
         var charset = Charset.forName("UTF-8")
         charset = responseBody?.contentType()?.charset() ?: charset
         var bodyString = buffer?.clone()?.readString(charset!!)
-        val code = response.code
+        val code = response.code()
         if (code == 503) {
-            val msg = response.message
+            val msg = response.message()
             LogUtil.e(msg)
         }
         //这里统一处理基础错误  网络、服务器异常错误
@@ -65,11 +65,11 @@ class ResponseInterceptor : Interceptor {
         if ("1" == encryType) {
             // A flagged body that already parses as JSON is used as-is, so decryption is attempted
             // only on non-JSON text.
-            if (!GsonUtils.isJson(bodyString)) { //不是json数据  需要解密
-                bodyString = AESCipher.aesDecryptString(bodyString, NetWorkConfig.JMKey)
+            if (!GsonUtils.isJson(bodyString ?: "")) { //不是json数据  需要解密
+                bodyString = AESCipher.aesDecryptString(bodyString, NetWorkConfig.getJMKey())
             }
         }
-        val baseResp: CommonResponse = GsonUtils.fromJson(bodyString, CommonResponse::class.java)
+        val baseResp: CommonResponse<*> = GsonUtils.fromJson(bodyString, CommonResponse::class.java)
         val serverCode: String = baseResp.status
         val isSuccess = baseResp.isSuccess
         if (!isSuccess) {
@@ -100,7 +100,7 @@ class ResponseInterceptor : Interceptor {
                         .build()
                 }
                 "9105", "9106", "9666" -> { //非 /data/add 接口时退出登录
-                    val url = response.request.url.toString()
+                    val url = response.request().url().toString()
                     // Only requests whose URL ends in /data/add keep the session on these codes
                     // and receive the body. Every other URL logs out and throws.
                     if (!url.endsWith("/data/add")) {
@@ -158,8 +158,8 @@ class ResponseInterceptor : Interceptor {
             // The record is written back under the id of the user record just looked up.
             DBUtil.getPresentCustomDB()?.id?.let { customUserDB1?.update(it) }
             LogUtil.d("---->保存token <----: success = ${customUserDB1?.accessToken != null}")
-            val headerBuilder = request.headers.newBuilder()
-            request.headers?.names()?.let {
+            val headerBuilder = request.headers().newBuilder()
+            request.headers()?.names()?.let {
                 for (i in it.iterator()) {
                     // The header is replaced only when the original request already carried an
                     // Authorization header in any letter case. A request without one stays without

@@ -5,6 +5,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -29,6 +32,7 @@ public class DownloadUtil {
 
     private static DownloadUtil downloadUtil;
     private final OkHttpClient okHttpClient = new OkHttpClient();
+    private final Set<Call> calls = Collections.synchronizedSet(new HashSet<>());
 
     public static synchronized DownloadUtil get() {
         if (downloadUtil == null) {
@@ -43,14 +47,18 @@ public class DownloadUtil {
             return;
         }
         Request request = new Request.Builder().url(url).build();
-        okHttpClient.newCall(request).enqueue(new Callback() {
+        Call downloadCall = okHttpClient.newCall(request);
+        calls.add(downloadCall);
+        downloadCall.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                calls.remove(call);
                 listener.onDownloadFailed(e);
             }
 
             @Override
             public void onResponse(Call call, Response response) {
+                calls.remove(call);
                 File file = new File(savePath);
                 ResponseBody body = response.body();
                 if (!response.isSuccessful() || body == null) {
@@ -85,5 +93,15 @@ public class DownloadUtil {
                 listener.onDownloadSuccess(file);
             }
         });
+    }
+
+    /** Cancels the downloads still running. */
+    public void destroyDisposable() {
+        synchronized (calls) {
+            for (Call call : calls) {
+                call.cancel();
+            }
+            calls.clear();
+        }
     }
 }

@@ -45,8 +45,8 @@ class HeaderInterceptor :Interceptor {
 
         // Plain string prefix check, so only URLs that begin exactly with one of the two
         // configured base URLs get signed.
-        if (url.startsWith(NetWorkConfig.lanRenUrl)
-                || url.startsWith(NetWorkConfig.oneSentenceUrl)) {
+        if (url.startsWith(NetWorkConfig.getLanRenUrl())
+                || url.startsWith(NetWorkConfig.getOneSentenceUrl())) {
 
             // The body is re-serialized from this object both for signing and for the new request
             // body. That keeps the signed text identical to the bytes actually sent.
@@ -63,7 +63,7 @@ class HeaderInterceptor :Interceptor {
             // signature = MD5(MD5KEY + JSONBODY + 请求时间戳 + 应用包名 + 版本code + deviceId)
 
             val builderSave = StringBuilder()
-            builderSave.append(NetWorkConfig.md5Key)
+            builderSave.append(NetWorkConfig.getMd5Key())
             builderSave.append(jsonObject?.toJSONString())
             builderSave.append(currentTimeString)
             builderSave.append(DeviceUtil.getApplicationId(BaseApplication.instance))
@@ -108,7 +108,7 @@ class HeaderInterceptor :Interceptor {
         // Same field order as the signature in intercept, but without the JSON body. Device id is
         // appended only when the flag is exactly true, so null counts as false.
         val builder = StringBuilder()
-        builder.append(NetWorkConfig.md5Key)
+        builder.append(NetWorkConfig.getMd5Key())
         builder.append(timestamp)
         builder.append(DeviceUtil.getApplicationId(BaseApplication.instance))
         builder.append(DeviceUtil.getVersionCode(BaseApplication.instance))

@@ -68,7 +68,7 @@ class LogInterceptor : Interceptor {
             if ("1" == response.header("encryType", "0")
                     && !GsonUtils.isJson(responseBody)) {
                 // 如果是 "1"，则解密
-                responseBody = AESCipher.aesDecryptString(responseBody, AESCipher.getKey(NetWorkConfig.jMKey))
+                responseBody = AESCipher.aesDecryptString(responseBody, AESCipher.getKey(NetWorkConfig.getJMKey()))
 
             }
 

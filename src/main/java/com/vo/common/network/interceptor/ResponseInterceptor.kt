@@ -83,7 +83,7 @@ class ResponseInterceptor : Interceptor {
                 // Decryption is skipped when the text already parses as JSON, so a plaintext JSON
                 // body that carries the header passes through unchanged.
                 if(!GsonUtils.isJson(result!!)){
-                    result = AESCipher.aesDecryptString(result, AESCipher.getKey(NetWorkConfig.JMKey))
+                    result = AESCipher.aesDecryptString(result, AESCipher.getKey(NetWorkConfig.getJMKey()))
                 }
             }
         }
@@ -95,7 +95,7 @@ class ResponseInterceptor : Interceptor {
         val defaultErrorMsg = "服务器错误，请稍后重试"
         val status = baseResponse.status
 
-        if (!baseResponse.isSuccess()) {
+        if (!baseResponse.isSuccess) {
             when (status) {
                 ApiConfig.RESPONSE_STATUS_LOGIN_PASE_DUE, // 登录过期
                 ApiConfig.RESPONSE_INVALID_TOKEN, // 登录过期

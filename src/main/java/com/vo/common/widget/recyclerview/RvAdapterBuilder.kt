@@ -26,7 +26,7 @@ class RvAdapterBuilder(val coroutineScope: CoroutineScope) {
     ) {
         adapter.addItemConfig(
             key = ITEM::class,
-            itemConfig = ItemProviderBuilder(coroutineScope, bindingFactory).apply(setup).build()
+            itemConfig = ItemProviderBuilder<ITEM, VIEW_BINDING>(coroutineScope, bindingFactory).apply(setup).build()
         )
     }
 

@@ -416,7 +416,7 @@ class InterestLessonUtil : LifecycleObserver {
      * @param wordNo 单词编号
      * @return
      */
-    private fun queryCollectWord(wordNo: String): Observable<CommonResponse<CollectWordDatas?>> {
+    private fun queryCollectWord(wordNo: String): Observable<CommonResponse<CollectWordDatas>> {
         // Sends a JSON body holding the single wordNo to the collect endpoint.
         val param = JSONObject()
         param["wordNo"] = wordNo
@@ -428,7 +428,7 @@ class InterestLessonUtil : LifecycleObserver {
      * @param wordNo 单词编号
      * @return
      */
-    private fun queryCancelCollectWord(wordNo: String): Observable<CommonResponse<Any?>> {
+    private fun queryCancelCollectWord(wordNo: String): Observable<CommonResponse<Any>> {
         val param = JSONObject()
         // The cancel endpoint takes wordNos as an array, so the single word is wrapped in a
         // one-element list.
