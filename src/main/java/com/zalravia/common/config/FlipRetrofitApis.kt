@@ -24,11 +24,11 @@ import com.zalravia.library_model.bean.LoginDatas
 import com.zalravia.library_model.bean.MessageBean
 import com.zalravia.library_model.bean.MyWordsVersionDatas
 import com.zalravia.library_model.bean.OSSConfigData
-import com.zalravia.library_model.bean.OrderInfoDatas
+import com.vo.common.bean.OrderInfoDatas
 import com.zalravia.library_model.bean.PartListDatas
-import com.zalravia.library_model.bean.PayDatas
+import com.vo.common.bean.PayDatas
 import com.zalravia.library_model.bean.RecordDetailDatas
-import com.zalravia.library_model.bean.RefreshTokenDatas
+import com.vo.common.bean.RefreshTokenDatas
 import com.zalravia.library_model.bean.ReportPageDatas
 import com.zalravia.library_model.bean.ScholarDatas
 import com.zalravia.library_model.bean.SharePageDatas

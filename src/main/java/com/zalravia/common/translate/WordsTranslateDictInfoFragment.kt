@@ -78,7 +78,7 @@ class WordsTranslateDictInfoFragment : CommonVMFragment<CommonViewModel>() {
 
         // Renders again with first cleared, so a word first shown as the guide image now shows its
         // definition list; freeCount is untouched, so the mask state stays as it was.
-        XEventBus.observe(this, "event_dic_try") {
+        XEventBus.observe<Any>(this, "event_dic_try") {
             wordInfo?.first = 0
             updateView(wordInfo)
         }

@@ -20,6 +20,8 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.fastjson.JSON
 import com.bumptech.glide.Glide
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 import com.itxca.spannablex.spannable
 import com.zalravia.common.R
 import com.zalravia.common.base.mvvm.CommonVMFragment
@@ -117,6 +119,8 @@ class WordsTranslateItemFragment : CommonVMFragment<CommonViewModel>() {
         }
         // Tabs map 1 to sentences, 2 to syno, 3 to relWord, 4 to real exam sentences, 5 to phrases
         // and 6 to videos; any other number returns before an adapter is attached.
+        // The adapters hold different item types, so the chosen one is used as an adapter of Any.
+        @Suppress("UNCHECKED_CAST")
         val adapter = when (tabPosition) {
             1 -> {
                 sentenceAdapter
@@ -157,7 +161,7 @@ class WordsTranslateItemFragment : CommonVMFragment<CommonViewModel>() {
                 videoAdapter
             }
             else -> return
-        }
+        } as BaseQuickAdapter<Any, BaseViewHolder>
         // The adapter is attached before data is set, so the setNewData and emptyView calls below
         // act on the list's current adapter.
         binding.wordsTranslateFragmentRcv.adapter = adapter

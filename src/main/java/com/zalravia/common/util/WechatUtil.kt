@@ -395,7 +395,7 @@ object WechatUtil {
         val payRequest = WXLaunchMiniProgram.Req()
         payRequest.userName = bean.userName
         payRequest.path = bean.path
-        payRequest.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE
+        payRequest.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE
         getWxApi().sendReq(payRequest)
     }
 

@@ -9,4 +9,5 @@ class UserInfoTab : LitePalSupport() {
     var refreshToken: String? = null
     var expiresSecond: Int? = null
     var userInfoJson: String? = null
+    var needWifiType: String? = null
 }
