@@ -42,7 +42,7 @@ class StartProgram {
 
     @Test
     fun start() {
-        BackendServer.start(0)
+        TestBackend.start()
         try {
             restorePrefs()
             val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!

@@ -14,8 +14,10 @@ import org.robolectric.Shadows.shadowOf
  */
 object TestBackend {
 
+    /** Starts the stand-in (and registers the app's routes with ARouter, see [TestRoutes]). */
     fun start(): String {
         BackendServer.stop()
+        TestRoutes.register()
         return BackendServer.start(0)
     }
 
