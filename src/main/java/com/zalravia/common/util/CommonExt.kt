@@ -31,8 +31,6 @@ fun AUTHARITYNAME(context: Context): String = context.voAuthorityName()
 
 fun isMobileNO(mobile: String): Boolean = mobile.voIsMobileNO()
 
-fun parseDouble(text: String): Double = text.voParseDouble()
-
 fun String.parseDouble(): Double = voParseDouble()
 
 fun String.parseFloat(): Float = voParseFloat()

@@ -24,7 +24,3 @@ fun showToast(context: Context?, msg: String?, duration: Int) {
 fun showTipView(context: Context?, type: Int, msg: String?) {
     showToast(context, msg)
 }
-
-fun Context.showTipView(type: Int, msg: String?) {
-    showTipView(this, type, msg)
-}

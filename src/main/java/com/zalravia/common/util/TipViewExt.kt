@@ -1,0 +1,8 @@
+package com.zalravia.common.util
+
+import android.content.Context
+
+/** showTipView for the screen it is called in. */
+fun Context.showTipView(type: Int, msg: String?) {
+    showTipView(this, type, msg)
+}
