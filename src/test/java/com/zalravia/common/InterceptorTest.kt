@@ -1,0 +1,91 @@
+package com.zalravia.common
+
+import com.vo.common.BaseApplication
+import com.vo.common.network.exception.ServerException
+import com.vo.common.network.interceptor.ResponseInterceptor
+import com.zalravia.common.http.HeadsInterceptor
+import com.zalravia.common.http.HttpRequestUtil
+import com.zalravia.common.http.NetWorkConfig
+import com.zalravia.common.util.DeviceUtil
+import com.zalravia.common.util.MD5Utils
+import okhttp3.Interceptor
+import okhttp3.MediaType
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.ResponseBody
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The response envelope rules and the request signature, on a client that answers itself. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApplication::class)
+class InterceptorTest {
+
+    private fun client(vararg interceptors: Interceptor, answers: MutableList<String>, seen: MutableList<Request>): OkHttpClient {
+        val builder = OkHttpClient.Builder()
+        interceptors.forEach { builder.addInterceptor(it) }
+        return builder.addInterceptor { chain ->
+            seen.add(chain.request())
+            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                .body(ResponseBody.create(MediaType.parse("application/json"), answers.removeAt(0))).build()
+        }.build()
+    }
+
+    private fun post(client: OkHttpClient, url: String = "http://127.0.0.1/ygone/user/info"): Response =
+        client.newCall(Request.Builder().url(url).post(HttpRequestUtil.emptyRequestBody()).build()).execute()
+
+    @Test
+    fun successAndLimitStatusesPassThrough() {
+        val seen = ArrayList<Request>()
+        val client = client(ResponseInterceptor(), answers = mutableListOf(
+            """{"status":1001,"message":"ok","datas":{"a":1}}""",
+            """{"status":611001,"message":"no free plays"}"""), seen = seen)
+        assertTrue(post(client).body()!!.string().contains("\"a\":1"))
+        assertTrue(post(client).body()!!.string().contains("611001"))
+    }
+
+    @Test
+    fun busyStatusIsRetriedOnce() {
+        val seen = ArrayList<Request>()
+        val client = client(ResponseInterceptor(), answers = mutableListOf(
+            """{"status":9101,"message":"busy"}""",
+            """{"status":1001,"message":"ok"}"""), seen = seen)
+        assertTrue(post(client).body()!!.string().contains("1001"))
+        assertEquals(2, seen.size)
+    }
+
+    @Test
+    fun otherStatusesFailWithTheServerMessage() {
+        val seen = ArrayList<Request>()
+        val client = client(ResponseInterceptor(), answers = mutableListOf("""{"status":9998,"message":"获取失败"}"""), seen = seen)
+        try {
+            post(client)
+            fail("a failed status must throw")
+        } catch (e: ServerException) {
+            assertEquals(9998, e.code)
+            assertEquals("获取失败", e.message)
+        }
+    }
+
+    @Test
+    fun commonHalfRequestsAreSigned() {
+        val seen = ArrayList<Request>()
+        val client = client(HeadsInterceptor(), answers = mutableListOf("""{"status":1001}"""), seen = seen)
+        post(client)
+        val request = seen.single()
+        val context = CommonApplication.getApplicationContext()
+        val expected = MD5Utils.MD5(
+            NetWorkConfig.getMd5Key() + "{}" + request.header("timestamp") +
+                    DeviceUtil.getApplicationId(context) + DeviceUtil.getVersionCode(context)
+        )
+        assertEquals(expected, request.header("sign"))
+        assertEquals("android", request.header("Client-Type"))
+    }
+}
