@@ -4,5 +4,5 @@ import android.content.Context
 
 /** showTipView for the screen it is called in. */
 fun Context.showTipView(type: Int, msg: String?) {
-    showTipView(this, type, msg)
+    showToast(this, msg)
 }
