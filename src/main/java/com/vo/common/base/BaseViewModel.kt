@@ -151,10 +151,7 @@ abstract class BaseViewModel : ViewModel() {
                 // The write runs on the IO dispatcher in viewModelScope, so clearing the ViewModel
                 // cancels it if it has not finished.
                 viewModelScope.launch (Dispatchers.IO){
-                    if (it.datas != null) {
-                        DataBaseUtil.deleteAndSaveUserInfo(it.datas)
-
-                    }
+                    it.datas?.let { datas -> DataBaseUtil.deleteAndSaveUserInfo(datas) }
                 }
 
             }, {
@@ -226,6 +223,9 @@ abstract class BaseViewModel : ViewModel() {
     fun getRequestBodyForJson(params: String): RequestBody {
         return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), params)
     }
+
+    /** The same, in the form `params.getRequestBodyForJson()`. */
+    fun String.getRequestBodyForJson(): RequestBody = getRequestBodyForJson(this)
 
     /**
      * When the device is offline, this shows a toast and returns before recording the resources.

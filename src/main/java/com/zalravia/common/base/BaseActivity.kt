@@ -181,7 +181,7 @@ abstract class BaseActivity<VB : ViewBinding, VM : ViewModel> : AppCompatActivit
     }
 
     fun showLoading(
-        activity: Activity = this, loadingTips:String=getString(com.zalravia.common.R.string.loading)
+        activity: Activity = this, message:String=getString(com.zalravia.common.R.string.loading)
     ) {
         //判断页面是都是否已经销毁
         if (!activity.isDestroyed && (loadingDialog == null)) {
@@ -189,7 +189,7 @@ abstract class BaseActivity<VB : ViewBinding, VM : ViewModel> : AppCompatActivit
             // first dialog and its text.
             val dialog = LoadingDialog(activity)
             loadingDialog = dialog
-            dialog.setLoadingText(loadingTips)?.setSuccessText(getString(R.string.load_success))
+            dialog.setLoadingText(message)?.setSuccessText(getString(R.string.load_success))
                 ?.setFailedText(getString(R.string.load_failed))
                 // setInterceptBack(true),设置true,按返回键不能取消
                 ?.setInterceptBack(false)

@@ -6,5 +6,5 @@ import java.io.Serializable
  * The answer of a log-in.
  */
 data class LoginResult(
-    var tokenVo: TokenVo? = null
+    var tokenVo: TokenVo = TokenVo()
 ) : Serializable

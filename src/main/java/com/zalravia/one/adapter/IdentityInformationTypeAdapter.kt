@@ -51,8 +51,8 @@ class IdentityInformationTypeAdapter(private val activity: AppCompatActivity, pr
 
         //进入身份认证页
         if (activity is IdentityActivity) {
-            holder.binding.tvIdentityType.isSelected = activity.identityType == data
-            if (activity.identityType == data) {
+            holder.binding.tvIdentityType.isSelected = activity.getIdentityType() == data
+            if (activity.getIdentityType() == data) {
                 holder.binding.tvIdentityType.typeface = selectFont
             } else {
                 holder.binding.tvIdentityType.typeface = normalFont
@@ -61,7 +61,7 @@ class IdentityInformationTypeAdapter(private val activity: AppCompatActivity, pr
                 // The label is read by layoutPosition at click time, so it follows the holder's
                 // current place rather than the position captured at bind. Only identityType is
                 // updated here, and this adapter makes no notify call.
-                activity.identityType = identityTypeList[holder.layoutPosition]
+                activity.setIdentityType(identityTypeList[holder.layoutPosition])
             }
         }
 
@@ -69,14 +69,14 @@ class IdentityInformationTypeAdapter(private val activity: AppCompatActivity, pr
         if (activity is UserGuideIdentityActivity) {
             // This applies the same selection rule for the user-guide flow. The two checks are
             // independent `if` statements, and each is evaluated on every bind.
-            holder.binding.tvIdentityType.isSelected = activity.identityType == data
-            if (activity.identityType == data) {
+            holder.binding.tvIdentityType.isSelected = activity.getIdentityType() == data
+            if (activity.getIdentityType() == data) {
                 holder.binding.tvIdentityType.typeface = selectFont
             } else {
                 holder.binding.tvIdentityType.typeface = normalFont
             }
             holder.binding.tvIdentityType.onSingleClick(1000, false) {
-                activity.identityType = identityTypeList[holder.layoutPosition]
+                activity.setIdentityType(identityTypeList[holder.layoutPosition])
             }
         }
     }

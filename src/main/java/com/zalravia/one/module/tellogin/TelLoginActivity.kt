@@ -24,7 +24,9 @@ import android.text.style.ClickableSpan
 import android.view.View
 import androidx.core.content.ContextCompat
 import cc.taylorzhang.singleclick.onSingleClick
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.gyf.immersionbar.ImmersionBar
+import com.vo.common.constant.RouteConfig
 import com.vo.common.util.isMobile
 import com.vo.common.util.factory.RouteFactory
 import com.zalravia.common.base.BaseActivity
@@ -38,6 +40,7 @@ import com.zalravia.one.custom.dialog.AgreementPolicyTipsDialog
 import com.zalravia.one.databinding.ActivityTelLoginBinding
 import com.zalravia.one.module.guide.UserGuideIdentityActivity
 
+@Route(path = RouteConfig.TEL_LOGIN)
 class TelLoginActivity : BaseActivity<ActivityTelLoginBinding, TelLoginViewModel>() {
     /**
      * Set only by tapping ivAgree. While it is false, both phone and WeChat login go through
