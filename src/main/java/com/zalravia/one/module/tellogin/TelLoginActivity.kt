@@ -370,7 +370,7 @@ class TelLoginActivity : BaseActivity<ActivityTelLoginBinding, TelLoginViewModel
     }
 
     private fun checkLogin(): Boolean {
-        if (TextUtils.isEmpty(viewBinding.etTel.getText().toString()) && viewBinding.etTel.getText()?.length == 11) {
+        if (TextUtils.isEmpty(viewBinding.etTel.getText().toString()) || viewBinding.etTel.getText()?.length != 11) {
             ToastUtils.showShort(getString(com.zalravia.one.R.string.incorrect_phone_number_format))
             return false
         }
