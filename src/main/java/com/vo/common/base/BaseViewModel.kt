@@ -151,7 +151,10 @@ abstract class BaseViewModel : ViewModel() {
                 // The write runs on the IO dispatcher in viewModelScope, so clearing the ViewModel
                 // cancels it if it has not finished.
                 viewModelScope.launch (Dispatchers.IO){
-                    it.datas?.let { datas -> DataBaseUtil.deleteAndSaveUserInfo(datas) }
+                    if (it.datas != null) {
+                        DataBaseUtil.deleteAndSaveUserInfo(it.datas!!)
+
+                    }
                 }
 
             }, {
@@ -225,6 +228,7 @@ abstract class BaseViewModel : ViewModel() {
     }
 
     /** The same, in the form `params.getRequestBodyForJson()`. */
+    @JvmName("stringRequestBodyForJson")
     fun String.getRequestBodyForJson(): RequestBody = getRequestBodyForJson(this)
 
     /**
