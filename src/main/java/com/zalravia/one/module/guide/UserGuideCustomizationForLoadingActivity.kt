@@ -7,6 +7,8 @@
  */
 package com.zalravia.one.module.guide
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.zalravia.common.config.RouteConfig
 import android.content.Intent
 import com.alibaba.fastjson.JSONObject
 import com.zalravia.common.base.BaseActivity
@@ -26,6 +28,7 @@ import java.util.TimerTask
 /**
  * 描述：引导页 等级绑定 loading页面
  */
+@Route(path = RouteConfig.GO_ONE_ENG_GUIDE_CUSTOM_LOADING)
 class UserGuideCustomizationForLoadingActivity :
     BaseActivity<FlipActivityCustomMadeForLoadingBinding, UserGuideCustomizationViewModel>() {
 

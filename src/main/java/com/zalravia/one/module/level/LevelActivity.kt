@@ -9,6 +9,8 @@
  */
 package com.zalravia.one.module.level
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.zalravia.common.config.RouteConfig
 import android.graphics.Typeface
 import android.view.LayoutInflater
 import android.view.View
@@ -34,6 +36,7 @@ import com.zalravia.one.databinding.ActivityLevelBinding
 /**
  * 个性定制界面
  */
+@Route(path = RouteConfig.LEVEL)
 class LevelActivity : BaseActivity<ActivityLevelBinding, LevelViewModel>() {
 
     /**
@@ -349,7 +352,7 @@ class LevelActivity : BaseActivity<ActivityLevelBinding, LevelViewModel>() {
             viewBinding.tagCustomOption.adapter.setSelectedList(0)
             // The default option's id is added directly, so submitCustom passes its empty-options
             // check even before the user taps anything.
-            options.add(optionList.first().intId)
+            if (!options.contains(optionList.first().intId)) options.add(optionList.first().intId)
         }
 
         // 选择之前设置的语言
