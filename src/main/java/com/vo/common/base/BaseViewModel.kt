@@ -227,6 +227,10 @@ abstract class BaseViewModel : ViewModel() {
         return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), params)
     }
 
+    /** The same, in the form `params.getRequestBodyForJson()`. */
+    @JvmName("stringRequestBodyForJson")
+    fun String.getRequestBodyForJson(): RequestBody = getRequestBodyForJson(this)
+
     /**
      * When the device is offline, this shows a toast and returns before recording the resources.
      * The subscriptions passed in were already started by the caller.
