@@ -1,0 +1,18 @@
+/*
+ * Application that owns the FlutterEngineGroup every Flutter page's engine is spawned from
+ * (FlutterEngineManager casts the application context to it).
+ */
+package com.example.module_flutter
+
+import com.vo.common.BaseApplication
+import io.flutter.embedding.engine.FlutterEngineGroup
+
+open class FlutterApplication : BaseApplication() {
+
+    lateinit var engineGroup: FlutterEngineGroup
+
+    override fun onCreate() {
+        super.onCreate()
+        engineGroup = FlutterEngineGroup(this)
+    }
+}

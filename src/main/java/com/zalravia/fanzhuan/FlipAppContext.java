@@ -1,0 +1,43 @@
+/*
+ * Application of the Flip program (started from FlipLaunchActivity). It owns the Flutter engine
+ * group (FlutterApplication), keeps a static handle to itself for the Flip screens, stores the
+ * app configuration the launcher loads, and gives the QQ instance used to join QQ groups.
+ */
+package com.zalravia.fanzhuan;
+
+import com.example.module_flutter.FlutterApplication;
+import com.tencent.tauth.Tencent;
+import com.zalravia.common.CommonApplication;
+import com.zalravia.library_model.bean.AppConfigDatas;
+
+public class FlipAppContext extends FlutterApplication {
+
+    /** The running Flip application; set in onCreate. */
+    public static FlipAppContext flipAppContext;
+
+    private static final String QQ_APP_ID = "";
+
+    private Tencent tencentInstance;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        flipAppContext = this;
+    }
+
+    public static FlipAppContext getFlipAppContext() {
+        return flipAppContext;
+    }
+
+    /** Keeps the configuration from the server for every screen that reads it. */
+    public static void setAppConfig(AppConfigDatas appConfig) {
+        CommonApplication.Companion.setAppConfig(appConfig);
+    }
+
+    public Tencent getTencentInstance() {
+        if (tencentInstance == null) {
+            tencentInstance = Tencent.createInstance(QQ_APP_ID, this);
+        }
+        return tencentInstance;
+    }
+}
