@@ -53,41 +53,17 @@ import java.util.concurrent.Executors;
  * seed user nearest in tier, who misses every third round.
  * </ul>
  *
- * <p>Paths served for the interfaces missing from the first commit (host flipped unless said):
- * FlipRetrofitApis: queryVerifyCode securityCode/send; requestLoginMobile common/oauth/loginByMobile;
- * requestLoginWX, queryLoginByWeiChat common/oauth/loginByWx; queryBindOrModifyPhone
- * common/oauth/bindMobile; queryBindWeiChat common/oauth/bindWx; queryLogout common/oauth/logout;
- * queryModifyUserInfo, getUpdateFlipUserInfo, getUpdateUserInfo subverter/modify; getUserInfo
- * subverter/info; getUserVipInfo subverter/vipInfo; queryVipEndInfo subverter/vipEndInfo;
- * refreshTokenDatas common/oauth/refresToken; queryMarkInfo subverter/markInfo; getAppConfig
- * appConfig/info; getInterestListDatas appConfig/interestList; getBindInterest
- * fz/subverter/alterInterest; getStudyFrequencyList appConfig/studyFrequencyList;
- * getBindStudyFrequency fz/subverter/alterStudyFrequency; getUserLevelListtDatas
- * appConfig/userLevelList; getBindUserLevel fz/subverter/alterLevel; getUserCourseList
- * fz/course/userList; getLiveHomeCourseList fz/course/liveHome; getLiveCourseList fz/course/liveList;
- * getCourseList fz/course/list; getCourseInfo fz/course/info; getCourseTeacherInfo fz/course/teacher;
- * getCourseCoupon fz/course/coupon; getCourseUnitList fz/unit/list; getUnitListByNoList
- * fz/unit/listByNo; getUnitInfo fz/unit/info; getQueryLastStudy fz/unit/lastStudy; getUnitPartList
- * fz/part/list; getPerformPart fz/part/perform; getQueryStudySituation fz/study/situation;
- * getReportStudySituation, reportStudyDuration fz/study/report; getRenerateReport
- * fz/unit/generateReport; getStudyReportInfo fz/report/info; getSharePageInfo fz/report/share;
- * getCalendarSharePageInfo fz/report/calendarShare; getUnitWords fz/word/unitWords; getCollectWord,
- * getCollectWordByWord fz/word/collect; getCancelCollectWord fz/word/cancelCollect; getUserWords
- * fz/word/userWords; getUserWordsVersion fz/word/userWordsVersion; queryWordInfo, queryWordInfoNew
- * fz/word/info; queryCommitAsk fz/ask/commit; getRecordDetail fz/ask/detail; getRecordPageList
- * fz/ask/list; getReplyPageList fz/ask/replyList; getSubmmitReply fz/ask/reply; getLikeRecord
- * fz/ask/like; getDeleteRecord fz/ask/delete; queryMessageList message/list; queryMessageRead
- * message/read; queryMessageUnReadCount message/unReadCount; queryMessageDelete message/delete;
- * getTradeCreate payment/tradeCreate; getQueryOrder payment/queryOrder; requestCourseList
- * kids/course/list; requestCourseDetail kids/course/detail; requestCourseUnitList,
- * requestKidsCourseUnitList kids/course/unitList; requestCourseUnitDetail kids/course/unitDetail;
- * uploadCourseNote kids/course/uploadNote; finishUnit kids/course/finishUnit; submitTopicAnswer
- * kids/course/topicAnswer; requestUserNoteList kids/course/queryNoteList. ApiConfig URLs:
- * API_REFRESH_TOKEN common/oauth/refresToken, API_System_init system/init, API_PART_perform
- * fz/part/perform, API_UNIT_generateReport fz/unit/generateReport, API_System_AddStudyProgress
- * fz/study/addProgress, API_Bind_WeChat common/oauth/bindWx; uploadEvent data/add.
- * CommonRetrofitApis (host universal): requestUploadImage portal/upload/publicImage,
- * requestUploadFile portal/upload/file, getShareCode portal/shareCode.
+ * <p>Paths served for the interfaces missing from the first commit (host flipped unless said) are
+ * the ones com.zalravia.common.config.FlipRetrofitApis and CommonRetrofitApis declare (FlipApi,
+ * UserApi, ...); several interface methods share one endpoint (getUpdateUserInfo subverter/modifyInfo
+ * and getUpdateFlipUserInfo subverter/modify; getReportStudySituation fz/study/reportSituation and
+ * reportStudyDuration fz/study/reportDuration; getCollectWord fz/word/collect and
+ * getCollectWordByWord fz/word/collectByWord; queryWordInfo fz/word/info and queryWordInfoNew
+ * fz/word/infoNew). ApiConfig URLs: API_System_init fz/system/init, API_PART_perform fz/part/perform,
+ * API_UNIT_generateReport fz/unit/generateReport, API_System_AddStudyProgress
+ * fz/system/addStudyProgress; uploadEvent data/add. CommonRetrofitApis (host universal):
+ * requestUploadImage portal/upload/publicImage, requestUploadFile portal/upload/publicFile,
+ * getShareCode share/code.
  */
 public final class BackendServer {
 

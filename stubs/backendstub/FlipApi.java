@@ -30,8 +30,8 @@ final class FlipApi {
             return obj("path", name, "fileUrl", "{base}files/" + name);
         };
         r.put("portal/upload/publicImage", upload);
-        r.put("portal/upload/file", upload);
-        r.put("portal/shareCode", c -> obj("fileUrl", "{base}files/share/" + c.str("fileName", "code") + ".png", "type", c.str("type")));
+        r.put("portal/upload/publicFile", upload);
+        r.put("share/code", c -> obj("fileUrl", "{base}files/share/" + c.str("fileName", "code") + ".png", "type", c.str("type")));
         // flip user
         r.put("subverter/modify", c -> {
             Store.User u = c.user();
@@ -52,16 +52,16 @@ final class FlipApi {
             return obj("vipEndAlert", end, "giveVipAlert", "");
         });
         r.put("appConfig/info", c -> obj("androidVersion", "1.0.0", "forceUpdate", 0, "auditFlag", 0));
-        r.put("appConfig/interestList", c -> c.store.list("interests"));
-        r.put("fz/subverter/alterInterest", c -> {
+        r.put("interest/list/all", c -> c.store.list("interests"));
+        r.put("interest/bind/user", c -> {
             c.user().interest = c.required("interest");
             return null;
         });
-        r.put("appConfig/studyFrequencyList", c -> List.of(
+        r.put("studyFrequency/list", c -> List.of(
                 obj("studyFrequency", "1", "studyFrequencyTitle", "10 minutes a day", "isChecked", "1".equals(c.user().studyFrequency)),
                 obj("studyFrequency", "2", "studyFrequencyTitle", "20 minutes a day", "isChecked", "2".equals(c.user().studyFrequency)),
                 obj("studyFrequency", "3", "studyFrequencyTitle", "30 minutes a day", "isChecked", "3".equals(c.user().studyFrequency))));
-        r.put("fz/subverter/alterStudyFrequency", c -> {
+        r.put("studyFrequency/bind", c -> {
             Store.User u = c.user();
             if (c.has("interest")) u.interest = c.str("interest");
             u.studyFrequency = c.required("studyFrequency");
@@ -80,8 +80,8 @@ final class FlipApi {
             for (JsonObject co : c.store.list("flipCourses")) if (Api.i(co, "live") == 0) list.add(course(co));
             return Api.page(list, c, 10);
         });
-        r.put("fz/course/liveHome", c -> liveList(c));
-        r.put("fz/course/liveList", c -> liveList(c));
+        r.put("fz/live/homeList", c -> liveList(c));
+        r.put("fz/live/list", c -> liveList(c));
         r.put("fz/course/info", c -> course(flipCourse(c.store, c.required("courseNo"))));
         r.put("fz/course/teacher", c -> {
             Store.User u = c.user();
@@ -97,7 +97,7 @@ final class FlipApi {
             for (JsonObject unit : Api.objects(co.getAsJsonArray("units"))) list.add(unit(c.store, u, co, unit));
             return Api.page(list, c, 20);
         });
-        r.put("fz/unit/listByNo", c -> {
+        r.put("fz/unit/listByNoList", c -> {
             Store.User u = c.user();
             List<String> nos = c.list("unitNoList");
             if (nos.isEmpty()) nos = c.list("unitNos");
@@ -159,17 +159,17 @@ final class FlipApi {
             return obj("studyTimeTotal", info.get("studyTotal"), "studyDuration", info.get("studyToday"),
                     "studyDayTotal", info.get("dakaTotal"), "dakaFlag", info.get("dakaFlag"));
         });
-        r.put("fz/study/report", c -> {
+        r.put("fz/study/reportSituation", c -> {
             Store.User u = c.user();
             StudyApi.studied(c.store, u, Math.max(1, c.integer("studyDuration", 60) / 60));
             return null;
         });
-        r.put("fz/study/addProgress", c -> {
+        r.put("fz/system/addStudyProgress", c -> {
             Store.User u = c.user();
             StudyApi.studied(c.store, u, Math.max(1, c.integer("studyDuration", 60) / 60));
             return obj("dakaFlag", c.store.today(u).checkedIn ? 1 : 0);
         });
-        r.put("system/init", c -> obj("androidVersion", "1.0.0", "forceUpdate", 0, "auditFlag", 0));
+        r.put("fz/system/init", c -> obj("androidVersion", "1.0.0", "forceUpdate", 0, "auditFlag", 0));
         // usage events (EventStatisticsService): kept as a count per event name
         r.put("data/add", c -> {
             c.store.events.merge(c.str("eventId", c.str("event", "event")), 1, Integer::sum);
@@ -192,14 +192,14 @@ final class FlipApi {
         };
         r.put("fz/unit/generateReport", report);
         r.put("fz/report/info", report);
-        r.put("fz/report/share", c -> {
+        r.put("fz/share/page", c -> {
             Store.User u = c.user();
             JsonObject unit = flipUnit(c.store, c.required("unitNo"));
             return obj("nickname", u.nickname, "headPortrait", u.headImg, "unitNum", Api.i(unit, "unitNum"),
                     "generalizeTitle", Api.s(unit, "unitTitle"), "generalizeSubtitle", Api.s(unit, "unitDesc"),
                     "generalizeDesc", "", "generalizeQRCode", "{base}files/img/share-qr.png");
         });
-        r.put("fz/report/calendarShare", c -> {
+        r.put("fz/share/calendarPage", c -> {
             Store.User u = c.user();
             Map<String, Object> info = StudyApi.studyInfo(c.store, u);
             return obj("nickname", u.nickname, "headPortrait", u.headImg, "studyDate", Store.today(),
@@ -208,14 +208,14 @@ final class FlipApi {
                     "generalizeDesc", "", "generalizeQRCode", "{base}files/img/share-qr.png");
         });
         // flip words
-        r.put("fz/word/unitWords", c -> {
+        r.put("fz/word/unitList", c -> {
             Store.User u = c.user();
             JsonObject unit = flipUnit(c.store, c.required("unitNo"));
             List<Object> list = new ArrayList<>();
             for (com.google.gson.JsonElement w : unit.getAsJsonArray("words")) list.add(flipWord(c.store, u, WordApi.word(c.store, w.getAsString())));
             return obj("list", list);
         });
-        r.put("fz/word/userWords", c -> {
+        r.put("fz/word/userList", c -> {
             Store.User u = c.user();
             List<Object> list = new ArrayList<>();
             for (Store.Group g : c.store.groups(u.userNo, 1)) {
@@ -226,7 +226,7 @@ final class FlipApi {
             }
             return list;
         });
-        r.put("fz/word/userWordsVersion", c -> {
+        r.put("fz/word/userVersion", c -> {
             Store.User u = c.user();
             long version = 0;
             for (Store.Group g : c.store.groups(u.userNo, 1)) for (Store.Item i : g.items) version = Math.max(version, i.time);
@@ -267,6 +267,7 @@ final class FlipApi {
         });
         r.put("kids/course/unitList", FlipApi::kidsUnits);
         r.put("kids/course/unitListV2", FlipApi::kidsUnits);
+        r.put("kids/course/kidsUnitList", FlipApi::kidsUnits);
         r.put("kids/course/unitDetail", c -> {
             Store.User u = c.user();
             String unitId = c.required("unitId");
@@ -305,7 +306,7 @@ final class FlipApi {
             u.coins += coin;
             return obj("coin", coin);
         });
-        r.put("kids/course/topicAnswer", c -> {
+        r.put("kids/course/submitTopicAnswer", c -> {
             Store.User u = c.user();
             JsonObject topic = null;
             for (JsonObject k : c.store.list("kidsCourses")) {
@@ -342,7 +343,7 @@ final class FlipApi {
             return null;
         });
         // Q&A on flip units
-        r.put("fz/ask/commit", c -> {
+        r.put("fz/question/ask", c -> {
             Store.User u = c.user();
             Map<String, Object> q = obj("id", c.store.newId(), "parentId", 0, "unitNo", c.str("unitNo"), "userNo", u.userNo,
                     "nickname", u.nickname, "headPort", u.headImg, "text", c.str("text"), "imagesList", c.list("imageList"),
@@ -350,7 +351,7 @@ final class FlipApi {
             c.store.questions.add(q);
             return q.get("id");
         });
-        r.put("fz/ask/reply", c -> {
+        r.put("fz/question/reply", c -> {
             Store.User u = c.user();
             Map<String, Object> parent = question(c.store, c.integer("id", c.integer("recordId", 0)));
             Map<String, Object> q = obj("id", c.store.newId(), "parentId", parent.get("id"), "unitNo", parent.get("unitNo"),
@@ -360,7 +361,7 @@ final class FlipApi {
             c.store.questions.add(q);
             return q.get("id");
         });
-        r.put("fz/ask/list", c -> {
+        r.put("fz/question/list", c -> {
             Store.User u = c.user();
             List<Object> rows = new ArrayList<>();
             for (Map<String, Object> q : c.store.questions) {
@@ -368,27 +369,32 @@ final class FlipApi {
             }
             return Api.page(rows, c, 10);
         });
-        r.put("fz/ask/replyList", c -> {
+        r.put("fz/question/replyList", c -> {
             Store.User u = c.user();
             int id = c.integer("id", c.integer("recordId", 0));
             List<Object> rows = new ArrayList<>();
             for (Map<String, Object> q : c.store.questions) if ((Integer) q.get("parentId") == id) rows.add(questionRow(c.store, u, q));
             return Api.page(rows, c, 10);
         });
-        r.put("fz/ask/detail", c -> questionRow(c.store, c.user(), question(c.store, c.integer("id", c.integer("recordId", 0)))));
-        r.put("fz/ask/like", c -> {
+        r.put("fz/question/detail", c -> questionRow(c.store, c.user(), question(c.store, c.integer("id", c.integer("recordId", 0)))));
+        r.put("fz/question/like", c -> {
             Store.User u = c.user();
             @SuppressWarnings("unchecked") List<String> likes = (List<String>) question(c.store, c.integer("id", c.integer("recordId", 0))).get("likes");
             if (!likes.remove(u.userNo)) likes.add(u.userNo);
             return String.valueOf(likes.size());
         });
-        r.put("fz/ask/delete", c -> {
+        r.put("fz/question/delete", c -> {
             Store.User u = c.user();
             Map<String, Object> q = question(c.store, c.integer("id", c.integer("recordId", 0)));
             if (!u.userNo.equals(q.get("userNo"))) throw new Api.Fail(Api.FAILURE, "only the author can delete");
             c.store.questions.removeIf(x -> x == q || q.get("id").equals(x.get("parentId")));
             return "deleted";
         });
+        // one endpoint under the several paths the interfaces name
+        r.put("subverter/modifyInfo", r.get("subverter/modify"));
+        r.put("fz/study/reportDuration", r.get("fz/study/reportSituation"));
+        r.put("fz/word/collectByWord", r.get("fz/word/collect"));
+        r.put("fz/word/infoNew", r.get("fz/word/info"));
     }
 
     private static Map<String, Object> course(JsonObject co) {
