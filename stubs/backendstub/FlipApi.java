@@ -199,6 +199,18 @@ final class FlipApi {
                     "generalizeTitle", Api.s(unit, "unitTitle"), "generalizeSubtitle", Api.s(unit, "unitDesc"),
                     "generalizeDesc", "", "generalizeQRCode", "{base}files/img/share-qr.png");
         });
+        // the Flip calendar: the days the user studied (yyyy-MM-dd) and their minutes
+        r.put("fz/daka/calendar", c -> {
+            List<Object> list = new ArrayList<>();
+            int minutes = 0;
+            for (Map.Entry<String, Store.Day> e : StudyApi.days(c.store, c.user()).entrySet()) {
+                if (e.getValue().minutes <= 0 && !e.getValue().checkedIn) continue;
+                String d = e.getKey();
+                list.add(d.substring(0, 4) + "-" + d.substring(4, 6) + "-" + d.substring(6));
+                minutes += e.getValue().minutes;
+            }
+            return obj("studyDays", list, "studyTimeTotal", minutes);
+        });
         r.put("fz/share/calendarPage", c -> {
             Store.User u = c.user();
             Map<String, Object> info = StudyApi.studyInfo(c.store, u);

@@ -89,12 +89,12 @@ class IpaHomeFragment : CommonVMFragment<CommonViewModel>(), OnMethodHandlerList
     override fun initData(savedInstanceState: Bundle?) {
         // methodChannel is null until initChannel runs, so events that arrive before then are not
         // forwarded.
-        XEventBus.observe(this@IpaHomeFragment, "buy_vip_success") { _ ->
+        XEventBus.observe<Any>(this@IpaHomeFragment, "buy_vip_success") { _ ->
             methodChannel?.invokeMethod(
                 "purchaseSuccess",hashMapOf("code" to 0,"message" to "success")
             )
         }
-        XEventBus.observe(
+        XEventBus.observe<Any>(
             this@IpaHomeFragment,
             "buy_vip_switch_account_result"
         ) { _ ->
@@ -139,7 +139,7 @@ class IpaHomeFragment : CommonVMFragment<CommonViewModel>(), OnMethodHandlerList
             setShowBanner(this@IpaHomeFragment.isShowBanner)
             onMethodCall(this@IpaHomeFragment.lifecycle, methodCall, result)
             /** 录音评测结果回传给Flutter */
-            setOnRecordListener {
+            onRecordListener = {
                 this@IpaHomeFragment.methodChannel?.invokeMethod("onEvaluation", it)
             }
         }

@@ -202,7 +202,7 @@ class YinBiaoModuleChannelManager(
         }
         when (method?.lowercase()) {
             "get" -> {
-                val disposable = apis.requestGetFromIpaFlutter(url, request)
+                val disposable = apis.requestGetFromIpaFlutter(url ?: "", request)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({

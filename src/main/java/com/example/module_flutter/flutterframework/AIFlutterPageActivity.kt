@@ -229,9 +229,9 @@ class AIFlutterPageActivity : FlutterActivity(), OnMethodHandlerListener, OnReco
         //设置事件监听
         eventChannel1.setStreamHandler(object : EventChannel.StreamHandler {
             override fun onListen(arguments: Any?, events: EventChannel.EventSink?) {
-                // Gives the sink to EventSingleton together with this lifecycle. All later start,
+                // Gives the sink to EventSingleton. All later start,
                 // stop, cancel and evaluation events to Flutter go through that singleton.
-                EventSingleton.getSingleton().start(lifecycle, events)
+                events?.let { EventSingleton.singleton.onSendEvent(it) }
             }
 
             override fun onCancel(arguments: Any?) {}
@@ -331,7 +331,7 @@ class AIFlutterPageActivity : FlutterActivity(), OnMethodHandlerListener, OnReco
                 // The flag is reset just before it is read, so EventSingleton.stopRecord always
                 // receives false here.
                 isCancelRecord = false
-                EventSingleton.getSingleton().stopRecord(isCancelRecord)
+                EventSingleton.singleton.stopRecord(isCancelRecord)
                 result.success(getCallBackMap())
             }
             "onClose" -> { //页面关闭调用
@@ -504,7 +504,7 @@ class AIFlutterPageActivity : FlutterActivity(), OnMethodHandlerListener, OnReco
         // Recorder callbacks may arrive off the main thread. Event sinks are used from the UI
         // thread, so the event is posted there.
         runOnUiThread {
-            EventSingleton.getSingleton().startRecord()
+            EventSingleton.singleton.startRecord()
         }
     }
 
@@ -542,7 +542,7 @@ class AIFlutterPageActivity : FlutterActivity(), OnMethodHandlerListener, OnReco
         ) { //正在录音则停止录音
             TencentRecordInstance.getInstance(lifecycle).stopRecord()
         }
-        EventSingleton.getSingleton().cancelRecord()
+        EventSingleton.singleton.cancelRecord()
         isCancelRecord = false
     }
 
@@ -554,8 +554,8 @@ class AIFlutterPageActivity : FlutterActivity(), OnMethodHandlerListener, OnReco
         // text, so its recording state resets before it shows the error.
         runOnUiThread {
             showToast(error)
-            EventSingleton.getSingleton().cancelRecord()
-            EventSingleton.getSingleton().sendEvaluationError(error)
+            EventSingleton.singleton.cancelRecord()
+            EventSingleton.singleton.sendEvaluationError(error)
         }
     }
 
@@ -599,7 +599,7 @@ class AIFlutterPageActivity : FlutterActivity(), OnMethodHandlerListener, OnReco
         Timer().schedule(object : TimerTask() {
             override fun run() {
                 runOnUiThread {
-                    EventSingleton.getSingleton()
+                    EventSingleton.singleton
                         .showEvaluation("${filePath}/${fileName}", response)
                 }
             }

@@ -7,7 +7,7 @@ package com.zalravia.common.record
 import com.stkouyu.setting.RecordSetting
 
 interface OnRecordListener {
-    fun showEvaluationData(recordSetting: RecordSetting, result: String)
+    fun showEvaluationData(recordSetting: RecordSetting, result: String?)
     fun onStartRecord() {}
 
     fun onStopRecord() {}

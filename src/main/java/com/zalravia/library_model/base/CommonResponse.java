@@ -3,8 +3,8 @@ package com.zalravia.library_model.base;
 import java.io.Serializable;
 
 /**
- * The envelope of every server answer: status ("1001" on success), message and the payload in
- * datas.
+ * The envelope of every server answer: status ("1001" on success), message, the payload in
+ * datas, and the server's timestamp and sign.
  */
 public class CommonResponse<T> implements Serializable {
     public static final String STATUS_SUCCESS = "1001";
@@ -12,6 +12,8 @@ public class CommonResponse<T> implements Serializable {
     public String status;
     public String message;
     public T datas;
+    public String timestamp;
+    public String sign;
 
     public String getStatus() {
         return status;
