@@ -19,11 +19,16 @@ public class LrcBean {
     public ProgramInfoTable programInfo;
     public TransformMode transformMode;
 
-    /** One subtitle line: its times and its English and Chinese text. */
+    /** One subtitle line: its times, its English and Chinese text, and whether it is the line selected. */
     public static class MessageBean {
         public String time_start;
         public String time_end;
         public String english;
         public String chinese;
+        public boolean isSelected;
+
+        public String getTime_start() {
+            return time_start;
+        }
     }
 }
