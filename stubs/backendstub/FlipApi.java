@@ -132,9 +132,14 @@ final class FlipApi {
             JsonObject unit = flipUnit(c.store, unitNo);
             Set<String> done = c.store.finishedUnits.getOrDefault(u.userNo, Set.of());
             List<Object> list = new ArrayList<>();
+            // a part opens (status 1) when it is the first or the one before it is finished
+            boolean open = true;
             for (JsonObject p : Api.objects(unit.getAsJsonArray("parts"))) {
+                boolean finished = done.contains(Api.s(p, "partNo"));
                 list.add(obj("partNo", Api.s(p, "partNo"), "partTitle", Api.s(p, "partTitle"), "partType", Api.i(p, "partType"),
-                        "unitNo", unitNo, "finishFlag", done.contains(Api.s(p, "partNo")) ? 1 : 0, "partKeyList", new ArrayList<>()));
+                        "partNameCn", Api.s(p, "partTitle"), "partNameEn", Api.s(p, "partTitle"), "status", open ? 1 : 0,
+                        "unitNo", unitNo, "finishFlag", finished ? 1 : 0, "partKeyList", new ArrayList<>()));
+                open = finished;
             }
             return obj("list", list);
         });

@@ -1,13 +1,12 @@
 /*
  * Sentence rows of the read-after practice: English and Chinese; the selected row opens its
- * controls (play the original, record, stop, play the recording with its score). The screen
+ * controls (play the original, record, stop, play the recording). The screen
  * drives the controls of the current row through getViewByPosition.
  */
 package com.zalravia.fanzhuan.adapter
 
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zalravia.common.base.MyBaseQuickAdapter
-import com.zalravia.common.record.TencentSourceUtil
 import com.zalravia.fanzhuan.R
 import com.zalravia.library_model.bean.SysPracticeBean
 
@@ -21,7 +20,6 @@ class FlipProgramReadAfterRcyAdapter(data: MutableList<SysPracticeBean>) :
             .setImageResource(R.id.iv_dub, com.zalravia.library_res.R.drawable.svg_flip_unitwords_rcv_paly)
             .setText(R.id.tv_dub_desc, "点击录音")
             .setGone(R.id.tv_result_source, item.dubResult != null)
-            .setText(R.id.tv_result_source, "${TencentSourceUtil.calculateSource(item.dubResult)}分")
             .addOnClickListener(R.id.iv_play)
             .addOnClickListener(R.id.iv_dub)
             .addOnClickListener(R.id.iv_dub_gif)

@@ -22,7 +22,7 @@ class MajorPartListtRcyAdapter(data: MutableList<PartInfoBean>) :
     }
 
     override fun convert(helper: BaseViewHolder, item: PartInfoBean) {
-        helper.setText(R.id.tv_part_title, "Part ${helper.adapterPosition - headerLayoutCount + 1}")
+        helper.setText(R.id.tv_part_title, item.partNameCn.ifEmpty { item.partNameEn })
             .setText(R.id.tv_part_status, if (item.status == 0) "未解锁" else "")
         val keys: LinearLayout = helper.getView(R.id.ll_part_keys)
         keys.removeAllViews()

@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import androidx.viewpager.widget.ViewPager;
 import com.zalravia.fanzhuan.R;
 
 public final class FlipActivityCustomMadeForTestBinding implements ViewBinding {
@@ -20,10 +21,10 @@ public final class FlipActivityCustomMadeForTestBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View vpContent;
+  public final ViewPager vpContent;
 
   private FlipActivityCustomMadeForTestBinding(@NonNull LinearLayout rootView,
-      @NonNull View vpContent) {
+      @NonNull ViewPager vpContent) {
     this.rootView = rootView;
     this.vpContent = vpContent;
   }
@@ -54,7 +55,7 @@ public final class FlipActivityCustomMadeForTestBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.vp_content;
-      View vpContent = ViewBindings.findChildViewById(rootView, id);
+      ViewPager vpContent = ViewBindings.findChildViewById(rootView, id);
       if (vpContent == null) {
         break missingId;
       }

@@ -25,7 +25,7 @@ class Resource<T>(
         }
     }
 
-    interface OnHandleCallback<T> {
+    interface OnHandleCallback<in T> {
         fun onLoading(showMessage: String?)
 
         fun onSuccess(data: T?)

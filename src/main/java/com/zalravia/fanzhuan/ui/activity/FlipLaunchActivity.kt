@@ -216,7 +216,7 @@ class FlipLaunchActivity : CommonVMActivity<CommonViewModel>() {
         return EasyPermissions.hasPermissions(this, *mPerms)
     }
 
-    override fun onPermissionsDenied(requestCode: Int, perms: List<String>) {
+    override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
         if (isDialogShow) {
             return
         }
@@ -246,7 +246,7 @@ class FlipLaunchActivity : CommonVMActivity<CommonViewModel>() {
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<String>,
+        permissions: Array<out String>,
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
@@ -255,7 +255,7 @@ class FlipLaunchActivity : CommonVMActivity<CommonViewModel>() {
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
 
-    override fun onPermissionsGranted(requestCode: Int, perms: List<String>) {
+    override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
 
     }
 

@@ -171,7 +171,7 @@ class FlipMajorPartListActivity : CommonActivity(), View.OnClickListener {
      * Holds the unzip chain started by downLoadSuccess. A new run disposes the old one first;
      * download failure and onDestroy also dispose it.
      */
-    private var disposable: Disposable? = null
+    internal var disposable: Disposable? = null
     /**
      * Version stored in the local download record. It stays -1 until checkUnitResourceExists finds
      * a single record, and while it is -1 the version comparison in the unit info observer is
@@ -979,7 +979,7 @@ class FlipMajorPartListActivity : CommonActivity(), View.OnClickListener {
     /**
      * 保存离线数据
      */
-    private fun saveOffLineRecord() {
+    internal fun saveOffLineRecord() {
         // Builds one offline entry: prefix is unitNo, type is -99, icon and title come from the
         // course, download_count is the number of finished videos, and count is the resource
         // version.

@@ -102,7 +102,7 @@ import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONException
 import java.math.BigDecimal
 
-class FlipWebViewActivity : BaseTakePhotoActivity<WebViewActViewModel>() ,OnRecordListener{
+open class FlipWebViewActivity : BaseTakePhotoActivity<WebViewActViewModel>() ,OnRecordListener{
     companion object H5CallNativeMethod {
         val NativeMethod_closePage = "closePage" //关闭当前窗
         val NativeMethod_closeWebPage = "closeWebPage" //关闭当前窗
