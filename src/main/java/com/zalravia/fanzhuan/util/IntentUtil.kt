@@ -20,8 +20,8 @@ object IntentUtil {
         context: Context,
         url: String?,
         title: String? = null,
-        tag: WebTagEnum? = null,
-        eventCode: String? = null
+        eventCode: String? = null,
+        tag: WebTagEnum? = null
     ) {
         val intent = Intent(context, FlipWebViewActivity::class.java)
         intent.putExtra(INTENTKEY_URL, url)
@@ -31,4 +31,8 @@ object IntentUtil {
         if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         context.startActivity(intent)
     }
+
+    /** The page opened for a flow (the tag) rather than for a VIP source. */
+    fun startWebActivity(context: Context, url: String?, title: String?, tag: WebTagEnum?) =
+        startWebActivity(context, url, title, null, tag)
 }

@@ -1,9 +1,8 @@
 /*
  * Loads a featured-course screen's data: a course list, a live course list, a scholar list and an
  * ad list. Each is fetched through the flip Retrofit API with a JSON request body, observed on the
- * main thread, and stored in its own private MutableLiveData that the screen reads through a
- * getter. The three list requests report failures through showErrorPage, while an ad failure only
- * calls showErrorToast. The requests share no state, so callers may issue them in any order, and
+ * main thread, and stored in its own MutableLiveData that the screen observes. The three list
+ * requests report failures through showErrorPage, while an ad failure only calls showErrorToast. The requests share no state, so callers may issue them in any order, and
  * each LiveData keeps only its latest result.
  */
 package com.zalravia.fanzhuan.viewmodel
@@ -22,8 +21,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 class CourseViewModel : CommonViewModel(){
 
     /*课程精选页-精选课程*/
-    private val requestCourseListData = MutableLiveData<CoursesDatas>()
-    fun getRequestCourseListData() = requestCourseListData
+    val requestCourseListData = MutableLiveData<CoursesDatas>()
     fun requestCourseListData(params: JSONObject){
         getFlipRetrofitApi()
             .getCourseList(HttpRequestUtil.getRequestBodyForJson(params))
@@ -38,8 +36,7 @@ class CourseViewModel : CommonViewModel(){
     }
 
     /*精选课程页-新课直播*/
-    private val requestLiveCourseList = MutableLiveData<CoursesDatas>()
-    fun getRequestLiveCourseList() = requestLiveCourseList
+    val requestLiveCourseList = MutableLiveData<CoursesDatas>()
     fun requestLiveCourseListData(params: JSONObject){
         val disposable = getFlipRetrofitApi()
             .getLiveCourseList(HttpRequestUtil.getRequestBodyForJson(params))
@@ -58,8 +55,7 @@ class CourseViewModel : CommonViewModel(){
     }
 
     /*精选课程页-优秀讲师*/
-    private val requestScholarList = MutableLiveData<ScholarDatas>()
-    fun getRequestScholarList() = requestScholarList
+    val requestScholarList = MutableLiveData<ScholarDatas>()
     fun requestScholarList(params: JSONObject){
        getFlipRetrofitApi()
             .getScholarList(HttpRequestUtil.getRequestBodyForJson(params))

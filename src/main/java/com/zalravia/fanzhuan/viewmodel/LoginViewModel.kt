@@ -2,7 +2,7 @@
  * Login view model that sends verification-code, mobile and WeChat login requests as JSON bodies
  * and exposes the results through LiveData. Each method observes on the main thread so it can set
  * LiveData, then returns that LiveData at once, before any response arrives. Both login methods
- * publish into the same LoginDatas, so one observer serves either path, and failures surface as
+ * publish into the same loginDatas, so one observer serves either path, and failures surface as
  * toasts.
  */
 package com.zalravia.fanzhuan.viewmodel
@@ -17,7 +17,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 class LoginViewModel : CommonViewModel() {
 
     var sendCodeDatas = MutableLiveData<Any>()
-    var LoginDatas = MutableLiveData<LoginDatas>()
+    var loginDatas = MutableLiveData<LoginDatas>()
 
     /**
      * 发送验证码
@@ -44,9 +44,9 @@ class LoginViewModel : CommonViewModel() {
         flipRetrofitApi.requestLoginMobile(HttpRequestUtil.getRequestBodyForJson(params))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    LoginDatas.value = it.datas
+                    loginDatas.value = it.datas
                 }) { throwable -> showErrorToast(throwable) }
-        return LoginDatas
+        return loginDatas
     }
 
     /**
@@ -56,9 +56,9 @@ class LoginViewModel : CommonViewModel() {
         flipRetrofitApi.requestLoginWX(HttpRequestUtil.getRequestBodyForJson(params))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    LoginDatas.value = it.datas
+                    loginDatas.value = it.datas
                 }) { throwable -> showErrorToast(throwable) }
-        return LoginDatas
+        return loginDatas
     }
 
 }
