@@ -29,6 +29,10 @@ class TencentRecordInstance private constructor() {
 
     fun isRecording(): Boolean = recording
 
+    /** The same, for callers that read it as a property. */
+    val isRecording: Boolean
+        @JvmName("isRecordingProperty") get() = recording
+
     fun needShowErrorToast(show: Boolean) {
         showErrorToast = show
     }

@@ -33,6 +33,6 @@ object IntentUtil {
     }
 
     /** The page opened for a flow (the tag) rather than for a VIP source. */
-    fun startWebActivity(context: Context, url: String?, title: String?, tag: WebTagEnum?) =
+    fun startWebActivity(context: Context, url: String?, title: String?, tag: WebTagEnum) =
         startWebActivity(context, url, title, null, tag)
 }

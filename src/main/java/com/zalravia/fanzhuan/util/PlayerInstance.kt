@@ -317,6 +317,10 @@ class PlayerInstance : LifecycleObserver {
         }
     }
 
+    /** The same, for callers that read it as a property. */
+    val isPlaying: Boolean
+        @JvmName("isPlayingProperty") get() = isPlaying()
+
     fun isLastPlayerEnd(path: String): Boolean {
         // True when nothing has been played from a path yet, or when a different path was played
         // last. For example, if "a.mp3" was played last, asking about "b.mp3" gives true. Asset

@@ -21,7 +21,7 @@ import java.io.File
 /**
  * 咨询详情界面viewmodel
  */
-class QuestionInfoActViewModel : CommonViewModel() {
+open class QuestionInfoActViewModel : CommonViewModel() {
 
     /**
      * Every LiveData field is created once and returned by its request method, so the returned
