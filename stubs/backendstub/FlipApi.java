@@ -52,15 +52,15 @@ final class FlipApi {
             return obj("vipEndAlert", end, "giveVipAlert", "");
         });
         r.put("appConfig/info", c -> obj("androidVersion", "1.0.0", "forceUpdate", 0, "auditFlag", 0));
-        r.put("interest/list/all", c -> c.store.list("interests"));
+        r.put("interest/list/all", c -> obj("interest_dic_list", c.store.list("interests")));
         r.put("interest/bind/user", c -> {
             c.user().interest = c.required("interest");
             return null;
         });
-        r.put("studyFrequency/list", c -> List.of(
+        r.put("studyFrequency/list", c -> obj("study_frequency_dic_list", List.of(
                 obj("studyFrequency", "1", "studyFrequencyTitle", "10 minutes a day", "isChecked", "1".equals(c.user().studyFrequency)),
                 obj("studyFrequency", "2", "studyFrequencyTitle", "20 minutes a day", "isChecked", "2".equals(c.user().studyFrequency)),
-                obj("studyFrequency", "3", "studyFrequencyTitle", "30 minutes a day", "isChecked", "3".equals(c.user().studyFrequency))));
+                obj("studyFrequency", "3", "studyFrequencyTitle", "30 minutes a day", "isChecked", "3".equals(c.user().studyFrequency)))));
         r.put("studyFrequency/bind", c -> {
             Store.User u = c.user();
             if (c.has("interest")) u.interest = c.str("interest");
@@ -251,7 +251,11 @@ final class FlipApi {
         });
         r.put("fz/word/collect", c -> {
             Store.User u = c.user();
-            JsonObject w = WordApi.word(c.store, c.required("word"));
+            // by spelling (collectByWord) or by word number (collect)
+            String no = c.str("wordNo");
+            JsonObject w = null;
+            if (!no.isEmpty()) for (JsonObject x : c.store.list("words")) if (no.equals(Api.s(x, "wordNo"))) w = x;
+            if (w == null) w = WordApi.word(c.store, no.isEmpty() ? c.required("word") : no.replaceFirst("^w-", ""));
             WordApi.add(c.store, u, 1, Api.s(w, "wordNo"), null);
             return flipWord(c.store, u, w);
         });
@@ -376,7 +380,7 @@ final class FlipApi {
                     "imagesList", c.list("imageList"), "audioList", c.list("audioList"), "likes", new ArrayList<String>(),
                     "time", System.currentTimeMillis(), "replyNickname", parent.get("nickname"));
             c.store.questions.add(q);
-            return q.get("id");
+            return obj("thisReplyDetail", questionRow(c.store, u, q));
         });
         r.put("fz/question/list", c -> {
             Store.User u = c.user();

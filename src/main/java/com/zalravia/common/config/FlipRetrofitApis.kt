@@ -16,9 +16,9 @@ import com.zalravia.library_model.bean.CourseTeacherBean
 import com.zalravia.library_model.bean.CourseUnitDetailData
 import com.zalravia.library_model.bean.CourseUnitListData
 import com.zalravia.library_model.bean.CoursesDatas
+import com.zalravia.library_model.bean.CustomMadeDatas
 import com.zalravia.library_model.bean.FinishUnitData
 import com.zalravia.library_model.bean.HomeFgtListDatas
-import com.zalravia.library_model.bean.InterestDicBean
 import com.zalravia.library_model.bean.LanrenMarkInfoDatas
 import com.zalravia.library_model.bean.LoginDatas
 import com.zalravia.library_model.bean.MessageBean
@@ -32,9 +32,8 @@ import com.vo.common.bean.RefreshTokenDatas
 import com.zalravia.library_model.bean.ReportPageDatas
 import com.zalravia.library_model.bean.ScholarDatas
 import com.zalravia.library_model.bean.SharePageDatas
-import com.zalravia.library_model.bean.StudyFrequencyBean
 import com.zalravia.library_model.bean.StudyProgressDatas
-import com.zalravia.library_model.bean.SysQuestionListBean
+import com.zalravia.library_model.bean.SysReplyDatas
 import com.zalravia.library_model.bean.SysQuestionListDatas
 import com.zalravia.library_model.bean.UnitInfoBean
 import com.zalravia.library_model.bean.UnitListDatas
@@ -44,7 +43,6 @@ import com.zalravia.library_model.bean.UnitVideoResourceBean
 import com.zalravia.library_model.bean.UnitVoiceBean
 import com.zalravia.library_model.bean.UnitWordDatas
 import com.zalravia.library_model.bean.UserInfoData
-import com.zalravia.library_model.bean.UserLevelBean
 import com.zalravia.library_model.bean.UserStudySituationDatas
 import com.zalravia.library_model.bean.UserVipInfoDatas
 import com.zalravia.library_model.bean.VipEndInfo
@@ -124,19 +122,19 @@ interface FlipRetrofitApis {
 
     // ---- onboarding ----
     @POST("interest/list/all")
-    fun getInterestListDatas(@Body params: RequestBody): Observable<CommonResponse<List<InterestDicBean>>>
+    fun getInterestListDatas(@Body params: RequestBody): Observable<CommonResponse<CustomMadeDatas>>
 
     @POST("interest/bind/user")
     fun getBindInterest(@Body params: RequestBody): Observable<CommonResponse<String>>
 
     @POST("studyFrequency/list")
-    fun getStudyFrequencyList(@Body params: RequestBody): Observable<CommonResponse<List<StudyFrequencyBean>>>
+    fun getStudyFrequencyList(@Body params: RequestBody): Observable<CommonResponse<CustomMadeDatas>>
 
     @POST("studyFrequency/bind")
     fun getBindStudyFrequency(@Body params: RequestBody): Observable<CommonResponse<String>>
 
     @POST("appConfig/userLevelList")
-    fun getUserLevelListtDatas(@Body params: RequestBody): Observable<CommonResponse<List<UserLevelBean>>>
+    fun getUserLevelListtDatas(@Body params: RequestBody): Observable<CommonResponse<CustomMadeDatas>>
 
     @POST("fz/subverter/alterLevel")
     fun getBindUserLevel(@Body params: RequestBody): Observable<CommonResponse<Any>>
@@ -254,7 +252,7 @@ interface FlipRetrofitApis {
     fun getCollectWordByWord(@Body params: RequestBody): Observable<CommonResponse<UnitWordsTab>>
 
     @POST("fz/word/cancelCollect")
-    fun getCancelCollectWord(@Body params: RequestBody): Observable<CommonResponse<Any>>
+    fun getCancelCollectWord(@Body params: RequestBody): Observable<CommonResponse<Any?>>
 
     @POST("fz/word/userList")
     fun getUserWords(@Body params: RequestBody): Observable<CommonResponse<MutableList<UnitWordsTab>>>
@@ -282,7 +280,7 @@ interface FlipRetrofitApis {
     fun getReplyPageList(@Body params: RequestBody): Observable<CommonResponse<SysQuestionListDatas>>
 
     @POST("fz/question/reply")
-    fun getSubmmitReply(@Body params: RequestBody): Observable<CommonResponse<SysQuestionListBean>>
+    fun getSubmmitReply(@Body params: RequestBody): Observable<CommonResponse<SysReplyDatas>>
 
     @POST("fz/question/like")
     fun getLikeRecord(@Body params: RequestBody): Observable<CommonResponse<String>>

@@ -31,6 +31,9 @@ object ImageLoadFactory {
     fun displayWithRound(context: Context, url: String?, imageView: ImageView?) =
         displayWithRound(context, url, 5, 0, imageView)
 
+    fun displayWithRound(context: Context, url: String?, radiusDp: Int, imageView: ImageView?) =
+        displayWithRound(context, url, radiusDp, 0, imageView)
+
     /** With corners of radiusDp; placeholder 0 means none. */
     fun displayWithRound(context: Context, url: String?, radiusDp: Int, placeholder: Int, imageView: ImageView?) {
         imageView ?: return

@@ -16,6 +16,14 @@ fun showToast(context: Context?, msg: String?) {
     showToast(context, msg, Toast.LENGTH_SHORT)
 }
 
+fun showToast(msg: String?, duration: Int) {
+    showToast(null, msg, duration)
+}
+
+fun String?.showToast() {
+    showToast(this)
+}
+
 fun showToast(context: Context?, msg: String?, duration: Int) {
     if (msg.isNullOrEmpty()) return
     Toast.makeText(context ?: CommonApplication.getApplicationContext(), msg, duration).show()

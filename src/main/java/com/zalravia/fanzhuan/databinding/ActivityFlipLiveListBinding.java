@@ -16,19 +16,20 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.zalravia.fanzhuan.R;
+import com.zalravia.fanzhuan.widget.FlipTabLayout;
 
 public final class ActivityFlipLiveListBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final TabLayout tabLiveLayout;
+  public final FlipTabLayout tabLiveLayout;
 
   @NonNull
   public final ViewPager vpContent;
 
   private ActivityFlipLiveListBinding(@NonNull LinearLayout rootView,
-      @NonNull TabLayout tabLiveLayout, @NonNull ViewPager vpContent) {
+      @NonNull FlipTabLayout tabLiveLayout, @NonNull ViewPager vpContent) {
     this.rootView = rootView;
     this.tabLiveLayout = tabLiveLayout;
     this.vpContent = vpContent;
@@ -60,7 +61,7 @@ public final class ActivityFlipLiveListBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tab_live_layout;
-      TabLayout tabLiveLayout = ViewBindings.findChildViewById(rootView, id);
+      FlipTabLayout tabLiveLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLiveLayout == null) {
         break missingId;
       }

@@ -18,6 +18,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.qmuiteam.qmui.layout.QMUIConstraintLayout;
 import com.zalravia.fanzhuan.R;
+import com.zalravia.fanzhuan.widget.FlipTabLayout;
 
 public final class FlipFragmentCourseBinding implements ViewBinding {
   @NonNull
@@ -30,14 +31,14 @@ public final class FlipFragmentCourseBinding implements ViewBinding {
   public final QMUIConstraintLayout qclBottom;
 
   @NonNull
-  public final TabLayout tabLayout;
+  public final FlipTabLayout tabLayout;
 
   @NonNull
   public final ViewPager2 vpContent;
 
   private FlipFragmentCourseBinding(@NonNull LinearLayout rootView,
       @NonNull AppBarLayout appbarLayout, @NonNull QMUIConstraintLayout qclBottom,
-      @NonNull TabLayout tabLayout, @NonNull ViewPager2 vpContent) {
+      @NonNull FlipTabLayout tabLayout, @NonNull ViewPager2 vpContent) {
     this.rootView = rootView;
     this.appbarLayout = appbarLayout;
     this.qclBottom = qclBottom;
@@ -83,7 +84,7 @@ public final class FlipFragmentCourseBinding implements ViewBinding {
       }
 
       id = R.id.tab_layout;
-      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
+      FlipTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
