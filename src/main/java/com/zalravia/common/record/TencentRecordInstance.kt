@@ -37,6 +37,20 @@ class TencentRecordInstance private constructor() {
         showErrorToast = show
     }
 
+    /**
+     * Starts recording for the web page: its settings are JSON naming the text to read ("text");
+     * the listener then hears the recording and its evaluation.
+     */
+    fun startRecord(settings: String, listener: OnRecordListener) {
+        addListener(listener)
+        val text = try {
+            com.alibaba.fastjson.JSONObject.parseObject(settings)?.getString("text")
+        } catch (e: Exception) {
+            null
+        }
+        startRecord(text ?: settings)
+    }
+
     /** Starts recording the reading of text (a sentence or a word). */
     fun startRecord(text: String, fileName: String? = null, filePath: String? = null) {
         val coreType = if (text.trim().contains(" ")) "sent.eval" else "word.eval"

@@ -87,7 +87,7 @@ import com.vo.common.bean.OrderDatas
 import com.vo.common.bean.PayStatus
 import com.zalravia.library_model.bean.RecordInfo
 import com.zalravia.library_model.bean.ShareBean
-import com.zalravia.library_model.bean.WXOrderInfoBean
+import com.vo.common.bean.WXOrderInfoBean
 import com.zalravia.library_model.bean.WebCourseDetailBean
 import com.zalravia.library_model.bean.WebLessonBean
 import com.zalravia.library_model.bean.WebRecordData
