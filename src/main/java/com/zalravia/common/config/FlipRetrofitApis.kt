@@ -252,7 +252,7 @@ interface FlipRetrofitApis {
     fun getCollectWordByWord(@Body params: RequestBody): Observable<CommonResponse<UnitWordsTab>>
 
     @POST("fz/word/cancelCollect")
-    fun getCancelCollectWord(@Body params: RequestBody): Observable<CommonResponse<Any?>>
+    fun getCancelCollectWord(@Body params: RequestBody): Observable<CommonResponse<Any>>
 
     @POST("fz/word/userList")
     fun getUserWords(@Body params: RequestBody): Observable<CommonResponse<MutableList<UnitWordsTab>>>

@@ -65,6 +65,10 @@ object DBUtil {
     }
 
 
+    /** isLogin(), for callers that read it as a property. */
+    val isLogin: Boolean
+        @JvmName("isLoginProperty") get() = isLogin()
+
     /**
      * Login means only that the stored record has a non-empty user number. The token fields are
      * not checked.

@@ -85,6 +85,10 @@ public class FlipAudioExoPlayerManager {
         mediaPlayer.setRepeatMode(repeatMode);
     }
 
+    public int getRepeatMode() {
+        return mediaPlayer.getRepeatMode();
+    }
+
     public void setAudioFile(File file) {
         try {
             if (mediaPlayer == null) {

@@ -185,7 +185,7 @@ class InterestLessonUtil : LifecycleObserver {
      *
      * 整个课程
      */
-    fun deleteProgramInfoTable(courseNo: String): Int {
+    fun deleteProgramInfoTable(courseNo: String?): Int {
         // Files are matched on courseNo alone. The row deletion below also requires userNo to
         // equal DBUtil.userNo.
         val deleteInfoTables = DataBaseFactory.findData(ProgramInfoTable::class.java)

@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import com.alibaba.fastjson.JSONObject
 import com.zalravia.common.base.mvvm.CommonViewModel
 import com.zalravia.common.http.HttpRequestUtil
-import com.zalravia.library_model.base.CommonResponse
+import com.vo.common.bean.BaseResponse
 import com.zalravia.library_model.bean.CourseTeacherBean
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -20,7 +20,7 @@ class MineViewModel : CommonViewModel() {
     /** Number of unread messages. */
     val messageCountLiveData = MutableLiveData<Int>()
 
-    val requestVersionInfo = MutableLiveData<CommonResponse<Any>>()
+    val requestVersionInfo = MutableLiveData<BaseResponse<Any>>()
 
     val requestCourseTeacherInfo = MutableLiveData<CourseTeacherBean>()
 

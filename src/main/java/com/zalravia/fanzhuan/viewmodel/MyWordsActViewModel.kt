@@ -229,7 +229,7 @@ open class MyWordsActViewModel : UnitWordsActViewModel() {
         // error toast is shown.
         flipRetrofitApi.getCancelCollectWord(HttpRequestUtil.getRequestBodyForJson(params)).observeOn(
             AndroidSchedulers.mainThread()
-        ).subscribe({ response: CommonResponse<Any?>? ->
+        ).subscribe({ response: CommonResponse<Any>? ->
             // 删除本地数据库数据
             val userNo: String = DBUtil.getUserNo()
             // Without a wordNos array nothing is deleted locally, but the page is still reloaded

@@ -338,6 +338,7 @@ class LessonInterestAudioActivity : CommonVMActivity<ApiViewModel>() {
                         startAudio()
                     }
                     ClickStateMode.CLICK_NEXT -> playNext()
+                    else -> {}
                 }
             }
 
