@@ -1,0 +1,40 @@
+package com.example.module_flutter
+
+import com.example.module_flutter.flutterframework.AIFlutterPageActivity
+import com.zalravia.fanzhuan.FlipAppContext
+import com.zalravia.one.TestBackend
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Job 77: the AI-course page hands a finished part from Dart to the server and answers Dart. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = FlipAppContext::class)
+class AIFlutterPageActivityTest {
+
+    @After
+    fun stop() = TestBackend.stop()
+
+    @Test
+    fun aFinishedPartIsRecordedAndAnsweredWithCodeZero() {
+        TestBackend.start()
+        TestBackend.signIn()
+        val page = Robolectric.buildActivity(AIFlutterPageActivity::class.java).setup().get()
+        var answer: Map<*, *>? = null
+        val part = mapOf("unitNo" to "F1U1", "partNo" to "F1U1P1", "partScore" to 90, "partElapsedTime" to 120)
+        page.flutterEngine.dartExecutor.callNative(FlutterConfig.METHOD_CHANNEL, MethodCall("performPart", part),
+            object : MethodChannel.Result {
+                override fun success(result: Any?) { answer = HashMap(result as Map<*, *>) }
+                override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) {}
+                override fun notImplemented() {}
+            })
+        TestBackend.waitFor { answer != null }
+        assertEquals(0, answer!!["code"])
+    }
+}

@@ -1,0 +1,38 @@
+package com.example.module_flutter
+
+import androidx.fragment.app.FragmentActivity
+import com.zalravia.fanzhuan.FlipAppContext
+import io.flutter.embedding.android.FlutterFragment
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import android.os.Looper
+
+/** Job 78: the phonetics home answers Dart's configuration call with the flags it was opened with. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = FlipAppContext::class)
+class IpaHomeFragmentTest {
+
+    @Test
+    fun commonConfigCarriesTheDisplayFlags() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = IpaHomeFragment.newInstance(isShowClose = true, isShowTitle = false, isShowBanner = true)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        val flutter = fragment.childFragmentManager.fragments.filterIsInstance<FlutterFragment>().single()
+        var answer: Map<*, *>? = null
+        flutter.flutterEngine.dartExecutor.callNative(FlutterConfig.METHOD_CHANNEL, MethodCall("commonConfig", null),
+            object : MethodChannel.Result {
+                override fun success(result: Any?) { answer = result as Map<*, *> }
+                override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) {}
+                override fun notImplemented() {}
+            })
+        assertEquals(mapOf("env" to "release", "showHomeBanner" to true, "showHomeTitle" to false, "showHomeClose" to true), answer)
+    }
+}
