@@ -29,8 +29,26 @@ class TencentRecordInstance private constructor() {
 
     fun isRecording(): Boolean = recording
 
+    /** The same, for callers that read it as a property. */
+    val isRecording: Boolean
+        @JvmName("isRecordingProperty") get() = recording
+
     fun needShowErrorToast(show: Boolean) {
         showErrorToast = show
+    }
+
+    /**
+     * Starts recording for the web page: its settings are JSON naming the text to read ("text");
+     * the listener then hears the recording and its evaluation.
+     */
+    fun startRecord(settings: String, listener: OnRecordListener) {
+        addListener(listener)
+        val text = try {
+            com.alibaba.fastjson.JSONObject.parseObject(settings)?.getString("text")
+        } catch (e: Exception) {
+            null
+        }
+        startRecord(text ?: settings)
     }
 
     /** Starts recording the reading of text (a sentence or a word). */

@@ -87,7 +87,7 @@ import com.vo.common.bean.OrderDatas
 import com.vo.common.bean.PayStatus
 import com.zalravia.library_model.bean.RecordInfo
 import com.zalravia.library_model.bean.ShareBean
-import com.zalravia.library_model.bean.WXOrderInfoBean
+import com.vo.common.bean.WXOrderInfoBean
 import com.zalravia.library_model.bean.WebCourseDetailBean
 import com.zalravia.library_model.bean.WebLessonBean
 import com.zalravia.library_model.bean.WebRecordData
@@ -102,7 +102,7 @@ import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONException
 import java.math.BigDecimal
 
-class FlipWebViewActivity : BaseTakePhotoActivity<WebViewActViewModel>() ,OnRecordListener{
+open class FlipWebViewActivity : BaseTakePhotoActivity<WebViewActViewModel>() ,OnRecordListener{
     companion object H5CallNativeMethod {
         val NativeMethod_closePage = "closePage" //关闭当前窗
         val NativeMethod_closeWebPage = "closeWebPage" //关闭当前窗
