@@ -1,7 +1,6 @@
 package com.zalravia.common
 
 import android.app.Application
-import android.content.Context
 import com.zalravia.library_model.bean.AppConfigDatas
 
 /**
@@ -29,8 +28,8 @@ open class CommonApplication : Application() {
 
         fun getApplicationContext(): Context = app.applicationContext
 
-        val applicationContext: Context
-            @JvmName("applicationContext") get() = app.applicationContext
+        val applicationContext: Application
+            @JvmName("applicationContext") get() = app
 
         @JvmStatic
         fun isInitApp(): Int = initApp
