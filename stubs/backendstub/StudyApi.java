@@ -379,7 +379,9 @@ final class StudyApi {
     /** Coins for extra plays: type 2 videos, type 1 arena matches. */
     private static Object exchange(Api.Call c, int type) {
         Store.User u = c.user();
-        JsonObject offer = c.store.find("exchange", "prefix", c.required("prefix"));
+        // The video pay dialog sends no prefix: it swaps for the first offer of the type, the one it shows.
+        JsonObject offer = c.str("prefix").isEmpty() ? offers(c.store, type).stream().map(o -> (JsonObject) o).findFirst().orElse(null)
+                : c.store.find("exchange", "prefix", c.str("prefix"));
         if (offer == null || Api.i(offer, "type") != type) throw new Api.Fail(Api.FAILURE, "no such offer");
         int price = Api.i(offer, "amount");
         if (u.coins < price) throw new Api.Fail(Api.FAILURE, "not enough coins");

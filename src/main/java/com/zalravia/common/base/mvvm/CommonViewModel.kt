@@ -289,6 +289,10 @@ open class CommonViewModel : ViewModel() {
         return voRetrofitApis!!
     }
 
+    /** Read as a property by Kotlin callers. */
+    val flipRetrofitApi: FlipRetrofitApis
+        @JvmName("flipRetrofitApiProperty") get() = getFlipRetrofitApi()
+
     /** 网络请求接口  */
     fun getFlipRetrofitApi(): FlipRetrofitApis {
         return this.flipRetrofitApis!!

@@ -67,7 +67,7 @@ class HowGetCoinDialog(context: Context, private val lifecycleScope: LifecycleCo
                     // When isSuccess is false, neither the list nor a toast is shown.
                     if (it.isSuccess) {
                         val list =
-                            GsonUtils.fromArray<GetCoinInfo>(
+                            GsonUtils.fromArray<MutableList<GetCoinInfo>>(
                                 it.datas,
                                 object :
                                     com.google.gson.reflect.TypeToken<List<GetCoinInfo>>() {}.type

@@ -135,7 +135,7 @@ class CalendarActivity : BaseActivity<ActivityCalendarBinding, CalenderViewModel
         super.initViewModel()
         // Check-in calendar response. Every branch ends by hiding loading and rebuilding the
         // calendar, so the first-visit loading shown in dealCalenderInfo is always dismissed here.
-        getViewModel().getCalenderData().observe(this) { info ->
+        getViewModel().calenderData.observe(this) { info ->
             if (info.dakaCalendar.isNotEmpty()){
                 //这里保存一条打卡日历信息
                 todayCalenderInfo = info.dakaCalendar.last()
@@ -182,7 +182,7 @@ class CalendarActivity : BaseActivity<ActivityCalendarBinding, CalenderViewModel
         }
 
         // Single-day study data requested by queryCalenderStudyInfo.
-        getViewModel().getCalenderStudyData().observe(this) { info ->
+        getViewModel().calenderStudyData.observe(this) { info ->
             info?.run {
                 if (studyTotalDuration.isEmpty() || studyTotalVideo.isEmpty()){
                     studyTotalDuration = studyTotalStr
@@ -207,7 +207,7 @@ class CalendarActivity : BaseActivity<ActivityCalendarBinding, CalenderViewModel
 
         // signSuccessLimit is set before showStudyInfo runs, so the fraction form uses the new
         // target.
-        getViewModel().getStudyInfo().observe(this) { info ->
+        getViewModel().studyInfo.observe(this) { info ->
             info?.run {
                 signSuccessLimit = dakaTime
                 showStudyInfo(studyToday.toString())
@@ -218,7 +218,7 @@ class CalendarActivity : BaseActivity<ActivityCalendarBinding, CalenderViewModel
         // Current week. The position in dakaCalendar is used as the weekday index expected by
         // controlShowSignView (0 Monday to 6 Sunday). Only entries with dakaFlag 1 get a mark, and
         // today's entry uses type 2 to also show the share views.
-        getViewModel().getWeekInfo().observe(this) { info ->
+        getViewModel().weekInfo.observe(this) { info ->
             getViewBinding().tvSuccessiveDay.text = info.lianxu.toString()
             if (info.dakaCalendar.isNotEmpty()) {
                 info.dakaCalendar.forEachIndexed { index, calenderDataInfo ->
@@ -232,8 +232,8 @@ class CalendarActivity : BaseActivity<ActivityCalendarBinding, CalenderViewModel
                 }
             }
         }
-        getViewModel().getClaimAllRewardsData().observe(this){ baseResponse ->
-            if (baseResponse.isSuccess()){
+        getViewModel().claimAllRewardsData.observe(this){ baseResponse ->
+            if (baseResponse.isSuccess){
                 ToastUtils.showShort("领取成功")
                 // Each page is refreshed only if its slot exists and holds the expected type; a
                 // different order skips the call rather than failing on the cast.
@@ -249,7 +249,7 @@ class CalendarActivity : BaseActivity<ActivityCalendarBinding, CalenderViewModel
             }
         }
 
-        getViewModel().getReportShareData().observe(this){ info ->
+        getViewModel().reportShareData.observe(this){ info ->
             if (info.coinFlag == 1){
                 ToastUtils.showShort("分享成功，赠送给您"+info.coin+"金币")
                 return@observe
@@ -602,7 +602,7 @@ class CalendarActivity : BaseActivity<ActivityCalendarBinding, CalenderViewModel
         lifecycleScope.launch(Dispatchers.IO) {
             val calenderInfoList = DataBaseUtil.queryAllCalenderInfo()
             val map = hashMapOf<String, Calendar>()
-            calenderInfoList.forEach { calenderInfo ->
+            calenderInfoList?.forEach { calenderInfo ->
                 if (calenderInfo.dakaFlag == 1) {
                     getTime(calenderInfo.studyDate).let {
                         val year = DateUtil.getYear(it)

@@ -401,7 +401,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>() {
         }
         // A WeChat share success event triggers reportShare, and its result reaches the
         // reportShareData observer above.
-        XEventBus.observe(this, "wx_share_success") {
+        XEventBus.observe<String>(this, "wx_share_success") {
             //反馈分享状态
             viewModel.reportShare(RequestParamsUtil.generateStringParams(HashMap<String, String>()))
         }

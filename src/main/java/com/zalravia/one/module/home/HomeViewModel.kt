@@ -201,7 +201,7 @@ class HomeViewModel : BaseViewModel() {
 
         addDisposable(
             oneSentenceRetrofitApi.requestHomeLongVideo(
-                requestBody = HttpRequestUtil.getRequestBodyForJson(
+                params = HttpRequestUtil.getRequestBodyForJson(
                     JSONObject().apply {
                         put("pageNum",  pageNum)
                         // The page size is fixed at 20, so callers control only which page they

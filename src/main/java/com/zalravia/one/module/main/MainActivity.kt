@@ -29,7 +29,10 @@ import com.zalravia.one.module.course.CourseHomeFragment
 import com.zalravia.one.module.home.HomeFragment
 import com.zalravia.one.module.mine.MineFragment
 import androidx.lifecycle.ViewModel
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.zalravia.common.config.RouteConfig
 
+@Route(path = RouteConfig.MAIN)
 class MainActivity : BaseActivity<ActivityMainBinding, EmptyViewModel>() {
     companion object {
         const val INDEX_HOME = 0

@@ -24,41 +24,50 @@ import okhttp3.RequestBody
 
 object HttpUtils {
     //一句
-    private var oneSentenceRetrofitApi: INetworkService? = null
+    private var oneSentenceRetrofitApiInstance: INetworkService? = null
     //懒人
-    private var lanRenRetrofitApi: INetworkService? = null
-    private var commonRetrofitApi: INetworkService? = null
+    private var lanRenRetrofitApiInstance: INetworkService? = null
+    private var commonRetrofitApiInstance: INetworkService? = null
 
     /**
      * 获取ApiService
      */
+    val oneSentenceRetrofitApi: INetworkService
+        @JvmName("oneSentenceRetrofitApiProperty") get() = getOneSentenceRetrofitApi()
+
     fun getOneSentenceRetrofitApi(): INetworkService {
         // The first call creates the service and later calls return the same instance; the
         // non-null assertion holds because the field was just assigned if it was null.
-        if (oneSentenceRetrofitApi == null) {
-            oneSentenceRetrofitApi = NetWorkConfig.createOneSentenceService()
+        if (oneSentenceRetrofitApiInstance == null) {
+            oneSentenceRetrofitApiInstance = NetWorkConfig.createOneSentenceService()
         }
-        return oneSentenceRetrofitApi!!
+        return oneSentenceRetrofitApiInstance!!
     }
 
     /**
      * 获取ApiService
      */
+    val lanRenRetrofitApi: INetworkService
+        @JvmName("lanRenRetrofitApiProperty") get() = getLanRenRetrofitApi()
+
     fun getLanRenRetrofitApi(): INetworkService {
-        if (lanRenRetrofitApi == null) {
-            lanRenRetrofitApi = NetWorkConfig.createLanRenService()
+        if (lanRenRetrofitApiInstance == null) {
+            lanRenRetrofitApiInstance = NetWorkConfig.createLanRenService()
         }
-        return lanRenRetrofitApi!!
+        return lanRenRetrofitApiInstance!!
     }
 
     /**
      * 获取ApiService
      */
+    val commonRetrofitApi: INetworkService
+        @JvmName("commonRetrofitApiProperty") get() = getCommonRetrofitApi()
+
     fun getCommonRetrofitApi(): INetworkService {
-        if (commonRetrofitApi == null) {
-            commonRetrofitApi = NetWorkConfig.createCommonService()
+        if (commonRetrofitApiInstance == null) {
+            commonRetrofitApiInstance = NetWorkConfig.createCommonService()
         }
-        return commonRetrofitApi!!
+        return commonRetrofitApiInstance!!
     }
 
     /**

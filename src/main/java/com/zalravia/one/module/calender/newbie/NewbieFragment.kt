@@ -56,7 +56,7 @@ class NewbieFragment : BaseFragment<FragmentNewbieBinding, NewbieViewModel>() {
         return NewbieViewModel::class.java
     }
 
-    override fun getPageName(): String? {
+    override fun getPageName(): String {
         return "新手任务界面"
     }
 

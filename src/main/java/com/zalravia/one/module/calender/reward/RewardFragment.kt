@@ -125,15 +125,15 @@ class RewardFragment : BaseFragment<FragmentRewardBinding, RewardViewModel>() {
         viewModel.queryTaskList(RequestParamsUtil.generateStringParams(params))
     }
 
-    override fun setViewBinding(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): FragmentRewardBinding? {
+    override fun setViewBinding(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): FragmentRewardBinding {
         return FragmentRewardBinding.inflate(inflater,container, false)
     }
 
-    override fun getPageName(): String? {
+    override fun getPageName(): String {
         return "奖励记录界面"
     }
 
-    override fun setViewModelClass(): Class<RewardViewModel>? {
+    override fun setViewModelClass(): Class<RewardViewModel> {
         return RewardViewModel::class.java
     }
 }
