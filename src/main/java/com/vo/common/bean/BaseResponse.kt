@@ -14,7 +14,10 @@ data class BaseResponse<T>(
      * 当status ==ApiConfig.RESPONSE_STATUS_SUCCESS 才表示请求正常
      */
     val isSuccess: Boolean
-        get() = ApiConfig.RESPONSE_STATUS_SUCCESS == status
+        @JvmName("isSuccessProperty") get() = ApiConfig.RESPONSE_STATUS_SUCCESS == status
+
+    /** The same, in the form `isSuccess()` some callers use. */
+    fun isSuccess(): Boolean = isSuccess
 
 
 }

@@ -91,7 +91,7 @@ class DailyBonusDialog(private val mContext: Context, private val lifecycleScope
             )
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response ->
-                    if (response.isSuccess) {
+                    if (response.isSuccess()) {
                         // The payload is the whole info result, not just the sign details, despite
                         // the local name.
                         val signDetails = response.datas
@@ -117,7 +117,7 @@ class DailyBonusDialog(private val mContext: Context, private val lifecycleScope
             )
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response ->
-                    if (response.isSuccess) {
+                    if (response.isSuccess()) {
                         val signDetails = response.datas
                         // The coin toast appears only when the returned streak is positive, so a
                         // successful response with a zero streak stays silent.

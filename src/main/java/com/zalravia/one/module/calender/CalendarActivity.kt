@@ -233,7 +233,7 @@ class CalendarActivity : BaseActivity<ActivityCalendarBinding, CalenderViewModel
             }
         }
         getViewModel().claimAllRewardsData.observe(this){ baseResponse ->
-            if (baseResponse.isSuccess){
+            if (baseResponse.isSuccess()){
                 ToastUtils.showShort("领取成功")
                 // Each page is refreshed only if its slot exists and holds the expected type; a
                 // different order skips the call rather than failing on the cast.

@@ -24,50 +24,50 @@ import okhttp3.RequestBody
 
 object HttpUtils {
     //一句
-    private var oneSentenceRetrofitApiInstance: INetworkService? = null
-    //懒人
-    private var lanRenRetrofitApiInstance: INetworkService? = null
-    private var commonRetrofitApiInstance: INetworkService? = null
-
-    /**
-     * 获取ApiService
-     */
+    private var oneSentenceApi: INetworkService? = null
+    /** Read as a property by Kotlin callers. */
     val oneSentenceRetrofitApi: INetworkService
         @JvmName("oneSentenceRetrofitApiProperty") get() = getOneSentenceRetrofitApi()
-
-    fun getOneSentenceRetrofitApi(): INetworkService {
-        // The first call creates the service and later calls return the same instance; the
-        // non-null assertion holds because the field was just assigned if it was null.
-        if (oneSentenceRetrofitApiInstance == null) {
-            oneSentenceRetrofitApiInstance = NetWorkConfig.createOneSentenceService()
-        }
-        return oneSentenceRetrofitApiInstance!!
-    }
-
-    /**
-     * 获取ApiService
-     */
+    //懒人
+    private var lanRenApi: INetworkService? = null
+    /** Read as a property by Kotlin callers. */
     val lanRenRetrofitApi: INetworkService
         @JvmName("lanRenRetrofitApiProperty") get() = getLanRenRetrofitApi()
-
-    fun getLanRenRetrofitApi(): INetworkService {
-        if (lanRenRetrofitApiInstance == null) {
-            lanRenRetrofitApiInstance = NetWorkConfig.createLanRenService()
-        }
-        return lanRenRetrofitApiInstance!!
-    }
-
-    /**
-     * 获取ApiService
-     */
+    private var commonApi: INetworkService? = null
+    /** Read as a property by Kotlin callers. */
     val commonRetrofitApi: INetworkService
         @JvmName("commonRetrofitApiProperty") get() = getCommonRetrofitApi()
 
-    fun getCommonRetrofitApi(): INetworkService {
-        if (commonRetrofitApiInstance == null) {
-            commonRetrofitApiInstance = NetWorkConfig.createCommonService()
+    /**
+     * 获取ApiService
+     */
+    fun getOneSentenceRetrofitApi(): INetworkService {
+        // The first call creates the service and later calls return the same instance; the
+        // non-null assertion holds because the field was just assigned if it was null.
+        if (oneSentenceApi == null) {
+            oneSentenceApi = NetWorkConfig.createOneSentenceService()
         }
-        return commonRetrofitApiInstance!!
+        return oneSentenceApi!!
+    }
+
+    /**
+     * 获取ApiService
+     */
+    fun getLanRenRetrofitApi(): INetworkService {
+        if (lanRenApi == null) {
+            lanRenApi = NetWorkConfig.createLanRenService()
+        }
+        return lanRenApi!!
+    }
+
+    /**
+     * 获取ApiService
+     */
+    fun getCommonRetrofitApi(): INetworkService {
+        if (commonApi == null) {
+            commonApi = NetWorkConfig.createCommonService()
+        }
+        return commonApi!!
     }
 
     /**
