@@ -289,10 +289,6 @@ open class CommonViewModel : ViewModel() {
         return voRetrofitApis!!
     }
 
-    /** Read as a property by Kotlin callers. */
-    val flipRetrofitApi: FlipRetrofitApis
-        @JvmName("flipRetrofitApiProperty") get() = getFlipRetrofitApi()
-
     /** 网络请求接口  */
     fun getFlipRetrofitApi(): FlipRetrofitApis {
         return this.flipRetrofitApis!!
@@ -302,6 +298,13 @@ open class CommonViewModel : ViewModel() {
     fun getCommonRetrofitApi(): CommonRetrofitApis {
         return this.commonRetrofitApis!!
     }
+
+    /** The same services under the property names the flip view models read. */
+    val flipRetrofitApi: FlipRetrofitApis
+        @JvmName("flipRetrofitApiProperty") get() = getFlipRetrofitApi()
+
+    val commonRetrofitApi: CommonRetrofitApis
+        @JvmName("commonRetrofitApiProperty") get() = getCommonRetrofitApi()
 
     /** 网络请求接口  */
     fun getBinfenRetrofitApi(): BinfenRetrofitApis {
