@@ -144,7 +144,7 @@ final class VideoApi {
             return obj("lid", lid, "title", Api.s(lv, "title"), "cover", Api.s(lv, "cover"), "total", total,
                     "finishCount", done.size(), "rightCount", right, "errorCount", done.size() - right,
                     "rate", done.isEmpty() ? "0%" : (right * 100 / done.size()) + "%", "score", right * c.store.cfg("answerScore"),
-                    "coin", right * c.store.cfg("answerCoin"));
+                    "coin", right * c.store.cfg("answerCoin"), "headImg", u.headImg);
         });
         r.put("user/answerList", c -> {
             Store.User u = c.user();

@@ -7,6 +7,7 @@ package com.zalravia.common.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.TextSwitcher;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -119,7 +120,7 @@ public final class LayoutLearningVideoBinding implements ViewBinding {
   public final TagFlowLayout tbSubtitle;
 
   @NonNull
-  public final AppCompatTextView tsLearningScore;
+  public final TextSwitcher tsLearningScore;
 
   @NonNull
   public final AppCompatTextView tvChineseLeftAnswer;
@@ -164,7 +165,7 @@ public final class LayoutLearningVideoBinding implements ViewBinding {
       @NonNull RelativeLayout rlLeftAnswer, @NonNull RelativeLayout rlRightAnswer,
       @NonNull RelativeLayout rlShowSubtitle, @NonNull RelativeLayout rlSubtitle,
       @NonNull TagFlowLayout tbLeftAnswerResult, @NonNull TagFlowLayout tbRightAnswerResult,
-      @NonNull TagFlowLayout tbSubtitle, @NonNull AppCompatTextView tsLearningScore,
+      @NonNull TagFlowLayout tbSubtitle, @NonNull TextSwitcher tsLearningScore,
       @NonNull AppCompatTextView tvChineseLeftAnswer,
       @NonNull AppCompatTextView tvChineseRightAnswer, @NonNull AppCompatTextView tvChineseSubtitle,
       @NonNull AppCompatTextView tvChoiceAnswerTips, @NonNull AppCompatTextView tvEnterCollection,
@@ -421,7 +422,7 @@ public final class LayoutLearningVideoBinding implements ViewBinding {
       }
 
       id = R.id.ts_learning_score;
-      AppCompatTextView tsLearningScore = ViewBindings.findChildViewById(rootView, id);
+      TextSwitcher tsLearningScore = ViewBindings.findChildViewById(rootView, id);
       if (tsLearningScore == null) {
         break missingId;
       }

@@ -218,7 +218,7 @@ class FeedbackDialog(
             val subscribe: Disposable = HttpUtils.oneSentenceRetrofitApi.submitFeedBack(
                 HttpUtils.getRequestBodyForJson(RequestParamsUtil.generateParams(params))
             ).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(Consumer { result: CommonResponse<String?> ->
+                .subscribe(Consumer { result: CommonResponse<String> ->
                     if (result.isSuccess) {
                         ToastUtils.showShort("提交反馈成功")
                         // The address is stored only after the server reports success.

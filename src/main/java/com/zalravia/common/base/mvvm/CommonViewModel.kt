@@ -289,6 +289,10 @@ open class CommonViewModel : ViewModel() {
         return voRetrofitApis!!
     }
 
+    /** Kotlin callers read the service above as a property. */
+    val oneSentenceRetrofitApi: VORetrofitApis
+        @JvmName("oneSentenceRetrofitApiProperty") get() = getOneSentenceRetrofitApi()
+
     /** 网络请求接口  */
     fun getFlipRetrofitApi(): FlipRetrofitApis {
         return this.flipRetrofitApis!!

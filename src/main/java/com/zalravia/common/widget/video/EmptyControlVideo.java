@@ -52,4 +52,9 @@ public class EmptyControlVideo extends StandardGSYVideoPlayer {
         setSpeedPlaying(1f, true);
         play();
     }
+
+    /** Seeks to a position in milliseconds given as an int (subtitle start times). */
+    public void seekTo(int position) {
+        seekTo((long) position);
+    }
 }

@@ -139,7 +139,7 @@ class CategoryFragment :
         })
 
         //缺省页
-        viewModel.getErrorPageResponse().observe(this, Observer {
+        viewModel.errorPageResponse.observe(this, Observer {
             viewBinding.emptyAlbum.show(it.pageType, it.errorStr) {
                 //点击重试
                 pageNum = 1

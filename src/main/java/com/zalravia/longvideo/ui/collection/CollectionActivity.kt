@@ -9,6 +9,8 @@
  */
 package com.zalravia.longvideo.ui.collection
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.zalravia.common.config.RouteConfig
 import android.content.Intent
 import android.content.res.Configuration
 import android.graphics.Color
@@ -30,6 +32,7 @@ import com.zalravia.longvideo.R
 import com.zalravia.longvideo.adapter.CollectionAdapter
 import com.zalravia.longvideo.databinding.ActivityCollectionBinding
 
+@Route(path = RouteConfig.LONG_VIDEO_COLLECTION_DETAIL)
 class CollectionActivity : CommonVMActivity<CollectionVM>() {
 
     private lateinit var binding: ActivityCollectionBinding

@@ -8,6 +8,8 @@
  */
 package com.zalravia.longvideo.ui.intensive
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.zalravia.common.config.RouteConfig
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -53,6 +55,7 @@ import kotlinx.coroutines.withContext
 /**
  * 描述：精听
  */
+@Route(path = RouteConfig.INTENSIVE_LISTENING)
 class IntensiveListeningActivity :
     BaseActivity<ActivityIntensiveListeningBinding, IntensiveListeningViewModel>() {
     private var videoInfo: VideoInfo? = null
@@ -394,6 +397,7 @@ class IntensiveListeningActivity :
                                                     )
                                                 )
                                             }
+                                            Unit
                                         } else {
                                             // A wrong chip turns red and swings, and after 2
                                             // seconds it returns to the white background.

@@ -11,6 +11,8 @@
  */
 package com.zalravia.longvideo.ui.readfollow
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.zalravia.common.config.RouteConfig
 import android.content.Intent
 import android.graphics.Typeface
 import android.net.Uri
@@ -68,6 +70,7 @@ import pl.droidsonroids.gif.GifDrawable
  * Keeps the playback and recording flags that are shared between the click handlers, the player
  * callbacks and the SkUtils recorder callbacks.
  */
+@Route(path = RouteConfig.READ_FOLLOW)
 class ReadFollowActivity : BaseActivity<ActivityReadFollowBinding, ReadFollowViewModel>() {
 
     private var videoInfo: VideoInfo? = null

@@ -12,6 +12,8 @@
  */
 package com.zalravia.one.module.category
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.vo.common.constant.RouteConfig
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.graphics.Typeface
@@ -79,6 +81,7 @@ import kotlinx.coroutines.withContext
  * Uses viewBinding, viewModel, loadingDialog, showLoading and hideLoading from BaseActivity; the
  * included learning layout is reached through a second binding on the same root.
  */
+@Route(path = RouteConfig.CATEGORY_Study)
 class CategoryLearningActivity :
     BaseActivity<ActivityCategoryLearningBinding, CategoryLearningViewModel>() {
     /**
@@ -86,7 +89,7 @@ class CategoryLearningActivity :
      * VideoUtils.videoLoopCount and then wraps it to 0. A finished loop task overwrites it, and
      * the loop-count event resets it. Its value seeds each VideoLoopTask.
      */
-    private var currentLoopCount: Int = 0
+    internal var currentLoopCount: Int = 0
     /**
      * Becomes true only when the user presses the play button while the video is not playing;
      * until then videoLoop returns at once, so automatic completions do not loop.

@@ -246,7 +246,7 @@ class CustomLearningActivity : BaseActivity<ActivityCustomLearningBinding, Custo
         // updated only when msg matches the fixed string checked here. A missing score falls back
         // to 0 before the user is saved to the database.
         viewModel.submitAnswerResult.observe(this) {
-            if (it.isSuccess()) {
+            if (it.isSuccess) {
                 learningBinding.tsLearningScore.setText(it.datas?.totalOneScore.toString())
                 if (it.datas?.msg == "正确") {
                     userInfo?.oneCoin = it.datas?.totalCoin ?: 0
@@ -266,7 +266,7 @@ class CustomLearningActivity : BaseActivity<ActivityCustomLearningBinding, Custo
         // The stored flag "1" or "0" is changed only after the server replies, and the collect
         // button reads that flag to decide whether to collect or cancel.
         viewModel.collectVideoData.observe(this) {
-            if (it.isSuccess()) {
+            if (it.isSuccess) {
                 videoInfo?.stored = "1"
                 ToastUtils.showShort("收藏成功")
                 learningBinding.ivLearningCollect.setImageResource(R.drawable.icon_favorite_success)
@@ -274,7 +274,7 @@ class CustomLearningActivity : BaseActivity<ActivityCustomLearningBinding, Custo
         }
 
         viewModel.cancelCollectVideoData.observe(this) {
-            if (it.isSuccess()) {
+            if (it.isSuccess) {
                 videoInfo?.stored = "0"
                 ToastUtils.showShort("取消收藏成功")
                 learningBinding.ivLearningCollect.setImageResource(R.drawable.icon_favorite)

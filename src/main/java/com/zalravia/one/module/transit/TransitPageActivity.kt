@@ -7,6 +7,8 @@
  */
 package com.zalravia.one.module.transit
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.zalravia.common.config.RouteConfig
 import android.content.Intent
 import androidx.lifecycle.lifecycleScope
 import com.drake.statusbar.immersive
@@ -26,10 +28,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
+@Route(path = RouteConfig.CUSTOMIZATION_Study)
 class TransitPageActivity : BaseActivity<ActivityTransitPageBinding, TransitPageViewModel>()  {
 
-    private var orientationFlag = 2
-    private var isFullScreen = true
+    override var orientationFlag = 2
+    override var isFullScreen = true
 
     override fun initView() {
         immersive()
@@ -91,17 +94,6 @@ class TransitPageActivity : BaseActivity<ActivityTransitPageBinding, TransitPage
         layoutInflater
     )
 
-    override fun getOrientationFlag(): Int = orientationFlag
-
-    override fun setOrientationFlag(orientationFlag: Int) {
-        this.orientationFlag = orientationFlag
-    }
-
-    override fun isFullScreen(): Boolean = isFullScreen
-
-    override fun setFullScreen(isFullScreen: Boolean) {
-        this.isFullScreen = isFullScreen
-    }
 
     override fun getPageName(): String = "视频资源中转页"
 

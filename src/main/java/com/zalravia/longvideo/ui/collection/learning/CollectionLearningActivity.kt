@@ -92,7 +92,7 @@ class CollectionLearningActivity :
      */
     private var clickAnswerTime = 0L
 
-    private var videoInfo: VideoInfo? = null
+    internal var videoInfo: VideoInfo? = null
 
     /**
      * Must be assigned before buildSubtitle runs, because the subtitle tag views read it when they
@@ -112,7 +112,7 @@ class CollectionLearningActivity :
      */
     var topicAnswerList: ArrayList<TopicAnswerInfo> = ArrayList()
 
-    private lateinit var choiceAnswerAdapter: ChoiceAnswerAdapter
+    internal lateinit var choiceAnswerAdapter: ChoiceAnswerAdapter
 
     /**
      * Countdown threshold at two thirds of the maximum; at or below it the progress bar switches
@@ -151,7 +151,7 @@ class CollectionLearningActivity :
      */
     var isAnswerCorrect = 0
 
-    private var isAnswerComplete = false
+    internal var isAnswerComplete = false
 
     /**
      * Stays false until the user presses the play button; videoLoop does nothing before that.
@@ -167,7 +167,7 @@ class CollectionLearningActivity :
      * Number of replays so far in the current loop cycle. It is passed to each VideoLoopTask and
      * reset when the loop-count setting changes.
      */
-    private var currentLoopCount = 0
+    internal var currentLoopCount = 0
 
     /**
      * Ensures the question views are built only once, so reopening the panel through "listen
@@ -625,7 +625,7 @@ class CollectionLearningActivity :
      * Stops the countdown, then swaps "listen again" for the close button on the main thread, so
      * it can be called from any thread.
      */
-    private fun closeTopic() {
+    internal fun closeTopic() {
         stopCountdown()
         lifecycleScope.launch(Dispatchers.Main) {
             viewBinding.tvListenAgain.visibility = View.GONE
@@ -649,7 +649,7 @@ class CollectionLearningActivity :
      * Restarts the clip from the beginning; play() below resumes from the current position. Both
      * set the pause icon.
      */
-    private fun replay() {
+    internal fun replay() {
         viewBinding.videoPlayer.replay()
         viewBinding.ivVideoPlay.setBackgroundResource(com.zalravia.library_res.R.drawable.icon_course_video_pause)
     }
@@ -797,7 +797,7 @@ class CollectionLearningActivity :
      * also plays the mistake sound for 0 or the correct sound for any other value, and adds the
      * result as "answer".
      */
-    private fun submitAnswerResult() {
+    internal fun submitAnswerResult() {
         val map = HashMap<String, Any>()
         map["vid"] = videoInfo?.vid ?: ""
         map["lid"] = videoInfo?.lid ?: ""
@@ -1096,7 +1096,7 @@ class CollectionLearningActivity :
      * then releases the player and removes its callbacks, so no completion logic runs afterwards.
      * Exceptions from the first two steps are ignored, and the release still happens.
      */
-    private fun releaseMemory() {
+    internal fun releaseMemory() {
         try {
             nextAnim?.run {
                 if (this.isRunning) {

@@ -10,6 +10,8 @@
  */
 package com.zalravia.longvideo.ui.collection.learning
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.zalravia.common.config.RouteConfig
 import android.annotation.SuppressLint
 import android.graphics.Typeface
 import android.text.TextUtils
@@ -45,7 +47,7 @@ import com.zalravia.common.util.GsonUtils
 import com.zalravia.common.util.ToastUtils
 import com.zalravia.common.util.cache.PreloadManager
 import com.zalravia.common.util.eventbus.XEventBus
-import com.zalravia.common.util.getRAndwPerms
+import com.zalravia.common.util.rAndwPerms
 import com.zalravia.common.util.showRequestPermissionDialog
 import com.zalravia.common.util.task.ITagTask
 import com.zalravia.common.util.task.TaskQueue
@@ -78,6 +80,7 @@ import kotlin.text.Regex
 import com.zalravia.common.R as CommonR
 import com.zalravia.library_res.R as ResR
 
+@Route(path = RouteConfig.LONG_NEW_VIDEO)
 class CollectionNewLearningActivity: BaseActivity<ActivityCollectionLearningBinding, CollectionNewVm>() {
 
     /**
@@ -246,7 +249,7 @@ class CollectionNewLearningActivity: BaseActivity<ActivityCollectionLearningBind
             viewModel.getDetail(lid ?: "")
         }, {
            finishAfterTransition()
-        }, getRAndwPerms())
+        }, rAndwPerms)
         if (GSYVideoType.getShowType() != 4) {
             GSYVideoType.setShowType(4)
         }

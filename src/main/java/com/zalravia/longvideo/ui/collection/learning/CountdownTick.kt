@@ -19,7 +19,7 @@ fun CollectionLearningActivity.tickCountdown(secondColor: Int, firstColor: Int) 
             isAnswerComplete = true
             viewBinding.tflTopicText.adapter.notifyDataChanged()
             closeTopic()
-            setAnswerCorrect(0)
+            isAnswerCorrect = 0
             submitAnswerResult()
         }
     } else {

@@ -92,7 +92,7 @@ class SynonymActivity : BaseActivity<ActivitySynonymBinding, SynonymVM>() {
      * to 0 at VideoUtils.getVideoLoopCount(), and after each queued loop task it takes the value
      * the task returns.
      */
-    private var currentLoopCount = 0
+    internal var currentLoopCount = 0
 
     /**
      * Sent as "isCaptions" with the submitted answer; controlSubtitleShow sets it to 1 when
@@ -626,7 +626,7 @@ class SynonymActivity : BaseActivity<ActivitySynonymBinding, SynonymVM>() {
 
     }
 
-    private fun replay() {
+    internal fun replay() {
         // Restarts from the beginning. play() instead resumes from the current position.
         viewBinding.videoPlayer.replay()
         learningBinding.ivVideoPlay.setBackgroundResource(ResR.drawable.icon_course_video_pause)

@@ -141,7 +141,7 @@ class SynonymVM : CommonViewModel() {
     fun reportTimes(): MutableLiveData<ReportTimesInfo> {
         val disposable =
             getOneSentenceRetrofitApi().reportTimes(
-                getRequestBodyForJson(RequestParamsUtil.generateStringParams(HashMap<Any, Any>()))
+                getRequestBodyForJson(RequestParamsUtil.generateStringParams(HashMap<String, Any>()))
             )
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ result ->

@@ -8,6 +8,8 @@
  */
 package com.zalravia.longvideo.ui.collection.transit
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.zalravia.common.config.RouteConfig
 import android.content.Intent
 import androidx.lifecycle.lifecycleScope
 import com.drake.statusbar.immersive
@@ -33,6 +35,7 @@ import kotlinx.coroutines.launch
 /**
  * 长视频中转页
  */
+@Route(path = RouteConfig.LONG_VIDEO_COLLECTION_VIDEO)
 class LongTransitActivity : BaseActivity<ActivityLongTransitBinding, LongTransitViewModel>() {
 
     /**
@@ -60,7 +63,7 @@ class LongTransitActivity : BaseActivity<ActivityLongTransitBinding, LongTransit
             preloadManager.addPreloadTask(it.videoUrl, Constant.PRELOAD_POSITION)
 
             //打开视频学习时长计数
-            VOStudyReportService.controlStudyReport(this, true, it.lid)
+            VOStudyReportService.controlStudyReport(this, true, it.lid?.toInt())
             // The one-second delay runs before navigation, so study reporting and preloading start
             // while this page is still showing.
             lifecycleScope.launch(Dispatchers.IO) {
