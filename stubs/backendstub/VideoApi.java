@@ -45,7 +45,7 @@ final class VideoApi {
             for (JsonObject v : c.store.list("videos")) if (Api.s(v, "gid").equals(gid)) vids.add(v);
             if (vids.isEmpty()) throw new Api.Fail(Api.FAILURE, "no such album");
             gate(c.store, u);
-            for (JsonObject v : vids) if (!answeredBy(c.store, u, Api.s(v, "vid"))) return videoInfo(c.store, u, v);
+            for (JsonObject v : vids) if (!answeredBy(c.store, u, Api.s(v, "vid"))) return encoded(videoInfo(c.store, u, v));
             throw new Api.Fail(611005, "album finished");
         });
         r.put("video/v3/getnext", VideoApi::nextCustom);
@@ -274,7 +274,7 @@ final class VideoApi {
         Store.User u = c.user();
         gate(c.store, u);
         List<JsonObject> videos = c.store.list("videos");
-        for (JsonObject v : videos) if (!answeredBy(c.store, u, Api.s(v, "vid"))) return videoInfo(c.store, u, v);
+        for (JsonObject v : videos) if (!answeredBy(c.store, u, Api.s(v, "vid"))) return encoded(videoInfo(c.store, u, v));
         // all answered once: the one answered longest ago comes again
         JsonObject oldest = videos.get(0);
         long oldestTime = Long.MAX_VALUE;
@@ -283,7 +283,17 @@ final class VideoApi {
             for (Store.Answer a : c.store.answers) if (a.userNo.equals(u.userNo) && a.vid.equals(Api.s(v, "vid"))) last = Math.max(last, a.time);
             if (last < oldestTime) { oldestTime = last; oldest = v; }
         }
-        return videoInfo(c.store, u, oldest);
+        return encoded(videoInfo(c.store, u, oldest));
+    }
+
+    /** The texts the learning screens decode travel Base64-encoded (UTF-8), as the protocol sends them. */
+    static JsonObject encoded(JsonObject o) {
+        for (String k : new String[]{"cntext", "entext", "enanswer", "cnanswer", "enanswerBlur", "cnanswerBlur", "enAnswerTran", "enAnswerBlurTran"}) {
+            if (o.has(k) && !o.get(k).isJsonNull()) {
+                o.addProperty(k, java.util.Base64.getEncoder().encodeToString(Api.s(o, k).getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+            }
+        }
+        return o;
     }
 
     static void record(Store s, Store.User u, String vid, String kind, boolean right) {
@@ -352,6 +362,6 @@ final class VideoApi {
         for (String k : new String[]{"enanswer", "cnanswer", "enanswerBlur", "cnanswerBlur", "enAnswerTran", "enAnswerBlurTran"}) {
             if (!clip.has(k)) clip.addProperty(k, "");
         }
-        return clip;
+        return encoded(clip);
     }
 }
