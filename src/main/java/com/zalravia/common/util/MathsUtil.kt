@@ -1,20 +1,8 @@
 package com.zalravia.common.util
 
-import kotlin.random.Random
-
+/** Drawing distinct random numbers. */
 object MathsUtil {
-
-    /**
-     * Draws count different whole numbers from min to max (both included), in random order.
-     * When the range holds fewer than count numbers, every number of the range is returned.
-     */
-    @JvmStatic
-    fun randomArray(min: Int, max: Int, count: Int): IntArray {
-        val pool = (min..max).toMutableList()
-        val result = IntArray(minOf(count, pool.size))
-        for (i in result.indices) {
-            result[i] = pool.removeAt(Random.nextInt(pool.size))
-        }
-        return result
-    }
+    /** n distinct numbers from min to max (inclusive) in random order; all of them when n is larger. */
+    fun randomArray(min: Int, max: Int, n: Int): IntArray =
+        (min..max).shuffled().take(n.coerceAtMost(max - min + 1)).toIntArray()
 }
