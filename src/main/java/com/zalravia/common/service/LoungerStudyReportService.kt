@@ -89,7 +89,7 @@ class LoungerStudyReportService : Service() {
         GlobalScope.launch(Dispatchers.IO) {
             val requestMap = HashMap<String, Any>()
             HttpUtil.addDisposable(
-                HttpUtil.flipRetrofitApi.reportStudyDuration(
+                HttpUtil.getFlipRetrofitApi().reportStudyDuration(
                     HttpUtil.getRequestBodyForJson(
                         RequestParamsUtil.generateStringParams(
                             requestMap

@@ -103,7 +103,7 @@ class VideoPayDialog(private val activity: AppCompatActivity, theme: Int, privat
         val map: HashMap<String, String> = HashMap()
         map["type"] = "2"
         HttpUtils.addDisposable(
-            HttpUtils.oneSentenceRetrofitApi.requestV2ArenaPayType(HttpUtils.getRequestBodyForJson(RequestParamsUtil.generateStringParams(map)))
+            HttpUtils.getOneSentenceRetrofitApi().requestV2ArenaPayType(HttpUtils.getRequestBodyForJson(RequestParamsUtil.generateStringParams(map)))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // A response with isSuccess false or null datas changes nothing and shows no
@@ -126,7 +126,7 @@ class VideoPayDialog(private val activity: AppCompatActivity, theme: Int, privat
         // Sends an empty parameter map, so the request carries only what generateStringParams
         // adds. The success toast and refresh event fire only when datas is non-null.
         HttpUtils.addDisposable(
-            HttpUtils.oneSentenceRetrofitApi.exchangeVideoTimes(
+            HttpUtils.getOneSentenceRetrofitApi().exchangeVideoTimes(
                 HttpUtils.getRequestBodyForJson(
                     RequestParamsUtil.generateStringParams(
                         HashMap<String, Any>()
