@@ -26,7 +26,7 @@ open class CommonApplication : Application() {
         @JvmStatic
         fun getInstance(): CommonApplication = app
 
-        fun getApplicationContext(): Context = app.applicationContext
+        fun getApplicationContext(): Application = app
 
         val applicationContext: Application
             @JvmName("applicationContext") get() = app
