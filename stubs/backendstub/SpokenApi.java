@@ -51,7 +51,7 @@ final class SpokenApi {
             JsonObject part = part(c.store, c.required("id"));
             List<Object> list = new ArrayList<>();
             for (JsonObject q : Api.objects(part.getAsJsonArray("questions"))) {
-                list.add(obj("id", Api.s(part, "id") + "-" + Api.i(q, "sort"), "partId", Api.i(part, "id"), "sort", Api.i(q, "sort"),
+                list.add(obj("id", Api.i(part, "id") * 100 + Api.i(q, "sort"), "partId", Api.i(part, "id"), "sort", Api.i(q, "sort"),
                         "type", Api.s(q, "type"), "content", BackendServer.GSON.toJson(q.get("content"))));
             }
             TreeMap<Integer, JsonObject> done = answers(c.store, u, Api.s(part, "id"));
@@ -71,6 +71,8 @@ final class SpokenApi {
             rec.addProperty("right", right);
             rec.addProperty("ignore", c.integer("ignore", 0));
             rec.addProperty("time", System.currentTimeMillis());
+            // Answering a part that was already finished is a review of it.
+            rec.addProperty("review", partDone(c.store, u, part));
             answers(c.store, u, Api.s(part, "id")).put(sort, rec);
             c.store.today(u).spoken++;
             StudyApi.studied(c.store, u, 1);
@@ -102,6 +104,7 @@ final class SpokenApi {
             }
             String sentences = BackendServer.GSON.toJson(part.get("sentences"));
             boolean review = c.integer("type", 0) == 1;
+            for (JsonObject a : done.values()) review |= a.has("review") && a.get("review").getAsBoolean();
             return obj("type", review ? 1 : 0, "collectedWords", words, "keySentence", sentences,
                     "keySentences", List.of(sentences), "studyTime", done.isEmpty() ? 0 : Math.max(1, (last - first) / 60000),
                     "rate", String.valueOf(total == 0 ? 0 : right * 100.0 / total), "right", right, "total", total);
@@ -165,12 +168,11 @@ final class SpokenApi {
             String id = Api.s(p, "id");
             parts.add(obj("id", Api.i(p, "id"), "title", Api.s(p, "title"), "studyState", state,
                     "answered", answers(s, u, id).size(), "total", p.getAsJsonArray("questions").size(),
-                    "routeUrl", done ? "one:///longVideo/spokenReview?id=" + id : "one:///longVideo/spokenStart?id=" + id));
+                    "routeUrl", done ? "one:///longVideo/spokenReview?partId=" + id : "one:///longVideo/spokenStart?partId=" + id));
             previousDone = done;
         }
-        return obj("id", Api.i(unit, "id"), "title", Api.s(unit, "title"),
-                "unit", obj("id", Api.i(unit, "id"), "title", Api.s(unit, "title"), "hard", Api.s(unit, "hard")),
-                "voVideoParts", parts);
+        return obj("id", Api.i(unit, "id"), "title", Api.s(unit, "title"), "unit", Api.i(unit, "id"),
+                "hard", Api.s(unit, "hard"), "voVideoParts", parts);
     }
 
     private static Map<String, Object> partDetail(Store s, Store.User u, JsonObject p) {

@@ -362,6 +362,11 @@ public final class Store {
         return orders.get(orderId);
     }
 
+    /** The spoken answers of a user in a part, by question sort. */
+    public synchronized Map<Integer, JsonObject> spokenAnswers(String userNo, String partId) {
+        return spoken.getOrDefault(userNo, Map.of()).getOrDefault(partId, Map.of());
+    }
+
     public synchronized User user(String userNo) {
         return users.get(userNo);
     }

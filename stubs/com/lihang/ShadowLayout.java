@@ -19,4 +19,9 @@ public class ShadowLayout extends FrameLayout {
         super(context, attrs, defStyleAttr);
         if (getElevation() == 0) setElevation(4 * getResources().getDisplayMetrics().density);
     }
+
+    /** The fill colour of the card. */
+    public void setLayoutBackground(int color) {
+        setBackgroundColor(color);
+    }
 }

@@ -231,9 +231,9 @@ class WordsTranslateItemFragment : CommonVMFragment<CommonViewModel>() {
                         "暂无数据",
                     )
             }  else {
-                adapter.setNewData(data)
+                adapter.setNewData(data as MutableList<Any>)
                 // The click listener is attached only on the video tab and only when it has data.
-                if (adapter == videoAdapter) {
+                if (adapter as Any == videoAdapter) {
                     videoAdapter.setOnItemClickListener { _, _, position ->
                         if (freeCount <= 0 && position > 0) {
                             return@setOnItemClickListener
@@ -284,13 +284,13 @@ class WordsTranslateItemFragment : CommonVMFragment<CommonViewModel>() {
                 }
                 3 -> {
                     text = spannable {
-                        span(wordInfo?.synowords?.joinToString(" ").orEmpty()) {
+                        wordInfo?.synowords?.joinToString(" ").orEmpty().span {
                             color(Color.parseColor("#FF7E35"))
                         }
                         // The blank-line gap is added only when detail text follows. For example,
                         // synowords [a, b] with detail "x" gives "a b\n\nx", with "a b" in orange.
-                        text(if (wordInfo?.synowordsDetail.isNullOrEmpty()) "" else "\n\n")
-                        text(wordInfo?.synowordsDetail.orEmpty())
+                        (if (wordInfo?.synowordsDetail.isNullOrEmpty()) "" else "\n\n").text()
+                        wordInfo?.synowordsDetail.orEmpty().text()
                     }
                 }
             }

@@ -11,6 +11,6 @@ data class SpokenReportInfo(
     var rate: String = "",
     var studyTime: Int = 0,
     var keySentence: String = "",
-    var keySentences: String = "",
+    var keySentences: ArrayList<String> = arrayListOf(),
     var collectedWords: ArrayList<QueryWordInfo> = arrayListOf()
 ) : Serializable

@@ -22,7 +22,7 @@ data class WordsTranslateData(
     var reMethod: String = "",
     var rootDetail: String = "",
     var synowordsDetail: String = "",
-    var synowords: String = "",
+    var synowords: ArrayList<String> = arrayListOf(),
     var sentence: ArrayList<WordSentenceInfo> = arrayListOf(),
     var syno: ArrayList<WordSynoInfo> = arrayListOf(),
     var relWord: ArrayList<RelWord> = arrayListOf(),

@@ -293,6 +293,10 @@ open class CommonViewModel : ViewModel() {
     val flipRetrofitApi: FlipRetrofitApis
         @JvmName("flipRetrofitApiProperty") get() = getFlipRetrofitApi()
 
+    /** Kotlin callers read the service above as a property. */
+    val oneSentenceRetrofitApi: VORetrofitApis
+        @JvmName("oneSentenceRetrofitApiProperty") get() = getOneSentenceRetrofitApi()
+
     /** 网络请求接口  */
     fun getFlipRetrofitApi(): FlipRetrofitApis {
         return this.flipRetrofitApis!!

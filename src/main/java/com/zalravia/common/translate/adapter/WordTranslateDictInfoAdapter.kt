@@ -31,14 +31,14 @@ class WordTranslateDictInfoAdapter :
         val title = spannable {
             // Numbering follows the holder's layout position, so the first row reads "1." and the
             // number tracks the row's place in the list, not any field of the item.
-            span("${holder.layoutPosition + 1}.") {
+            "${holder.layoutPosition + 1}.".span {
                 style(Typeface.BOLD)
             }
-            span("${item?.posp}") {
+            "${item?.posp}".span {
                 style(Typeface.BOLD_ITALIC)
             }
-            text("  ${item?.def}")
-            text("${item?.tran}")
+            "  ${item?.def}".text()
+            "${item?.tran}".text()
         }
         titleView.text = title
 

@@ -13,14 +13,14 @@ import android.widget.LinearLayout
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zalravia.common.R
-import com.zalravia.library_model.bean.Sentence
+import com.zalravia.library_model.bean.WordSentenceInfo
 
 /**
  *  例句Adapter
  */
 class WordTranslateSentenceAdapter :
-    BaseQuickAdapter<Sentence, BaseViewHolder>(R.layout.item_words_translate_sentence) {
-    override fun convert(holder: BaseViewHolder, item: Sentence?) {
+    BaseQuickAdapter<WordSentenceInfo, BaseViewHolder>(R.layout.item_words_translate_sentence) {
+    override fun convert(holder: BaseViewHolder, item: WordSentenceInfo?) {
         holder.setText(R.id.item_words_translate_sentence_en, highlight(item?.sContent ?: "", item?.word))
             .setText(R.id.item_words_translate_sentence_ch, item?.sCn ?: "")
         holder.getView<LinearLayout>(R.id.item_words_translate_sentence).foreground =

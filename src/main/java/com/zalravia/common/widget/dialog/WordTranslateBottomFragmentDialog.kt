@@ -386,8 +386,8 @@ class WordTranslateBottomFragmentDialog : BottomSheetDialogFragment() {
                     if (isCollectedWord) {
                         // Removes only this user's row for this word; the icon changes to
                         // uncollected only if at least one row was deleted.
-                        val deleteCount = DBUtil.deleteAll<UnitWordsTab>(
-                            UnitWordsTab::class.java, "wordNo = ? and userNo = ? ", word?.wordNo,
+                        val deleteCount = DBUtil.deleteAll(
+                            UnitWordsTab::class.java, "wordNo = ? and userNo = ? ", word?.wordNo ?: "",
                             DBUtil.getUserNo()
                         )
                         if (deleteCount != 0) {

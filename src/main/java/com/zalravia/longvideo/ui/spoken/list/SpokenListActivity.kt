@@ -10,6 +10,8 @@
  */
 package com.zalravia.longvideo.ui.spoken.list
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.zalravia.common.config.RouteConfig
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
@@ -28,6 +30,7 @@ import com.zalravia.longvideo.R
 import com.zalravia.longvideo.adapter.SpokenUnitAdapter
 import com.zalravia.longvideo.databinding.ActivitySpokenListBinding
 
+@Route(path = RouteConfig.SPOKEN_LIST)
 class SpokenListActivity : BaseActivity<ActivitySpokenListBinding, SpokenListViewModel>() {
     /**
      * Kept as a field because it is registered with observeForever, so it keeps receiving while

@@ -111,7 +111,7 @@ class SpokenReportActivity: BaseActivity<ActivitySpokenReportBinding, SpokenRepo
                     scale = 0.5f
                 }
             }
-            viewBinding.rate.setProgress(it.rate.toFloat())
+            viewBinding.rate.progress = it.rate.toFloat()
             // The percentage label truncates rather than rounds: a rate of 87.9 shows as "87%".
             viewBinding.rate.text = "${it.rate.toDouble().toInt()}%"
             viewBinding.emptySpokenReport.visibility = View.GONE

@@ -8,6 +8,8 @@
  */
 package com.zalravia.longvideo.ui.spoken.start
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.zalravia.common.config.RouteConfig
 import android.content.Intent
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -30,6 +32,7 @@ import com.zalravia.longvideo.databinding.ActivitySpokenStartBinding
 import com.zalravia.longvideo.ui.spoken.answer.SpokenAnswerActivity
 import java.util.HashMap
 
+@Route(path = RouteConfig.SPOKEN_START)
 class SpokenStartActivity : BaseActivity<ActivitySpokenStartBinding, SpokenStartViewModel>() {
     /**
      * Stays -1 until initData reads it from the intent. It is sent as "id" in both requests and
@@ -40,7 +43,7 @@ class SpokenStartActivity : BaseActivity<ActivitySpokenStartBinding, SpokenStart
     override fun setViewBinding(): ActivitySpokenStartBinding =
         ActivitySpokenStartBinding.inflate(layoutInflater)
 
-    override fun setViewModelClass(): Class<SpokenStartViewModel>? =
+    override fun setViewModelClass(): Class<SpokenStartViewModel> =
         SpokenStartViewModel::class.java
 
     override fun initView() {

@@ -154,7 +154,7 @@ class SpokenChoiceFragment :
                             // order.
                             adapter = ChoiceOptionAdapter(
                                 this@SpokenChoiceFragment,
-                                this.shuffled()
+                                this.shuffled().toMutableList()
                             )
                             viewBinding.rvChoiceOption.adapter = adapter
                         }

@@ -369,7 +369,7 @@ class SpokenRecordFragment: BaseFragment<FragmentSpokenRecordBinding, SpokenReco
                 childFragmentManager,
                 "wordBottomDialog"
             )
-            wordBottomDialog.setOnDismiss {
+            wordBottomDialog.onDismiss = {
                 // Resets the tapped word's background to transparent after the translation is
                 // closed.
                 wordTagView?.background = ColorDrawable(Color.TRANSPARENT)

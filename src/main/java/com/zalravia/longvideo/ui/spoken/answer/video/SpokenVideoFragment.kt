@@ -198,7 +198,7 @@ class SpokenVideoFragment : BaseFragment<FragmentSpokenVideoBinding, SpokenVideo
                 it.show(childFragmentManager, "wordBottomDialog")
                 // Clears the highlight on the word view that was tapped, which the callback in
                 // initData stored.
-                it.setOnDismiss {
+                it.onDismiss = {
                     selectWordView?.setBackgroundColor(Color.TRANSPARENT)
                 }
             }

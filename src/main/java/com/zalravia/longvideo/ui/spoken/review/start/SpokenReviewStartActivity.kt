@@ -7,6 +7,8 @@
  */
 package com.zalravia.longvideo.ui.spoken.review.start
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.zalravia.common.config.RouteConfig
 import android.content.Intent
 import cc.taylorzhang.singleclick.onSingleClick
 import com.zalravia.common.base.BaseActivity
@@ -18,6 +20,7 @@ import com.zalravia.library_model.bean.SpokenQuestionInfo
 import com.zalravia.longvideo.databinding.ActivitySpokenReviewStartBinding
 import com.zalravia.longvideo.ui.spoken.answer.SpokenAnswerActivity
 
+@Route(path = RouteConfig.SPOKEN_REVIEW_START)
 class SpokenReviewStartActivity : BaseActivity<ActivitySpokenReviewStartBinding, SpokenReviewStartViewModel>() {
 
     /**
@@ -26,8 +29,8 @@ class SpokenReviewStartActivity : BaseActivity<ActivitySpokenReviewStartBinding,
     var partId: Int = -1
 
     override fun initView() {
-        binding.ivBack.onSingleClick(1000, false) { finish() }
-        binding.tvStartReview.onSingleClick(1000, false) {
+        viewBinding.ivBack.onSingleClick(1000, false) { finish() }
+        viewBinding.tvStartReview.onSingleClick(1000, false) {
             requestSpokenQuestions()
         }
     }
