@@ -5,6 +5,7 @@ package org.litepal.crud;
 import android.util.Log;
 
 import org.litepal.LitePalStore;
+import org.litepal.crud.async.SaveExecutor;
 
 import java.util.Arrays;
 
@@ -34,6 +35,11 @@ public class LitePalSupport {
             Log.e("LitePal", "save failed", e);
             return false;
         }
+    }
+
+    /** save() off the main thread; the executor tells its listener the result. */
+    public SaveExecutor saveAsync() {
+        return SaveExecutor.submit(this::save);
     }
 
     /** Writes the fields not holding their default value into the row with this id; returns rows affected. */

@@ -161,9 +161,9 @@ class BottomWordDetailsDialog(
         settings.databaseEnabled = true
         settings.setCacheMode(WebSettings.LOAD_DEFAULT)
         settings.allowFileAccess = true
-        settings.needInitialFocus = true
+        settings.setNeedInitialFocus(true)
         settings.loadsImagesAutomatically = true
-        settings.needInitialFocus = true
+        settings.setNeedInitialFocus(true)
         settings.defaultTextEncodingName = "UTF-8"
         settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         // Extends BridgeWebViewClient so the jsbridge message handling keeps working. Each

@@ -162,7 +162,7 @@ class BottomWordDialog(
                 )
             )
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ response: CommonResponse<Any?> ->
+                .subscribe({ response: CommonResponse<Any> ->
                     if (response.isSuccess) {
                         // The flag changes only after the server confirms, so a failed save leaves
                         // the next tap still on the save path.
@@ -201,7 +201,7 @@ class BottomWordDialog(
                 )
             )
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ response: CommonResponse<Any?> ->
+                .subscribe({ response: CommonResponse<Any> ->
                     if (response.isSuccess) {
                         queryWordInfo?.collected = "0"
                         ToastUtils.showShort("取消收藏成功")
