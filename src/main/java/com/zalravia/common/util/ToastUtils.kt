@@ -12,6 +12,11 @@ object ToastUtils {
     }
 
     @JvmStatic
+    fun showShort(resId: Int) {
+        showShort(CommonApplication.getApplicationContext().getString(resId))
+    }
+
+    @JvmStatic
     fun showLongToast(msg: CharSequence?) {
         if (msg.isNullOrEmpty()) return
         Toast.makeText(CommonApplication.getApplicationContext(), msg, Toast.LENGTH_LONG).show()

@@ -107,7 +107,7 @@ class ArenaPayDialog(private val arenaHonorFragment: ArenaHonorFragment, theme: 
                 )
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
-                        { dataBaseResponse: BaseResponse<ArrayList<PayTypeInfo>?> ->
+                        { dataBaseResponse: BaseResponse<ArrayList<PayTypeInfo>> ->
                             if (dataBaseResponse.isSuccess) {
                                 // A failed response or a null list is silently ignored, which
                                 // leaves the layout's default texts in place.
@@ -137,7 +137,7 @@ class ArenaPayDialog(private val arenaHonorFragment: ArenaHonorFragment, theme: 
                     .exchangeArenaTimes(HttpUtils.getRequestBodyForJson(RequestParamsUtil.generateStringParams(params)))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
-                        { dataBaseResponse: BaseResponse<Any?> ->
+                        { dataBaseResponse: BaseResponse<Any> ->
                             if (dataBaseResponse.isSuccess && dataBaseResponse.datas != null) {
                                 ToastUtils.showShort("兑换竞技场次数成功")
                                 // Notifies subscribers of "refresh_arena_info" so that the arena

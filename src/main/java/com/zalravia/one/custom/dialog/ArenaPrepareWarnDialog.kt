@@ -1,6 +1,6 @@
 /*
  * Shows a non-cancelable warning with the text it is given. Its only exit is the confirm row,
- * which calls setLeave(true) on the activity and then finishes the activity.
+ * which sets isLeave on the activity and then finishes the activity.
  */
 package com.zalravia.one.custom.dialog
 
@@ -19,7 +19,7 @@ class ArenaPrepareWarnDialog(private val activity: ArenaPrepareActivity, private
         viewBinding.rlSure.onSingleClick {
             // Set before finish() so that the activity already has the leave flag when it begins
             // to close.
-            activity.setLeave(true)
+            activity.isLeave = true
             activity.finish()
         }
     }

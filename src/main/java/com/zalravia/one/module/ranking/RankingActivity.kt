@@ -77,7 +77,7 @@ class RankingActivity : BaseActivity<ActivityRankingBinding, RankingViewModel>()
         initTabAndViewPager()
     }
 
-    override fun setViewModelClass(): Class<RankingViewModel>? {
+    override fun setViewModelClass(): Class<RankingViewModel> {
         return RankingViewModel::class.java
     }
 

@@ -94,10 +94,10 @@ class ArenaLearningActivity : BaseActivity<ActivityArenaLearningBinding, ArenaLe
             }
         }
     }
-    private var timer: Timer? = Timer()
+    var timer: Timer? = Timer()
     var random = Random()
-    private var isFullScreen = true
-    private var orientationFlag = 2
+    override var isFullScreen = true
+    override var orientationFlag = 2
 
     override fun initView() {
         //导航栏透明，且延伸到状态栏和导航栏区域
@@ -597,18 +597,6 @@ class ArenaLearningActivity : BaseActivity<ActivityArenaLearningBinding, ArenaLe
         //清除缓冲视频
         PreloadManager.getInstance(this).removePreloadTask(roomInfo.currVideo.auth_video_url)
         super.onDestroy()
-    }
-
-    override fun isFullScreen(): Boolean = isFullScreen
-
-    override fun setFullScreen(isFullScreen: Boolean) {
-        this.isFullScreen = isFullScreen
-    }
-
-    override fun getOrientationFlag(): Int = orientationFlag
-
-    override fun setOrientationFlag(orientationFlag: Int) {
-        this.orientationFlag = orientationFlag
     }
 
     override fun setViewBinding() = ActivityArenaLearningBinding.inflate(layoutInflater)

@@ -12,5 +12,5 @@ import kotlinx.coroutines.delay
 suspend fun ArenaLearningActivity.refreshRoomInfoAfterDelay1() {
     // If the caller's coroutine is cancelled here, no query is sent.
     delay(1000)
-    viewModel.queryRoomInfo(RequestParamsUtil.generateStringParams(params_2))
+    viewModel.queryRoomInfo(RequestParamsUtil.generateStringParams(params))
 }

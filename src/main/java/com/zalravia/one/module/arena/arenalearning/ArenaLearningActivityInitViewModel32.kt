@@ -1,5 +1,5 @@
 /*
- * Waits one second, then re-queries room info using the params_2 request parameters.
+ * Waits one second, then re-queries room info using the params request parameters.
  */
 package com.zalravia.one.module.arena.arenalearning
 
@@ -12,5 +12,5 @@ import kotlinx.coroutines.delay
 suspend fun ArenaLearningActivity.refreshRoomInfoAfterDelay2() {
     // Suspends without blocking the thread.
     delay(1000)
-    viewModel.queryRoomInfo(RequestParamsUtil.generateStringParams(params_2))
+    viewModel.queryRoomInfo(RequestParamsUtil.generateStringParams(params))
 }

@@ -11,6 +11,6 @@ import kotlinx.coroutines.delay
  */
 suspend fun ArenaLearningActivity.refreshRoomInfoAfterDelay3() {
     delay(1000)
-    // Sends the same params_2 parameters as the other delayed refreshes.
-    viewModel.queryRoomInfo(RequestParamsUtil.generateStringParams(params_2))
+    // Sends the same params parameters as the other delayed refreshes.
+    viewModel.queryRoomInfo(RequestParamsUtil.generateStringParams(params))
 }

@@ -261,7 +261,7 @@ class ArenaHonorFragment : BaseFragment<FragmentArenaHonorBinding, ArenaHonorVie
         // Receives the WeChat payment result code. 0 asks the server to confirm mOrderId, and the
         // answer arrives in orderStatusData; -2 is treated as a cancel, and any other code as a
         // failure.
-        XEventBus.observe(this, "wx_pay_state") {
+        XEventBus.observe<Int>(this, "wx_pay_state") {
             //微信支付的状态监听
             when (it) {
                 0 -> {
@@ -289,12 +289,12 @@ class ArenaHonorFragment : BaseFragment<FragmentArenaHonorBinding, ArenaHonorVie
             }
         }
         // Reloads the arena info and posts an event asking other listeners to refresh user info.
-        XEventBus.observe(this, "refresh_arena_info") {
+        XEventBus.observe<String>(this, "refresh_arena_info") {
             requestArenaInfo()
             XEventBus.post("refresh_user_info","刷新用戶信息")
         }
         //购买vip成功后更新一下竞技场次数
-        XEventBus.observe(this, "buy_vip_success") {
+        XEventBus.observe<String>(this, "buy_vip_success") {
             // The user-info reply reaches the userInfoData observer, which then reloads arena
             // info.
             viewModel.requestUserInfo()
@@ -369,7 +369,7 @@ class ArenaHonorFragment : BaseFragment<FragmentArenaHonorBinding, ArenaHonorVie
         // Setting the flag before sending the request stops the poll loop at its next reply,
         // whatever the cancel reply turns out to be.
         isCancelMatch = true
-        viewModel.showMatchError = false
+        viewModel.isShowMatchError = false
         val map = HashMap<String, String>()
         map["level"] = (currentHonorInfo?.level ?: 1).toString()
         viewModel.cancelArenaMatch(RequestParamsUtil.generateStringParams(map))

@@ -26,7 +26,7 @@ class ArenaRankingViewModel : BaseViewModel() {
                 params
             )
         ).observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ arenaRankingResultResponseBaseResponse: BaseResponse<ArenaRankingResult?> ->
+            .subscribe({ arenaRankingResultResponseBaseResponse: BaseResponse<ArenaRankingResult> ->
                 arenaRankingData.setValue(
                     arenaRankingResultResponseBaseResponse.datas
                 )

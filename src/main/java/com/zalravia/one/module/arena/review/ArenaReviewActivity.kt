@@ -122,40 +122,10 @@ class ArenaReviewActivity : BaseActivity<ActivityArenaReviewBinding, ArenaReview
     /**
      * 界面是否全屏
      */
-    private var isFullScreen = true
+    override var isFullScreen = true
 
     /**
-     * Returns the value last given to setFullScreen, which is true until changed.
+     * 设置横纵向 (SCREEN_ORIENTATION_PORTRAIT -> 竖屏 SCREEN_ORIENTATION_LANDSCAPE -> 横屏)
      */
-    override fun isFullScreen(): Boolean {
-        return isFullScreen
-    }
-
-    /**
-     * 设置界面是否全屏
-     * @param state Boolean
-     */
-    override fun setFullScreen(state: Boolean) {
-        isFullScreen = state
-    }
-
-    /**
-     * Returns the value last given to setOrientationFlag, or the initial 2.
-     */
-    override fun getOrientationFlag(): Int {
-        return orientationFlag
-    }
-
-    /**
-     * 设置横纵向
-     */
-    private var orientationFlag : Int = 2
-
-    /**
-     * 设置横纵向
-     * @param orientationFlag Int SCREEN_ORIENTATION_PORTRAIT -> 竖屏 SCREEN_ORIENTATION_LANDSCAPE -> 横屏
-     */
-    override fun setOrientationFlag(orientationFlag: Int) {
-        this.orientationFlag = orientationFlag
-    }
+    override var orientationFlag : Int = 2
 }

@@ -102,7 +102,7 @@ class RankingListFragment : BaseFragment<FragmentRankingListBinding, RankingList
             requestRankList()
         }
         // Bound to viewLifecycleOwner, so updates stop once the fragment's view is destroyed.
-        viewModel.getRankingListData().observe(viewLifecycleOwner) { rankingListData ->
+        viewModel.rankingListData.observe(viewLifecycleOwner) { rankingListData ->
             selfRankingInfo = rankingListData.selfRankInfo
             if (!rankingListData.list.isNullOrEmpty()) {
                 //有数据

@@ -47,7 +47,7 @@ class CollectVideoGroupActivity : BaseActivity<ActivityEditGroupBinding,
     override fun initViewModel() {
         super.initViewModel()
         // A failed, null or empty response leaves the current list and adapter untouched.
-        viewModel.getFavoritesGroupList().observe(this) { response ->
+        viewModel.favoritesGroupList.observe(this) { response ->
             if (response.isSuccess) {
                 response.datas?.res?.let { favoritesList ->
                     if (favoritesList.isNotEmpty()) {
@@ -67,7 +67,7 @@ class CollectVideoGroupActivity : BaseActivity<ActivityEditGroupBinding,
 
         // On success the list is fetched again and the refresh event is posted, so this screen and
         // other listeners both update.
-        viewModel.getEditFavoritesGroupData().observe(this) { response ->
+        viewModel.editFavoritesGroupData.observe(this) { response ->
             if (response.isSuccess) {
                 requestFavoritesGroupList()
                 XEventBus.post(
@@ -78,7 +78,7 @@ class CollectVideoGroupActivity : BaseActivity<ActivityEditGroupBinding,
         }
 
         // Same refresh path as editing, plus a short toast.
-        viewModel.getRemoveFavoritesGroupData().observe(this) { response ->
+        viewModel.removeFavoritesGroupData.observe(this) { response ->
             if (response.isSuccess) {
                 requestFavoritesGroupList()
                 XEventBus.post(

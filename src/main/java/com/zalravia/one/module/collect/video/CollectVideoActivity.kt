@@ -266,7 +266,7 @@ class CollectVideoActivity : BaseActivity<ActivityCollectBinding, CollectVideoVi
     override fun initViewModel() {
         super.initViewModel()
         getViewModel().favoritesGroupList.observe(this) { response ->
-            if (response.isSuccess()) {
+            if (response.isSuccess) {
                 // Groups are replaced only when the result is non-empty. An empty result keeps the
                 // earlier groupList, groupNames and currentGroup.
                 if (!response.datas?.res.isNullOrEmpty()) {
@@ -349,7 +349,7 @@ class CollectVideoActivity : BaseActivity<ActivityCollectBinding, CollectVideoVi
         getViewModel().removeFavoritesGroupContentData.observe(this) {
             // After a successful delete or move, the list is reloaded from the server rather than
             // edited locally. The selection is emptied and both buttons are disabled.
-            if (it.isSuccess()) {
+            if (it.isSuccess) {
                 getViewBinding().refreshCollect.autoRefresh()
                 selectList.clear()
                 controlEditClick(false)
@@ -357,7 +357,7 @@ class CollectVideoActivity : BaseActivity<ActivityCollectBinding, CollectVideoVi
             }
         }
         getViewModel().moveToFavoritesGroupData.observe(this) {
-            if (it.isSuccess()) {
+            if (it.isSuccess) {
                 getViewBinding().refreshCollect.autoRefresh()
                 selectList.clear()
                 controlEditClick(false)

@@ -199,7 +199,7 @@ class CollectPlayActivity :
     var screenWidth: Int = 0
 
     //屏幕方向
-    private var orientationFlag = 2
+    override var orientationFlag = 2
 
 
     override fun setViewModelClass(): Class<CollectPlayViewModel> {
@@ -215,26 +215,9 @@ class CollectPlayActivity :
     }
 
     /**
-     * Starts true and is reported to the base class through isFullScreen; setFullScreen lets the
-     * base class change it.
+     * Starts true and is read by the base class through isFullScreen.
      */
-    private var isFullScreen = true
-
-    override fun isFullScreen(): Boolean {
-        return isFullScreen
-    }
-
-    override fun setFullScreen(isFullScreen: Boolean) {
-        this.isFullScreen = isFullScreen
-    }
-
-    override fun getOrientationFlag(): Int {
-        return orientationFlag
-    }
-
-    override fun setOrientationFlag(orientationFlag: Int) {
-        this.orientationFlag = orientationFlag
-    }
+    override var isFullScreen = true
 
     override fun initView() {
         // Must run before initData and the observers read reviewBinding.
@@ -331,7 +314,7 @@ class CollectPlayActivity :
         // changes.
         viewModel = ViewModelProvider(this)[CollectPlayViewModel::class.java]
         viewModel.collectVideoData.observe(this) {
-            if (it.isSuccess()) {
+            if (it.isSuccess) {
                 // Updating isstored keeps the favourite button's toggle and the comparison in
                 // onDestroy in step with the server result.
                 videoInfo?.isstored = 1
@@ -340,7 +323,7 @@ class CollectPlayActivity :
             }
         }
         viewModel.cancelCollectVideoData.observe(this) {
-            if (it.isSuccess()) {
+            if (it.isSuccess) {
                 videoInfo?.isstored = 0
                 ToastUtils.showShort("取消收藏成功")
                 reviewBinding.ivVideoFavorite.setBackgroundResource(R.drawable.icon_favorite)
