@@ -1,11 +1,13 @@
 package com.zalravia.one.bean;
 
+import android.text.TextUtils;
+
 import java.util.Map;
 
 /**
- * The result map the Alipay SDK hands back after an authorization (keys resultStatus, result,
- * memo). result is a "key=value&key=value" string; resultCode is its result_code, with the
- * surrounding quotes or braces taken off when removeBrackets is set ("200" is a success).
+ * The result map the Alipay authorization call hands back (keys resultStatus, result, memo). The
+ * result text is "key=value&key=value..."; its result_code ("200" on success) is read from it,
+ * with surrounding quotes removed when removeBrackets is set.
  */
 public class AuthResult {
     private String resultStatus;
@@ -14,18 +16,34 @@ public class AuthResult {
     private String resultCode;
 
     public AuthResult(Map<String, String> rawResult, boolean removeBrackets) {
-        if (rawResult == null) return;
-        resultStatus = rawResult.get("resultStatus");
-        result = rawResult.get("result");
-        memo = rawResult.get("memo");
-        if (result == null) return;
-        for (String pair : result.split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq < 0 || !pair.substring(0, eq).equals("result_code")) continue;
-            String value = pair.substring(eq + 1);
-            if (removeBrackets) value = value.replaceAll("^[\"{]+|[\"}]+$", "");
-            resultCode = value;
+        if (rawResult == null) {
+            return;
         }
+        for (Map.Entry<String, String> entry : rawResult.entrySet()) {
+            String key = entry.getKey();
+            if (TextUtils.equals(key, "resultStatus")) {
+                resultStatus = entry.getValue();
+            } else if (TextUtils.equals(key, "result")) {
+                result = entry.getValue();
+            } else if (TextUtils.equals(key, "memo")) {
+                memo = entry.getValue();
+            }
+        }
+        if (result != null) {
+            for (String part : result.split("&")) {
+                if (part.startsWith("result_code")) {
+                    resultCode = value(part, removeBrackets);
+                }
+            }
+        }
+    }
+
+    private static String value(String part, boolean removeBrackets) {
+        String value = part.substring(part.indexOf('=') + 1);
+        if (removeBrackets && value.startsWith("\"") && value.endsWith("\"") && value.length() >= 2) {
+            value = value.substring(1, value.length() - 1);
+        }
+        return value;
     }
 
     public String getResultStatus() {

@@ -1,10 +1,12 @@
 package com.zalravia.one.bean;
 
+import android.text.TextUtils;
+
 import java.util.Map;
 
 /**
- * The result map the Alipay SDK hands back after a payment (keys resultStatus, result, memo),
- * read by the pay handlers: resultStatus "9000" is a success, result the signed answer to check.
+ * The result map the Alipay payment call hands back (keys resultStatus, result, memo);
+ * resultStatus "9000" means paid.
  */
 public class PayResult {
     private String resultStatus;
@@ -12,10 +14,19 @@ public class PayResult {
     private String memo;
 
     public PayResult(Map<String, String> rawResult) {
-        if (rawResult == null) return;
-        resultStatus = rawResult.get("resultStatus");
-        result = rawResult.get("result");
-        memo = rawResult.get("memo");
+        if (rawResult == null) {
+            return;
+        }
+        for (Map.Entry<String, String> entry : rawResult.entrySet()) {
+            String key = entry.getKey();
+            if (TextUtils.equals(key, "resultStatus")) {
+                resultStatus = entry.getValue();
+            } else if (TextUtils.equals(key, "result")) {
+                result = entry.getValue();
+            } else if (TextUtils.equals(key, "memo")) {
+                memo = entry.getValue();
+            }
+        }
     }
 
     public String getResultStatus() {
