@@ -22,13 +22,16 @@ import okhttp3.RequestBody
 object FlipHttpUtils {
 
     private var disposables : CompositeDisposable?=null
-    private var flipRetrofitApi :FlipRetrofitApis?=null
+    private var flipRetrofitApiInstance :FlipRetrofitApis?=null
+
+    val flipRetrofitApi: FlipRetrofitApis
+        @JvmName("flipRetrofitApiProperty") get() = getFlipRetrofitApi()
 
  fun getFlipRetrofitApi():FlipRetrofitApis{
-     if (null ==flipRetrofitApi){
-         flipRetrofitApi = NetWorkConfig.createFlipService()
+     if (null ==flipRetrofitApiInstance){
+         flipRetrofitApiInstance = NetWorkConfig.createFlipService()
      }
-     return flipRetrofitApi!!
+     return flipRetrofitApiInstance!!
     }
 
     /**
