@@ -26,7 +26,7 @@ object TestBackend {
         post("flipped/securityCode/send", """{"mobile":"$mobile","codeType":"3"}""")
         val code = BackendServer.store().smsCode(mobile)
         val datas = post("flipped/common/oauth/loginByMobile", """{"mobile":"$mobile","securityCode":"$code"}""")
-        val token = datas.getAsJsonObject("tokenVo")
+        val token = datas.asJsonObject.getAsJsonObject("tokenVo")
         XKeyValue.putString("access_token", token.get("accessToken").asString)
         XKeyValue.putString("refresh_token", token.get("refreshToken").asString)
         return BackendServer.store().userByMobile(mobile).userNo
@@ -43,14 +43,18 @@ object TestBackend {
         }
     }
 
-    private fun post(path: String, json: String) =
+    /** Calls [path] of the stand-in as the signed-in user (the access token the app stored), for a test's set-up. */
+    fun call(path: String, json: String = "{}") = post(path, json, XKeyValue.getString("access_token"))
+
+    private fun post(path: String, json: String, token: String = "") =
         (URL(BackendServer.baseUrl() + path).openConnection() as HttpURLConnection).run {
             requestMethod = "POST"
             doOutput = true
             setRequestProperty("Content-Type", "application/json")
+            if (token.isNotEmpty()) setRequestProperty("Authorization", token)
             outputStream.use { it.write(json.toByteArray()) }
             val body = JsonParser.parseString(inputStream.bufferedReader().readText()).asJsonObject
             check(body.get("status").asInt == 1001) { "$path: $body" }
-            body.getAsJsonObject("datas")
+            body.get("datas")
         }
 }

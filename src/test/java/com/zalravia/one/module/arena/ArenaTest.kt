@@ -1,0 +1,124 @@
+package com.zalravia.one.module.arena
+
+import android.content.Intent
+import backendstub.BackendServer
+import com.zalravia.common.CommonApplication
+import com.zalravia.one.TestBackend
+import com.zalravia.one.module.arena.arenalearning.ArenaLearningActivity
+import com.zalravia.one.module.arena.arenaprepare.ArenaPrepareActivity
+import com.zalravia.one.module.arena.honor.ArenaHonorFragment
+import com.zalravia.one.module.arena.ranking.ArenaRankingFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class ArenaTest {
+    private lateinit var userNo: String
+
+    @Before
+    fun setUp() {
+        TestBackend.start()
+        CommonApplication.setInitApp(1) // what the splash screen does on start
+        userNo = TestBackend.signIn()
+    }
+
+    @After
+    fun tearDown() = TestBackend.stop()
+
+    private fun openLobby(): Pair<ArenaActivity, ArenaHonorFragment> {
+        val activity = Robolectric.buildActivity(ArenaActivity::class.java).setup().get()
+        val honor = activity.supportFragmentManager.fragments.filterIsInstance<ArenaHonorFragment>().single()
+        TestBackend.waitFor { honor.viewBinding.rlArenaMatch.isClickable }
+        return activity to honor
+    }
+
+    /** Job 33: the lobby shows the attempts left; a match uses one and opens the room it was paired into. */
+    @Test
+    fun matchUsesAnAttemptAndOpensTheRoom() {
+        val user = BackendServer.store().user(userNo)
+        val (activity, honor) = openLobby()
+        assertEquals((user.arenaTimesLeft + user.extraArenaTimes).toString(), honor.viewBinding.tvLaveChance.text.toString())
+        val left = user.arenaTimesLeft
+
+        honor.viewBinding.rlArenaMatch.performClick()
+        var started: Intent? = null
+        TestBackend.waitFor { shadowOf(activity).nextStartedActivity?.also { started = it } != null }
+
+        assertEquals(ArenaPrepareActivity::class.java.name, started!!.component!!.className)
+        assertTrue(started!!.getStringExtra("roomId")!!.isNotEmpty())
+        assertEquals(left - 1, user.arenaTimesLeft)
+    }
+
+    /** Job 33: with no attempts left the match is refused and the buying dialog opens instead. */
+    @Test
+    fun noAttemptsLeftOpensThePayDialog() {
+        val user = BackendServer.store().user(userNo)
+        user.arenaTimesLeft = 0
+        user.extraArenaTimes = 0
+        val (activity, honor) = openLobby()
+
+        honor.viewBinding.rlArenaMatch.performClick()
+        TestBackend.waitFor { honor.arenaPayDialog?.isShowing == true }
+
+        assertNull(shadowOf(activity).nextStartedActivity)
+        assertFalse(honor.arenaMatchDialog?.isShowing == true)
+    }
+
+    /** Job 36: the ranking tab lists the players and fills the user's own card. */
+    @Test
+    fun rankingTabShowsTheUsersOwnCard() {
+        val (activity, _) = openLobby()
+        activity.viewBinding.ivArenaRanking.performClick()
+        val ranking = activity.supportFragmentManager.fragments.filterIsInstance<ArenaRankingFragment>().single()
+        TestBackend.waitFor { ranking.viewBinding.rvArenaRanking.adapter != null }
+
+        val me = BackendServer.store().user(userNo)
+        assertEquals(me.nickname, ranking.viewBinding.tvArenaRankingMineNickname.text.toString())
+        assertTrue(ranking.viewBinding.rvArenaRanking.adapter!!.itemCount > 1)
+    }
+
+    /** Job 34: in a paired room, getting ready (the stand-in opponent follows) starts the match screen. */
+    @Test
+    fun readyInThePairedRoomStartsTheMatch() {
+        TestBackend.call("ygone/jjc/pk/match", """{"level":"1"}""")
+        val roomId = TestBackend.call("ygone/jjc/pk/matchstatus", """{"level":"1"}""").asJsonObject.get("roomId").asString
+        val prepare = Robolectric.buildActivity(ArenaPrepareActivity::class.java,
+            Intent().putExtra("roomId", roomId)).setup().get()
+        TestBackend.waitFor { prepare.isFirstSuccess }
+
+        prepare.viewBinding.tvArenaReady.performClick()
+        var started: Intent? = null
+        TestBackend.waitFor { shadowOf(prepare).nextStartedActivity?.also { started = it } != null }
+
+        assertEquals(ArenaLearningActivity::class.java.name, started!!.component!!.className)
+        val room = TestBackend.call("ygone/friend/pk/room/status", """{"roomId":"$roomId"}""").asJsonObject
+        assertEquals(1, room.get("status").asInt)
+        assertTrue(prepare.isFinishing)
+    }
+
+    /** Job 35: an answer in the running match is recorded for the round and the screen says so. */
+    @Test
+    fun answerInTheMatchIsRecorded() {
+        TestBackend.call("ygone/jjc/pk/match", """{"level":"1"}""")
+        val roomId = TestBackend.call("ygone/jjc/pk/matchstatus", """{"level":"1"}""").asJsonObject.get("roomId").asString
+        TestBackend.call("ygone/friend/pk/user/ready", """{"roomId":"$roomId"}""")
+        val roomInfo = TestBackend.call("ygone/friend/pk/room/status", """{"roomId":"$roomId"}""").toString()
+        val learning = Robolectric.buildActivity(ArenaLearningActivity::class.java,
+            Intent().putExtra("roomInfo", roomInfo)).setup().get()
+
+        learning.viewBinding.rlLearningLeftAnswer.performClick()
+        TestBackend.waitFor { learning.viewBinding.tvAnswerLeftState.text.toString() == "完成答题！" }
+
+        val me = TestBackend.call("ygone/friend/pk/room/status", """{"roomId":"$roomId"}""").asJsonObject.getAsJsonObject("creater")
+        assertEquals(1, me.get("right").asInt + me.get("error").asInt)
+    }
+}
