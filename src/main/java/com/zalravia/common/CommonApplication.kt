@@ -1,6 +1,7 @@
 package com.zalravia.common
 
 import android.app.Application
+import android.content.Context
 import com.zalravia.library_model.bean.AppConfigDatas
 
 /**

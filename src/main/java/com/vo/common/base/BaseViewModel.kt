@@ -152,7 +152,7 @@ abstract class BaseViewModel : ViewModel() {
                 // cancels it if it has not finished.
                 viewModelScope.launch (Dispatchers.IO){
                     if (it.datas != null) {
-                        DataBaseUtil.deleteAndSaveUserInfo(it.datas)
+                        DataBaseUtil.deleteAndSaveUserInfo(it.datas!!)
 
                     }
                 }

@@ -466,7 +466,7 @@ interface INetworkService {
     fun requestRankList(@Body params: RequestBody): Observable<BaseResponse<RankingListInfo>>
 
     @POST("store/add-or-edit")
-    fun editFavoritesGroup(@Body params: RequestBody): Observable<BaseResponse<Any>>
+    fun editFavoritesGroup(@Body params: RequestBody): Observable<BaseResponse<Any?>>
 
     /**
      * requestFavoritesGroupList returns FavoritesGroupListInfo; the two remove calls below are
@@ -482,7 +482,7 @@ interface INetworkService {
     fun removeFavoritesGroupContent(@Body params: RequestBody): Observable<BaseResponse<Any>>
 
     @POST("store/remove/store")
-    fun removeFavoritesGroup(@Body params: RequestBody): Observable<BaseResponse<Any>>
+    fun removeFavoritesGroup(@Body params: RequestBody): Observable<BaseResponse<Any?>>
 
     /**
      * requestLevelList and requestIdentityList declare List rather than ArrayList, leaving the

@@ -90,6 +90,9 @@ fun String.isMobileNO(): Boolean {
     return matcher.matches()
 }
 
+/** The extension form ModifyTelDialog calls: the same rule as isMobileNO. */
+fun String.isMobile(): Boolean = isMobileNO()
+
 /**
  * 判断邮箱
  */

@@ -122,6 +122,11 @@ fun FragmentActivity.showRequestReadAndWritePermissionDialog(agreeFunc: () -> Un
     }
 }
 
+/** The form with the activity first, then the callbacks, then the permissions one by one. */
+fun showRequestPermissionDialog(activity: Context, success: () -> Unit, failed: (msg: String) -> Unit, vararg perms: String) {
+    activity.showRequestPermissionDialog(success, failed, arrayListOf(*perms))
+}
+
 fun Context.showRequestPermissionDialog(agreeFunc: () -> Unit, disagreeFunc: (msg: String) -> Unit, permsArray: ArrayList<String> = mPerms) {
     var message: String = ""
     // Kotlin's == on ArrayList compares contents element by element, in order. The first branch

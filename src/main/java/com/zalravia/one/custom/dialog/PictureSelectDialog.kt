@@ -52,7 +52,7 @@ class PictureSelectDialog(private val activity: ProfileActivity) :
         },
             failed = {
                 showToast(it)
-            }, *cameraPerms)
+            }, *cameraPerms.toTypedArray())
     }
 
     //跳转到相机
@@ -63,6 +63,6 @@ class PictureSelectDialog(private val activity: ProfileActivity) :
         },
             failed = {
                 showToast(it)
-            }, *cameraPerms)
+            }, *cameraPerms.toTypedArray())
     }
 }

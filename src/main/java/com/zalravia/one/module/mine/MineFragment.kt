@@ -200,7 +200,7 @@ class MineFragment :
         viewModel.exchangeVipData.observe(this, Observer {
             // Failed results are ignored. On success, the server message is shown (empty if
             // absent) and user info is reloaded so the VIP block redraws.
-            if (it.isSuccess) {
+            if (it?.isSuccess == true) {
                 ToastUtils.showShort(it.datas?.msg ?: "")
                 mainViewModel.requestUserInfo()
             }

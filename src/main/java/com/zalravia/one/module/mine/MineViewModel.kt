@@ -37,7 +37,7 @@ class MineViewModel : BaseViewModel() {
             oneSentenceRetrofitApi.requestDailyBonusInfo(getRequestBodyForJson(params))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ bonusInfo ->
-                    dailyBonusInfo.setValue(bonusInfo.getDatas())
+                    dailyBonusInfo.setValue(bonusInfo.datas)
                 }, { t ->
                     showErrorToast(t!!, "获取签到详情失败")
                 })
@@ -50,7 +50,7 @@ class MineViewModel : BaseViewModel() {
             oneSentenceRetrofitApi.requestDailyBonusState(getRequestBodyForJson(params))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ state ->
-                    signInInfo.setValue(state.getDatas())
+                    signInInfo.setValue(state.datas)
                 }, { t ->
                     showErrorToast(t!!, "签到失败")
                 })
@@ -63,7 +63,7 @@ class MineViewModel : BaseViewModel() {
             oneSentenceRetrofitApi.requestAdvertise(getRequestBodyForJson(params))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ info ->
-                    advertiseData.setValue(info.getDatas())
+                    advertiseData.setValue(info.datas)
                 }, { t ->
                     showErrorToast(t!!)
                 })
@@ -93,7 +93,7 @@ class MineViewModel : BaseViewModel() {
             oneSentenceRetrofitApi.getVocabularyNoteCount(getRequestBodyForJson(params))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ vocabularyNoteCountInfo ->
-                    vocabularyNoteCountData.setValue(vocabularyNoteCountInfo.getDatas())
+                    vocabularyNoteCountData.setValue(vocabularyNoteCountInfo.datas)
                 }, { t ->
                     showErrorToast(t!!)
                 })

@@ -33,8 +33,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 
 @SuppressLint("CheckResult")
 class WebViewModel : BaseViewModel() {
-    var createOrderData = MutableLiveData<OrderInfoDatas?>()
-    var orderStatusData = MutableLiveData<PayDatas?>()
+    var createOrderData = MutableLiveData<OrderInfoDatas>()
+    var orderStatusData = MutableLiveData<PayDatas>()
     /**
      * Becomes 1 after a payment status of "9000" and 2 after any failed payment, failed
      * authorization or unrecognised message.
@@ -97,7 +97,7 @@ class WebViewModel : BaseViewModel() {
         }
     }
 
-    fun requestCreateOrder(params: JSONObject): MutableLiveData<OrderInfoDatas?> {
+    fun requestCreateOrder(params: JSONObject): MutableLiveData<OrderInfoDatas> {
         // On error only a toast appears and createOrderData keeps its earlier value.
         lanRenRetrofitApi.getTradeCreate(HttpRequestUtil.getRequestBodyForJson(params))
             .observeOn(AndroidSchedulers.mainThread()).subscribe({ orderInfoResp ->
@@ -111,7 +111,7 @@ class WebViewModel : BaseViewModel() {
     }
 
     //获取订单状态信息
-    fun requestOrderStatus(params: JSONObject): MutableLiveData<PayDatas?> {
+    fun requestOrderStatus(params: JSONObject): MutableLiveData<PayDatas> {
         // Also called from mHandler after a payment succeeds; on error orderStatusData is left
         // unchanged and only a toast appears.
         lanRenRetrofitApi.getQueryOrder(HttpRequestUtil.getRequestBodyForJson(params))

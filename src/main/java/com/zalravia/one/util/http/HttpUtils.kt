@@ -24,10 +24,19 @@ import okhttp3.RequestBody
 
 object HttpUtils {
     //一句
-    private var oneSentenceRetrofitApi: INetworkService? = null
+    private var oneSentenceApi: INetworkService? = null
+    /** Read as a property by Kotlin callers. */
+    val oneSentenceRetrofitApi: INetworkService
+        @JvmName("oneSentenceRetrofitApiProperty") get() = getOneSentenceRetrofitApi()
     //懒人
-    private var lanRenRetrofitApi: INetworkService? = null
-    private var commonRetrofitApi: INetworkService? = null
+    private var lanRenApi: INetworkService? = null
+    /** Read as a property by Kotlin callers. */
+    val lanRenRetrofitApi: INetworkService
+        @JvmName("lanRenRetrofitApiProperty") get() = getLanRenRetrofitApi()
+    private var commonApi: INetworkService? = null
+    /** Read as a property by Kotlin callers. */
+    val commonRetrofitApi: INetworkService
+        @JvmName("commonRetrofitApiProperty") get() = getCommonRetrofitApi()
 
     /**
      * 获取ApiService
@@ -35,30 +44,30 @@ object HttpUtils {
     fun getOneSentenceRetrofitApi(): INetworkService {
         // The first call creates the service and later calls return the same instance; the
         // non-null assertion holds because the field was just assigned if it was null.
-        if (oneSentenceRetrofitApi == null) {
-            oneSentenceRetrofitApi = NetWorkConfig.createOneSentenceService()
+        if (oneSentenceApi == null) {
+            oneSentenceApi = NetWorkConfig.createOneSentenceService()
         }
-        return oneSentenceRetrofitApi!!
+        return oneSentenceApi!!
     }
 
     /**
      * 获取ApiService
      */
     fun getLanRenRetrofitApi(): INetworkService {
-        if (lanRenRetrofitApi == null) {
-            lanRenRetrofitApi = NetWorkConfig.createLanRenService()
+        if (lanRenApi == null) {
+            lanRenApi = NetWorkConfig.createLanRenService()
         }
-        return lanRenRetrofitApi!!
+        return lanRenApi!!
     }
 
     /**
      * 获取ApiService
      */
     fun getCommonRetrofitApi(): INetworkService {
-        if (commonRetrofitApi == null) {
-            commonRetrofitApi = NetWorkConfig.createCommonService()
+        if (commonApi == null) {
+            commonApi = NetWorkConfig.createCommonService()
         }
-        return commonRetrofitApi!!
+        return commonApi!!
     }
 
     /**
