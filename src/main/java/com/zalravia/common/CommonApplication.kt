@@ -1,7 +1,6 @@
 package com.zalravia.common
 
 import android.app.Application
-import android.content.Context
 import com.zalravia.library_model.bean.AppConfigDatas
 
 /**
@@ -27,7 +26,7 @@ open class CommonApplication : Application() {
         @JvmStatic
         fun getInstance(): CommonApplication = app
 
-        fun getApplicationContext(): Context = app.applicationContext
+        fun getApplicationContext(): Application = app
 
         val applicationContext: Application
             @JvmName("applicationContext") get() = app

@@ -14,6 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import cc.taylorzhang.singleclick.onSingleClick
 import com.alibaba.android.arouter.facade.Postcard
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.facade.callback.NavCallback
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
@@ -29,6 +30,7 @@ import com.vo.common.bean.UserInfo
 import com.vo.common.bean.WXOrderInfoBean
 import com.vo.common.bean.WebViewBean
 import com.vo.common.bean.WebViewResponse
+import com.vo.common.constant.RouteConfig
 import com.vo.common.util.DataBaseUtil
 import com.vo.common.util.GsonUtils
 import com.vo.common.util.HttpRequestUtil
@@ -53,6 +55,7 @@ import com.zalravia.one.databinding.ActivityWebBinding
 import java.util.TreeMap
 import org.json.JSONException
 
+@Route(path = RouteConfig.WEB)
 class WebActivity : BaseActivity<ActivityWebBinding, WebViewModel>() {
 
     private var isShowConfirmBtn = false

@@ -1,0 +1,52 @@
+package com.zalravia.one.module.mine
+
+import android.os.SystemClock
+import android.widget.RelativeLayout
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import backendstub.BackendServer
+import com.vo.common.base.EmptyViewModel
+import com.zalravia.one.R
+import com.zalravia.one.TestBackend
+import com.zalravia.one.custom.dialog.ExchangeVipDialog
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class MineFragmentTest {
+
+    @After
+    fun tearDown() = TestBackend.stop()
+
+    @Test
+    fun showsTheUserAndRefusesAnUnknownRedeemCode() {
+        TestBackend.start()
+        val userNo = TestBackend.signIn()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = MineFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        // the host screen loads the user, as MainActivity does
+        ViewModelProvider(activity)[EmptyViewModel::class.java].requestUserInfo()
+
+        TestBackend.waitFor { fragment.viewBinding.tvMineId.text.toString() == "ID：$userNo" }
+        assertEquals(BackendServer.store().user(userNo).nickname, fragment.viewBinding.tvMineUsername.text.toString())
+        TestBackend.waitFor { fragment.viewBinding.tvMineVocabularyCount.text.toString() == "0词" }
+
+        // row 3 opens the redeem-code dialog; the stand-in issues no codes
+        fragment.viewBinding.rvMineOption.layoutManager!!.findViewByPosition(3)!!
+            .findViewById<RelativeLayout>(R.id.rl_item_option).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as ExchangeVipDialog
+        dialog.viewBinding.etInput.setText("FREE-VIP")
+        SystemClock.sleep(600)
+        dialog.viewBinding.rlConfirm.performClick()
+
+        TestBackend.waitFor { ShadowToast.getTextOfLatestToast()?.contains("兑换失败") == true }
+        assertEquals(0, BackendServer.store().user(userNo).vipflag)
+    }
+}

@@ -1,0 +1,52 @@
+package com.zalravia.one.module.vocabulary
+
+import com.zalravia.common.CommonApplication
+import android.view.View
+import com.vo.common.network.NetWorkConfig
+import com.zalravia.common.persistence.XKeyValue
+import com.zalravia.one.TestBackend
+import okhttp3.MediaType
+import okhttp3.RequestBody
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class VocabularyActivityTest {
+
+    private val api by lazy { NetWorkConfig.createOneSentenceService() }
+
+    @Before
+    fun setUp() {
+        CommonApplication.setInitApp(1) // as the splash screen does
+        TestBackend.start()
+        TestBackend.signIn()
+        XKeyValue.putInt("vocabulary_group_id", -1)
+        for (word in listOf("apple", "river")) {
+            api.saveWord(body("""{"word":"$word"}""")).blockingFirst()
+        }
+    }
+
+    @After
+    fun tearDown() = TestBackend.stop()
+
+    private fun body(json: String) = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json)
+
+    private fun wordCount() =
+        api.getVocabularyNoteCount(body("{}")).blockingFirst().datas!!.wordNum
+
+    @Test
+    fun savedWordsAreListedAndSelectedOnesDeleted() {
+        val activity = Robolectric.buildActivity(VocabularyActivity::class.java).setup().get()
+        TestBackend.waitFor { activity.viewBinding.rcvCollect.adapter?.itemCount == 2 }
+
+        activity.viewBinding.tvSelectAll.performClick()
+        activity.viewBinding.tvDelete.performClick()
+
+        TestBackend.waitFor { wordCount() == 0 }
+        TestBackend.waitFor { activity.viewBinding.emptyContent.visibility == View.VISIBLE }
+    }
+}
