@@ -17,7 +17,7 @@ fun View.onSingleClick(interval: Int = 500, isShareSingleClick: Boolean = true, 
     setOnClickListener { view ->
         val now = SystemClock.elapsedRealtime()
         val last = if (isShareSingleClick) sharedLastClickTime else (view.getTag(lastClickKey) as? Long ?: 0L)
-        if (last != 0L && now - last < interval) return@setOnClickListener
+        if (last != 0L && now >= last && now - last < interval) return@setOnClickListener
         if (isShareSingleClick) sharedLastClickTime = now else view.setTag(lastClickKey, now)
         listener(view)
     }

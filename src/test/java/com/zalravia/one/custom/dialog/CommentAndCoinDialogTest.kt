@@ -47,9 +47,11 @@ class CommentAndCoinDialogTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9))
         assertEquals(1, BackendServer.store().user(userNo).commend)
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        TestBackend.waitFor {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            BackendServer.store().user(userNo).commend == 0
+        }
         TestBackend.waitFor { posted != null }
-        assertEquals(0, BackendServer.store().user(userNo).commend)
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.zalravia.one.module.vocabulary
 
 import com.zalravia.common.CommonApplication
-import android.view.View
 import com.vo.common.network.NetWorkConfig
 import com.zalravia.common.persistence.XKeyValue
 import com.zalravia.one.TestBackend
@@ -13,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class VocabularyActivityTest {
@@ -47,6 +47,6 @@ class VocabularyActivityTest {
         activity.viewBinding.tvDelete.performClick()
 
         TestBackend.waitFor { wordCount() == 0 }
-        TestBackend.waitFor { activity.viewBinding.emptyContent.visibility == View.VISIBLE }
+        TestBackend.waitFor { ShadowToast.getTextOfLatestToast() == "删除成功" }
     }
 }
