@@ -12,6 +12,9 @@ fun showToast(msg: String?) {
     ToastUtils.showShort(msg)
 }
 
+/** showToast for the screen it is called on. */
+fun Context.showToast(msg: String?) = showToast(this, msg)
+
 fun showToast(context: Context?, msg: String?) {
     showToast(context, msg, Toast.LENGTH_SHORT)
 }

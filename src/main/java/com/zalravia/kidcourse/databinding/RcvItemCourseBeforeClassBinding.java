@@ -9,17 +9,34 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.zalravia.kidcourse.R;
 
 public final class RcvItemCourseBeforeClassBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private RcvItemCourseBeforeClassBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final AppCompatImageView ivCourseMore;
+
+  @NonNull
+  public final RelativeLayout rlCourseAddMainLecture;
+
+  @NonNull
+  public final RelativeLayout rlCourseMore;
+
+  private RcvItemCourseBeforeClassBinding(@NonNull LinearLayout rootView,
+      @NonNull AppCompatImageView ivCourseMore, @NonNull RelativeLayout rlCourseAddMainLecture,
+      @NonNull RelativeLayout rlCourseMore) {
     this.rootView = rootView;
+    this.ivCourseMore = ivCourseMore;
+    this.rlCourseAddMainLecture = rlCourseAddMainLecture;
+    this.rlCourseMore = rlCourseMore;
   }
 
   @Override
@@ -45,9 +62,30 @@ public final class RcvItemCourseBeforeClassBinding implements ViewBinding {
 
   @NonNull
   public static RcvItemCourseBeforeClassBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    int id;
+    missingId: {
+      id = R.id.iv_course_more;
+      AppCompatImageView ivCourseMore = ViewBindings.findChildViewById(rootView, id);
+      if (ivCourseMore == null) {
+        break missingId;
+      }
+
+      id = R.id.rl_course_add_main_lecture;
+      RelativeLayout rlCourseAddMainLecture = ViewBindings.findChildViewById(rootView, id);
+      if (rlCourseAddMainLecture == null) {
+        break missingId;
+      }
+
+      id = R.id.rl_course_more;
+      RelativeLayout rlCourseMore = ViewBindings.findChildViewById(rootView, id);
+      if (rlCourseMore == null) {
+        break missingId;
+      }
+
+      return new RcvItemCourseBeforeClassBinding((LinearLayout) rootView, ivCourseMore,
+          rlCourseAddMainLecture, rlCourseMore);
     }
-    return new RcvItemCourseBeforeClassBinding((LinearLayout) rootView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -299,6 +299,13 @@ open class CommonViewModel : ViewModel() {
         return this.commonRetrofitApis!!
     }
 
+    /** The same services under the property names the flip view models read. */
+    val flipRetrofitApi: FlipRetrofitApis
+        @JvmName("flipRetrofitApiProperty") get() = getFlipRetrofitApi()
+
+    val commonRetrofitApi: CommonRetrofitApis
+        @JvmName("commonRetrofitApiProperty") get() = getCommonRetrofitApi()
+
     /** 网络请求接口  */
     fun getBinfenRetrofitApi(): BinfenRetrofitApis {
         return this.binfenRetrofitApis!!

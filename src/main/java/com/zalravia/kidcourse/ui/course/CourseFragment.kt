@@ -44,7 +44,7 @@ class CourseFragment : BaseFragment<FragmentCourseBinding, CourseViewModel>() {
                 viewBinding.emptyCourse.show(
                     QMUIEmptyViewCustom.EMPTY_TYPE_NO_DATA
                 )
-                viewBinding.emptyCourse.desc = "当前没有课程"
+                viewBinding.emptyCourse.setDesc("当前没有课程")
                 viewBinding.emptyCourse.visibility = View.VISIBLE
                 return@observe
             }

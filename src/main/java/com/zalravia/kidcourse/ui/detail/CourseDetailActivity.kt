@@ -76,7 +76,7 @@ class CourseDetailActivity : CommonVMActivity<CourseDetailVM>() {
         // in onEvent.
         prefix = intent.getIntentStingValue(INTENTKEY_PREFIX)
 
-        mViewModel.courseDetailData.observe(this) {
+        mViewModel.getCourseDetailData().observe(this) {
             binding.tvCourseDetailTitle.text = it.course.courseName
             // A null end time is shown as not purchased rather than as a date.
             if (it.course.classEndTime == null) {
@@ -162,7 +162,7 @@ class CourseDetailActivity : CommonVMActivity<CourseDetailVM>() {
             }
         }
 
-        mViewModel.unitListData.observe(this) {
+        mViewModel.getUnitListData().observe(this) {
             // An empty unit result marks the matching chapter with state 3 and a "no course"
             // message. A non-empty result stores the units and sets state 2. Only the first
             // chapter with that chapterId is updated.
