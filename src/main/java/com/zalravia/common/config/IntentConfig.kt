@@ -39,6 +39,7 @@ val INTENTKEY_SYS_TERMID = "intentkey_sys_termid"
 
 /** Read under this name by the web page, sent under intentKey_CUSTOM_CANBACK: one key. */
 val IntentKey_CUSTOM_CANBACK = "intentkey_custom_canback"
+@get:JvmName("getIntentKeyCustomCanbackLower")
 val intentKey_CUSTOM_CANBACK = IntentKey_CUSTOM_CANBACK
 val intentKey_IsFromUserLevel = "intentkey_is_from_user_level"
 val intentKey_UserLavel = "intentkey_user_level"
