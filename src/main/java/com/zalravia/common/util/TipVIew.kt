@@ -21,6 +21,7 @@ fun showToast(context: Context?, msg: String?, duration: Int) {
     Toast.makeText(context ?: CommonApplication.getApplicationContext(), msg, duration).show()
 }
 
+@JvmName("showTipViewOn")
 fun showTipView(context: Context?, type: Int, msg: String?) {
     showToast(context, msg)
 }
