@@ -22,13 +22,16 @@ import okhttp3.RequestBody
 object FlipHttpUtils {
 
     private var disposables : CompositeDisposable?=null
-    private var flipRetrofitApi :FlipRetrofitApis?=null
+    private var flipApi :FlipRetrofitApis?=null
+    /** Read as a property by Kotlin callers. */
+    val flipRetrofitApi: FlipRetrofitApis
+        @JvmName("flipRetrofitApiProperty") get() = getFlipRetrofitApi()
 
  fun getFlipRetrofitApi():FlipRetrofitApis{
-     if (null ==flipRetrofitApi){
-         flipRetrofitApi = NetWorkConfig.createFlipService()
+     if (null ==flipApi){
+         flipApi = NetWorkConfig.createFlipService()
      }
-     return flipRetrofitApi!!
+     return flipApi!!
     }
 
     /**

@@ -98,10 +98,10 @@ class LandWordDetailsDialog(
         settings.databaseEnabled = true
         settings.cacheMode = WebSettings.LOAD_DEFAULT
         settings.allowFileAccess = true
-        settings.needInitialFocus = true
+        settings.setNeedInitialFocus(true)
         // Images load automatically only on KitKat and later; older versions get false.
         settings.loadsImagesAutomatically = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
-        settings.needInitialFocus = true
+        settings.setNeedInitialFocus(true)
         settings.defaultTextEncodingName = "UTF-8"
         // mixedContentMode exists only from API 21, hence the version check.
         if (Build.VERSION.SDK_INT >= 21) {

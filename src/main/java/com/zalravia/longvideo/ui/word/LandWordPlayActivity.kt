@@ -9,6 +9,8 @@
  */
 package com.zalravia.longvideo.ui.word
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.zalravia.common.config.RouteConfig
 import android.graphics.Typeface
 import android.text.TextUtils
 import android.view.Gravity
@@ -38,6 +40,7 @@ import com.zalravia.library_model.bean.WordDetailsVideoInfo
 import com.zalravia.longvideo.databinding.ActivityLandWordPlayBinding
 import com.zalravia.longvideo.popwindow.WordPopWindowManager
 
+@Route(path = RouteConfig.WORD_PLAY)
 class LandWordPlayActivity:BaseActivity<ActivityLandWordPlayBinding,CommonViewModel>() {
 
     /**
