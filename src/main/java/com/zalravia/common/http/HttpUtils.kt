@@ -39,6 +39,7 @@ object HttpUtils {
         resources.forEach { it?.let { d -> disposables!!.add(d) } }
     }
 
+    @JvmName("addDisposableArray")
     fun addDisposable(resources: Array<Disposable?>) = addDisposable(*resources)
 
     /** 页面退出，回收网络请求 */
