@@ -112,6 +112,7 @@ public final class BackendServer {
         ArenaApi.register(routes);
         PayApi.register(routes);
         FlipApi.register(routes);
+        KidsApi.register(routes);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newFixedThreadPool(4, r -> {

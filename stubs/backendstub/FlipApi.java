@@ -1,4 +1,4 @@
-// Backend stand-in: the Flip courses, units, parts and words, the kids course, messages, Q&A and
+// Backend stand-in: the Flip courses, units, parts and words, messages, Q&A and
 // file uploads of the stand-in server (jobs 50-68 and the universal host). The paths of the
 // missing FlipRetrofitApis / CommonRetrofitApis are the ones listed in README (stand-in section).
 // Not the product's server.
@@ -250,80 +250,6 @@ final class FlipApi {
             return new Api.Raw(Api.s(w, "wordAudioUrl").replace("{base}", BackendServer.baseUrl())
                     .getBytes(StandardCharsets.UTF_8), "text/plain; charset=utf-8");
         });
-        // kids course
-        r.put("kids/course/list", c -> {
-            List<Object> list = new ArrayList<>();
-            for (JsonObject k : c.store.list("kidsCourses")) list.add(kidsCourse(k));
-            return obj("list", list);
-        });
-        r.put("kids/course/detail", c -> {
-            JsonObject k = kids(c.store, c.required("prefix"));
-            List<Object> chapters = new ArrayList<>();
-            for (JsonObject ch : Api.objects(k.getAsJsonArray("chapters"))) {
-                chapters.add(obj("chapterId", Api.s(ch, "chapterId"), "chapterName", Api.s(ch, "chapterName"),
-                        "chapterTitle", Api.s(ch, "chapterTitle"), "loadingState", 0, "loadingError", "", "unitListData", null));
-            }
-            return obj("course", kidsCourse(k), "chapters", chapters);
-        });
-        r.put("kids/course/unitList", FlipApi::kidsUnits);
-        r.put("kids/course/unitListV2", FlipApi::kidsUnits);
-        r.put("kids/course/unitDetail", c -> {
-            Store.User u = c.user();
-            String unitId = c.required("unitId");
-            JsonObject unit = kidsUnit(c.store, unitId);
-            List<Map<String, Object>> mine = c.store.notes.getOrDefault(u.userNo, List.of());
-            Map<String, Object> note = null;
-            for (Map<String, Object> n : mine) if (unitId.equals(n.get("unitId"))) note = n;
-            List<Object> exercises = new ArrayList<>();
-            for (JsonObject t : Api.objects(unit.getAsJsonArray("topics"))) {
-                exercises.add(obj("topicId", Api.s(t, "topicId"), "type", Api.i(t, "type"), "title", Api.s(t, "title"),
-                        "options", t.get("options"), "state", 0, "isDisable", false, "selectOption", "", "right", ""));
-            }
-            boolean finished = c.store.finishedUnits.getOrDefault(u.userNo, Set.of()).contains(unitId);
-            return obj("unitId", unitId, "prefix", unitId, "unitType", exercises.isEmpty() ? 1 : 3, "unitTitle", Api.s(unit, "title"),
-                    "cover", Api.s(unit, "cover"), "videoUrl", Api.s(unit, "videoUrl"), "duration", 60, "exercises", exercises,
-                    "noteFlag", note == null ? 0 : 1, "noteUrl", note == null ? null : note.get("noteUrl"),
-                    "unitNoteExample", "", "unitNoteNode", "Write the new words of this unit.", "remark", note == null ? null : note.get("remark"),
-                    "speakerTeacherHead", "", "coin", 5, "finishFlag", finished ? 1 : 0, "viewSessionId", "S" + c.store.newId());
-        });
-        r.put("kids/course/uploadNote", c -> {
-            Store.User u = c.user();
-            String unitId = c.required("unitId");
-            kidsUnit(c.store, unitId);
-            List<Map<String, Object>> mine = c.store.notes.computeIfAbsent(u.userNo, k -> new ArrayList<>());
-            mine.removeIf(n -> unitId.equals(n.get("unitId")));
-            mine.add(0, obj("unitId", unitId, "noteUrl", c.required("noteUrl"), "remark", null, "time", System.currentTimeMillis(),
-                    "unitTitle", Api.s(kidsUnit(c.store, unitId), "title"), "routeUrl", "one:///kids/kidsUnitDetail?unitId=" + unitId));
-            return true;
-        });
-        r.put("kids/course/finishUnit", c -> {
-            Store.User u = c.user();
-            String unitId = c.required("unitId");
-            kidsUnit(c.store, unitId);
-            boolean first = c.store.finishedUnits.computeIfAbsent(u.userNo, k -> new HashSet<>()).add(unitId);
-            int coin = first ? 5 : 0;
-            u.coins += coin;
-            return obj("coin", coin);
-        });
-        r.put("kids/course/topicAnswer", c -> {
-            Store.User u = c.user();
-            JsonObject topic = null;
-            for (JsonObject k : c.store.list("kidsCourses")) {
-                for (JsonObject ch : Api.objects(k.getAsJsonArray("chapters"))) {
-                    for (JsonObject unit : Api.objects(ch.getAsJsonArray("units"))) {
-                        for (JsonObject t : Api.objects(unit.getAsJsonArray("topics"))) if (Api.s(t, "topicId").equals(c.str("topicId"))) topic = t;
-                    }
-                }
-            }
-            if (topic == null) throw new Api.Fail(Api.FAILURE, "no such topic");
-            boolean right = Api.s(topic, "answer").equalsIgnoreCase(c.str("answer"));
-            StudyApi.answered(c.store, u, right);
-            return right;
-        });
-        r.put("kids/course/queryNoteList", c -> {
-            Store.User u = c.user();
-            return Api.page(new ArrayList<>(c.store.notes.getOrDefault(u.userNo, List.of())), c, 10);
-        });
         // messages: made from the user's own events (feedback received, orders created)
         r.put("message/list", c -> Api.page(messages(c.store, c.user()), c, 10));
         r.put("message/unReadCount", c -> {
@@ -441,47 +367,6 @@ final class FlipApi {
                 "usspeech", Api.s(w, "wordAudioUrl"), "ukspeech", Api.s(w, "wordAudioUrl"),
                 "trans", List.of(obj("pos", "", "tranCn", Api.s(w, "wordInterpretation"), "descCn", "", "descOther", "", "tranOther", "")),
                 "status", collected ? 1 : 0, "collected", collected ? 1 : 0, "updateTime", 0, "userNo", u == null ? "" : u.userNo);
-    }
-
-    private static JsonObject kids(Store s, String prefix) {
-        JsonObject k = s.find("kidsCourses", "prefix", prefix);
-        if (k == null) throw new Api.Fail(Api.FAILURE, "no such course");
-        return k;
-    }
-
-    private static Map<String, Object> kidsCourse(JsonObject k) {
-        return obj("prefix", Api.s(k, "prefix"), "courseName", Api.s(k, "title"), "title", Api.s(k, "title"),
-                "cover", Api.s(k, "cover"), "desc", Api.s(k, "desc"), "routeUrl", Api.s(k, "routeUrl"),
-                "classEndTime", null, "speakerTeacherHead", "", "speakerTeacherName", "Amy", "classTeacherName", "");
-    }
-
-    private static JsonObject kidsUnit(Store s, String unitId) {
-        for (JsonObject k : s.list("kidsCourses")) {
-            for (JsonObject ch : Api.objects(k.getAsJsonArray("chapters"))) {
-                for (JsonObject unit : Api.objects(ch.getAsJsonArray("units"))) if (Api.s(unit, "unitId").equals(unitId)) return unit;
-            }
-        }
-        throw new Api.Fail(Api.FAILURE, "no such unit");
-    }
-
-    private static Object kidsUnits(Api.Call c) {
-        Store.User u = c.user();
-        String chapterId = c.required("chapterId");
-        Set<String> done = c.store.finishedUnits.getOrDefault(u.userNo, Set.of());
-        for (JsonObject k : c.store.list("kidsCourses")) {
-            for (JsonObject ch : Api.objects(k.getAsJsonArray("chapters"))) {
-                if (!Api.s(ch, "chapterId").equals(chapterId)) continue;
-                List<Object> list = new ArrayList<>();
-                for (JsonObject unit : Api.objects(ch.getAsJsonArray("units"))) {
-                    String id = Api.s(unit, "unitId");
-                    list.add(obj("unitId", id, "prefix", id, "title", Api.s(unit, "title"), "unitTitle", Api.s(unit, "title"),
-                            "cover", Api.s(unit, "cover"), "buyFlag", 1, "lockFlag", 0, "lockAlert", null,
-                            "finishFlag", done.contains(id) ? 1 : 0, "routeUrl", "one:///kids/kidsUnitDetail?unitId=" + id));
-                }
-                return obj("chapterId", chapterId, "list", list);
-            }
-        }
-        throw new Api.Fail(Api.FAILURE, "no such chapter");
     }
 
     private static List<Map<String, Object>> messages(Store s, Store.User u) {

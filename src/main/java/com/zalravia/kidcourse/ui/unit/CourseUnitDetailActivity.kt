@@ -10,6 +10,8 @@
  */
 package com.zalravia.kidcourse.ui.unit
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.zalravia.common.config.RouteConfig
 import android.content.Intent
 import android.graphics.Color
 import android.net.Uri
@@ -49,6 +51,7 @@ import kotlinx.coroutines.withContext
 /**
  * 单节课详情
  */
+@Route(path = RouteConfig.KIDS_UNIT_DETAIL)
 class CourseUnitDetailActivity : CommonVMActivity<CourseUnitDetailVM>() {
     /**
      * Assigned only in getLayoutView; every view access in the other methods goes through it.
