@@ -17,9 +17,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Jobs 14-16: the video pay dialog (coins for plays), the how-to-earn list it opens and the daily
- * bonus that list's check-in row opens. Its host screen (category learning) is another area's, so a
- * plain activity holds it.
+ * Job 16: the video pay dialog swaps coins for plays. Its host screen (category learning) is
+ * another area's, so a plain activity holds it.
  */
 @RunWith(RobolectricTestRunner::class)
 class CoinDialogsTest {
