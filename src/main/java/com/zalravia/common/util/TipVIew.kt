@@ -13,6 +13,7 @@ fun showToast(msg: String?) {
 }
 
 /** showToast for the screen it is called on. */
+@JvmName("showToastOn")
 fun Context.showToast(msg: String?) = showToast(this, msg)
 
 fun showToast(context: Context?, msg: String?) {

@@ -1,0 +1,51 @@
+package com.zalravia.kidcourse
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.zalravia.kidcourse.ui.video.CourseVideoActivity
+import com.zalravia.one.TestBackend
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import java.time.Duration
+
+/** Job 54: the unit video stops at the topic's node, the answers are sent and the panel turns to "close". */
+@RunWith(RobolectricTestRunner::class)
+class CourseVideoTest {
+
+    @After
+    fun tearDown() = TestBackend.stop()
+
+    @Test
+    fun topicAtItsNodeIsAnsweredAndSent() {
+        TestBackend.start()
+        TestBackend.signIn()
+        val content = """[{"options":[{"selection":"","option":"This is a #ball#."}],"right":"T"},""" +
+            """{"options":[{"selection":"","option":"This is a #bell#."}],"right":"F"}]"""
+        val unit = """{"unitId":102,"prefix":"K1","unitTitle":"B is for ball","unitType":3,"videoUrl":"${backendstub.BackendServer.baseUrl()}files/media/k1u2.mp4","duration":60,""" +
+            """"viewSessionId":"S1","unitNoteNode":"[5,20]","exercises":[{"exerciseId":1021,"exerciseType":1,""" +
+            """"exerciseTitle":"True or false?","exerciseContent":${org.json.JSONObject.quote(content)}}]}"""
+        val intent = Intent(ApplicationProvider.getApplicationContext(), CourseVideoActivity::class.java).putExtra("unitInfo", unit)
+        val activity = Robolectric.buildActivity(CourseVideoActivity::class.java, intent).setup().get()
+        val panel = activity.findViewById<View>(R.id.rl_course_topic)
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        assertEquals(View.VISIBLE, panel.visibility)
+
+        val questions = activity.findViewById<RecyclerView>(R.id.rv_course_topic)
+        questions.measure(0, 0); questions.layout(0, 0, 1000, 2000)
+        questions.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.rl_judgment_true).performClick()
+        questions.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.rl_judgment_false).performClick()
+        val confirm = activity.findViewById<TextView>(R.id.btn_topic_confirm)
+        confirm.performClick()
+        TestBackend.waitFor { confirm.text.toString() == "关闭" }
+    }
+}
