@@ -18,8 +18,13 @@ object TestBackend {
     fun start(): String {
         BackendServer.stop()
         TestRoutes.register()
-        return BackendServer.start(0)
+        val url = BackendServer.start(port)
+        port = URL(url).port
+        return url
     }
+
+    /** One port for the whole run: the app keeps its Retrofit services (and their address) once made. */
+    private var port = 0
 
     fun stop() = BackendServer.stop()
 

@@ -6,6 +6,7 @@
 package com.zalravia.common.http
 
 import android.text.TextUtils
+import com.vo.common.network.INetworkService
 import com.zalravia.common.config.VORetrofitApis
 import com.zalravia.common.util.ToastUtils
 import io.reactivex.disposables.CompositeDisposable
@@ -27,6 +28,10 @@ object HttpUtils {
 
     val oneSentenceRetrofitApi: VORetrofitApis
         @JvmName("oneSentenceRetrofitApiProperty") get() = getOneSentenceRetrofitApi()
+
+    /** 懒人接口: the one half's service (the event upload reads it here) */
+    val lanRenRetrofitApi: INetworkService
+        @JvmName("lanRenRetrofitApiProperty") get() = com.zalravia.one.util.http.HttpUtils.getLanRenRetrofitApi()
 
     fun getRequestBodyForJson(params: String): RequestBody =
         RequestBody.create(MediaType.parse("application/json; charset=utf-8"), params)

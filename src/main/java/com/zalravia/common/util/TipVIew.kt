@@ -14,7 +14,9 @@ fun showToast(msg: String?) {
 
 /** showToast for the screen it is called on. */
 @JvmName("showToastOn")
-fun Context.showToast(msg: String?) = showToast(this, msg)
+fun Context.showToast(msg: String?) {
+    if (!msg.isNullOrEmpty()) Toast.makeText(this, msg, Toast.LENGTH_SHORT).show()
+}
 
 fun showToast(context: Context?, msg: String?) {
     showToast(context, msg, Toast.LENGTH_SHORT)
@@ -24,8 +26,9 @@ fun showToast(msg: String?, duration: Int) {
     showToast(null, msg, duration)
 }
 
+@JvmName("showToastOf")
 fun String?.showToast() {
-    showToast(this)
+    ToastUtils.showShort(this)
 }
 
 fun showToast(context: Context?, msg: String?, duration: Int) {

@@ -293,10 +293,6 @@ open class CommonViewModel : ViewModel() {
     val oneSentenceRetrofitApi: VORetrofitApis
         @JvmName("oneSentenceRetrofitApiProperty") get() = getOneSentenceRetrofitApi()
 
-    /** Kotlin callers read the service above as a property. */
-    val oneSentenceRetrofitApi: VORetrofitApis
-        @JvmName("oneSentenceRetrofitApiProperty") get() = getOneSentenceRetrofitApi()
-
     /** 网络请求接口  */
     fun getFlipRetrofitApi(): FlipRetrofitApis {
         return this.flipRetrofitApis!!
