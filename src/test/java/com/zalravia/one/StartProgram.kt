@@ -34,19 +34,23 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-class StartProgram {
+open class StartProgram {
 
-    private val out = File("target/start").apply { mkdirs() }
-    private val prefsFile = File(out, "prefs.json")
-    private val app: Application get() = ApplicationProvider.getApplicationContext()
+    /** Where the screenshots and the kept key-value store go. */
+    protected open val outDir = "target/start"
+    private val out by lazy { File(outDir).apply { mkdirs() } }
+    private val prefsFile by lazy { File(out, "prefs.json") }
+    protected val app: Application get() = ApplicationProvider.getApplicationContext()
+
+    /** The manifest's launcher. */
+    protected open fun launchIntent(): Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
 
     @Test
     fun start() {
         TestBackend.start()
         try {
             restorePrefs()
-            val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-            var activity = open(launch)
+            var activity = open(launchIntent())
             var step = 0
             show(activity, step)
             for (name in System.getProperty("start.tap", "").split(',').filter { it.isNotBlank() }) {
