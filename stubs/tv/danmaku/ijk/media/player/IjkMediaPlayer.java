@@ -1,7 +1,8 @@
 // Stand-in for ijkplayer (tv.danmaku.ijk.media.player.IjkMediaPlayer), a native player that cannot run here: decodes
 // nothing. It keeps the data source, options, state and speed, takes the duration from the media's metadata when
 // Android can read it (0 when unknown), advances the position with the clock while started, and calls the listeners
-// (prepared, buffering 100%, completion at the end, error for a missing local file) on the main thread.
+// (prepared, buffering 100%, completion at the end, error for a missing local file) on the main thread. The video
+// size comes from the same metadata; a surface is only kept.
 package tv.danmaku.ijk.media.player;
 
 import android.media.MediaMetadataRetriever;
@@ -9,7 +10,13 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import android.media.MediaDataSource;
+import android.view.Surface;
+
 import java.io.File;
+import java.io.IOException;
+
+import tv.danmaku.ijk.media.player.misc.IMediaDataSource;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -32,6 +39,10 @@ public class IjkMediaPlayer extends AbstractMediaPlayer {
     private long basePosition;
     private long startedAt;
     private float speed = 1f;
+    private IMediaDataSource mediaSource;
+    private Surface surface;
+    private int videoWidth;
+    private int videoHeight;
 
     public IjkMediaPlayer() {
     }
@@ -60,6 +71,23 @@ public class IjkMediaPlayer extends AbstractMediaPlayer {
         state = State.INITIALIZED;
     }
 
+    public void setDataSource(IMediaDataSource source) {
+        mediaSource = source;
+        setDataSource("media-data-source:" + System.identityHashCode(source));
+    }
+
+    public void setSurface(Surface surface) {
+        this.surface = surface;
+    }
+
+    public int getVideoWidth() {
+        return videoWidth;
+    }
+
+    public int getVideoHeight() {
+        return videoHeight;
+    }
+
     public String getDataSource() {
         return dataSource;
     }
@@ -76,7 +104,7 @@ public class IjkMediaPlayer extends AbstractMediaPlayer {
                 if (!notifyOnError(MEDIA_ERROR_UNKNOWN, MEDIA_ERROR_IO)) notifyOnCompletion();
                 return;
             }
-            duration = readDuration(source);
+            duration = readMetadata(source);
             basePosition = 0;
             state = State.PREPARED;
             notifyOnBufferingUpdate(100);
@@ -91,14 +119,34 @@ public class IjkMediaPlayer extends AbstractMediaPlayer {
         return path.startsWith("/") && !new File(path).exists();
     }
 
-    private static long readDuration(String source) {
+    private long readMetadata(String source) {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            if (source.startsWith("http://") || source.startsWith("https://")) {
+            if (mediaSource != null && source.startsWith("media-data-source:")) {
+                final IMediaDataSource from = mediaSource;
+                retriever.setDataSource(new MediaDataSource() {
+                    @Override
+                    public int readAt(long position, byte[] buffer, int offset, int size) throws IOException {
+                        return from.readAt(position, buffer, offset, size);
+                    }
+
+                    @Override
+                    public long getSize() throws IOException {
+                        return from.getSize();
+                    }
+
+                    @Override
+                    public void close() throws IOException {
+                        from.close();
+                    }
+                });
+            } else if (source.startsWith("http://") || source.startsWith("https://")) {
                 retriever.setDataSource(source, new HashMap<String, String>());
             } else {
                 retriever.setDataSource(source.startsWith("file://") ? source.substring(7) : source);
             }
+            videoWidth = parse(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+            videoHeight = parse(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
             String value = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             return value == null ? 0 : Long.parseLong(value);
         } catch (RuntimeException e) {
@@ -110,6 +158,10 @@ public class IjkMediaPlayer extends AbstractMediaPlayer {
                 // nothing held
             }
         }
+    }
+
+    private static int parse(String value) {
+        return value == null ? 0 : Integer.parseInt(value);
     }
 
     @Override
@@ -196,6 +248,7 @@ public class IjkMediaPlayer extends AbstractMediaPlayer {
         handler.removeCallbacksAndMessages(null);
         state = State.IDLE;
         dataSource = null;
+        mediaSource = null;
         duration = 0;
         basePosition = 0;
         speed = 1f;

@@ -54,7 +54,7 @@ class TelLoginActivityTest {
 
         val app = shadowOf(activity.application)
         var next: Intent? = null
-        TestBackend.waitFor { next = next ?: app.nextStartedActivity; next != null && DataBaseUtil.queryUserInfo() != null }
+        TestBackend.waitFor { next = next ?: app.nextStartedActivity; next != null && DataBaseUtil.queryUserInfo() != null && XKeyValue.getString("user_no").isNotEmpty() }
         assertEquals(UserGuideIdentityActivity::class.java.name, next!!.component!!.className)
         val user = BackendServer.store().userByMobile(mobile)
         assertEquals(user.userNo, DataBaseUtil.queryUserInfo()!!.userNo)
