@@ -127,6 +127,11 @@ fun showRequestPermissionDialog(activity: Context, success: () -> Unit, failed: 
     activity.showRequestPermissionDialog(success, failed, arrayListOf(*perms))
 }
 
+/** The form with the activity first and the permissions as one list (mPerms when left out). */
+fun showRequestPermissionDialog(activity: Context, block: () -> Unit, otherAction: (msg: String) -> Unit, permsArray: ArrayList<String> = mPerms) {
+    activity.showRequestPermissionDialog(block, otherAction, permsArray)
+}
+
 fun Context.showRequestPermissionDialog(agreeFunc: () -> Unit, disagreeFunc: (msg: String) -> Unit, permsArray: ArrayList<String> = mPerms) {
     var message: String = ""
     // Kotlin's == on ArrayList compares contents element by element, in order. The first branch

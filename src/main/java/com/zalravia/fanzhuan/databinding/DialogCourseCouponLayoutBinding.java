@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -33,7 +34,7 @@ public final class DialogCourseCouponLayoutBinding implements ViewBinding {
   public final View dialogCourseCouponDone;
 
   @NonNull
-  public final View dialogCourseCouponImage;
+  public final AppCompatImageView dialogCourseCouponImage;
 
   @NonNull
   public final AppCompatTextView dialogCourseCouponMoney;
@@ -41,7 +42,7 @@ public final class DialogCourseCouponLayoutBinding implements ViewBinding {
   private DialogCourseCouponLayoutBinding(@NonNull LinearLayout rootView,
       @NonNull View dialogCourseCouponBuy, @NonNull View dialogCourseCouponClose,
       @NonNull AppCompatTextView dialogCourseCouponDesc, @NonNull View dialogCourseCouponDone,
-      @NonNull View dialogCourseCouponImage, @NonNull AppCompatTextView dialogCourseCouponMoney) {
+      @NonNull AppCompatImageView dialogCourseCouponImage, @NonNull AppCompatTextView dialogCourseCouponMoney) {
     this.rootView = rootView;
     this.dialogCourseCouponBuy = dialogCourseCouponBuy;
     this.dialogCourseCouponClose = dialogCourseCouponClose;
@@ -101,7 +102,7 @@ public final class DialogCourseCouponLayoutBinding implements ViewBinding {
       }
 
       id = R.id.dialog_course_coupon_image;
-      View dialogCourseCouponImage = ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView dialogCourseCouponImage = ViewBindings.findChildViewById(rootView, id);
       if (dialogCourseCouponImage == null) {
         break missingId;
       }

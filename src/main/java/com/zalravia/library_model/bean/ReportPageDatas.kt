@@ -9,7 +9,7 @@ data class ReportPageDatas(
     var unitScore: Int = 0,
     var unlockNextUnitScore: Int = 0,
     var studyReportJson: String = "",
-    var medalInfo: String = "",
+    var medalInfo: MedalInfo? = null,
     var upgradeFlag: Int = 0,
     var upgradeLevel: String = ""
 ) : Serializable

@@ -462,6 +462,9 @@ open class CommonViewModel : ViewModel() {
         return requestUploadImage
     }
 
+    /** The list form: each file of the list is uploaded as above. */
+    fun requestUploadImage(files: List<File?>) = files.filterNotNull().forEach { requestUploadImage(it) }
+
     /**
      * 上传文件 任意类型文件
      * @param file java.io.File 文件

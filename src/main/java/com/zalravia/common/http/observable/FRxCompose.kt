@@ -24,6 +24,10 @@ object FRxCompose {
         }
     }
 
+    /** The same without a type argument: datas as text. */
+    @JvmName("JsonStringText")
+    fun JsonString(): ObservableTransformer<String, Result<String>> = JsonString<String>()
+
     /** datas read as the given class. */
     fun <T> JsonObject(cls: Class<T>): ObservableTransformer<String, Result<T>> = ObservableTransformer { upstream ->
         upstream.map { text ->

@@ -14,7 +14,7 @@ class TitleBarColorHandler(
     override fun invoke(bitmap: Bitmap) {
         Palette.from(bitmap).generate { palette ->
             val rgb = palette?.dominantSwatch?.rgb ?: Color.parseColor("#D7B15E")
-            activity.setTitleBarColor(rgb)
+            activity.titleBarColor = rgb
         }
     }
 }

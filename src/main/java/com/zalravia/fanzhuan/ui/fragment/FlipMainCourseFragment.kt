@@ -231,7 +231,7 @@ class FlipMainCourseFragment : CommonFragment(), View.OnClickListener {
                 dialog.dismiss()
                 mActivity.mStartActivity(
                     CustomizationForLabelActivity::class.java, mutableListOf(
-                        Pair<String, Any>(
+                        Pair<String, String>(
                             INTENTKEY_TITLE,
                             strings[which]
                         )
