@@ -1,13 +1,17 @@
 // Stand-in for ijkplayer (tv.danmaku.ijk.media.player.IjkMediaPlayer), a native player that cannot run here: decodes
-// nothing. It keeps the data source, options, state and speed, takes the duration from the media's metadata when
-// Android can read it (0 when unknown), advances the position with the clock while started, and calls the listeners
+// nothing. It keeps the data source (a path or an IMediaDataSource), surface, options, state and speed, takes the
+// duration and video size from the media's metadata when Android can read them (0 when unknown), advances the position with the clock while started, and calls the listeners
 // (prepared, buffering 100%, completion at the end, error for a missing local file) on the main thread.
 package tv.danmaku.ijk.media.player;
 
+import android.media.MediaDataSource;
 import android.media.MediaMetadataRetriever;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.Surface;
+
+import tv.danmaku.ijk.media.player.misc.IMediaDataSource;
 
 import java.io.File;
 import java.util.HashMap;
@@ -28,7 +32,11 @@ public class IjkMediaPlayer extends AbstractMediaPlayer {
     private final Map<String, Object> options = new HashMap<>();
     private State state = State.IDLE;
     private String dataSource;
+    private IMediaDataSource mediaDataSource;
+    private Surface surface;
     private long duration;
+    private int videoWidth;
+    private int videoHeight;
     private long basePosition;
     private long startedAt;
     private float speed = 1f;
@@ -57,7 +65,27 @@ public class IjkMediaPlayer extends AbstractMediaPlayer {
     @Override
     public void setDataSource(String path) {
         dataSource = path;
+        mediaDataSource = null;
         state = State.INITIALIZED;
+    }
+
+    public void setDataSource(IMediaDataSource source) {
+        mediaDataSource = source;
+        dataSource = null;
+        state = State.INITIALIZED;
+    }
+
+    /** Kept only: nothing is drawn. */
+    public void setSurface(Surface surface) {
+        this.surface = surface;
+    }
+
+    public int getVideoWidth() {
+        return videoWidth;
+    }
+
+    public int getVideoHeight() {
+        return videoHeight;
     }
 
     public String getDataSource() {
@@ -69,14 +97,16 @@ public class IjkMediaPlayer extends AbstractMediaPlayer {
         if (state != State.INITIALIZED && state != State.STOPPED) throw new IllegalStateException("prepareAsync in " + state);
         state = State.PREPARING;
         final String source = dataSource;
+        final IMediaDataSource media = mediaDataSource;
         handler.post(() -> {
-            if (state != State.PREPARING || source == null || !source.equals(dataSource)) return;
-            if (isMissingLocalFile(source)) {
+            if (state != State.PREPARING || media != mediaDataSource) return;
+            if (media == null && (source == null || !source.equals(dataSource))) return;
+            if (media == null && isMissingLocalFile(source)) {
                 state = State.IDLE;
                 if (!notifyOnError(MEDIA_ERROR_UNKNOWN, MEDIA_ERROR_IO)) notifyOnCompletion();
                 return;
             }
-            duration = readDuration(source);
+            readMetadata(source, media);
             basePosition = 0;
             state = State.PREPARED;
             notifyOnBufferingUpdate(100);
@@ -91,18 +121,43 @@ public class IjkMediaPlayer extends AbstractMediaPlayer {
         return path.startsWith("/") && !new File(path).exists();
     }
 
-    private static long readDuration(String source) {
+    /** Duration and video size from the metadata; 0 where Android cannot read them. */
+    private void readMetadata(String source, IMediaDataSource media) {
+        duration = 0;
+        videoWidth = 0;
+        videoHeight = 0;
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            if (source.startsWith("http://") || source.startsWith("https://")) {
+            if (media != null) {
+                retriever.setDataSource(new MediaDataSource() {
+                    @Override
+                    public int readAt(long position, byte[] buffer, int offset, int size) throws java.io.IOException {
+                        return media.readAt(position, buffer, offset, size);
+                    }
+
+                    @Override
+                    public long getSize() throws java.io.IOException {
+                        return media.getSize();
+                    }
+
+                    @Override
+                    public void close() {
+                        // the player keeps the source
+                    }
+                });
+            } else if (source.startsWith("http://") || source.startsWith("https://")) {
                 retriever.setDataSource(source, new HashMap<String, String>());
             } else {
                 retriever.setDataSource(source.startsWith("file://") ? source.substring(7) : source);
             }
             String value = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            return value == null ? 0 : Long.parseLong(value);
+            duration = value == null ? 0 : Long.parseLong(value);
+            String width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+            String height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+            videoWidth = width == null ? 0 : Integer.parseInt(width);
+            videoHeight = height == null ? 0 : Integer.parseInt(height);
         } catch (RuntimeException e) {
-            return 0;
+            // unknown: left at 0
         } finally {
             try {
                 retriever.release();
@@ -196,7 +251,11 @@ public class IjkMediaPlayer extends AbstractMediaPlayer {
         handler.removeCallbacksAndMessages(null);
         state = State.IDLE;
         dataSource = null;
+        mediaDataSource = null;
+        surface = null;
         duration = 0;
+        videoWidth = 0;
+        videoHeight = 0;
         basePosition = 0;
         speed = 1f;
     }

@@ -23,6 +23,7 @@ object ImageLoadFactory {
         Glide.with(context).load(url).placeholder(placeholder).error(placeholder).into(imageView)
     }
 
+    @JvmStatic
     fun displayGif(context: Context, resId: Int, imageView: ImageView?) {
         imageView ?: return
         Glide.with(context).asGif().load(resId).into(imageView)

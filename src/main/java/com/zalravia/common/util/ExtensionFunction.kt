@@ -128,6 +128,7 @@ fun showRequestPermissionDialog(activity: Context, success: () -> Unit, failed: 
 }
 
 /** The form with the activity first and the permissions as one list (mPerms when left out). */
+@JvmName("showRequestPermissionDialogForList")
 fun showRequestPermissionDialog(activity: Context, block: () -> Unit, otherAction: (msg: String) -> Unit, permsArray: ArrayList<String> = mPerms) {
     activity.showRequestPermissionDialog(block, otherAction, permsArray)
 }

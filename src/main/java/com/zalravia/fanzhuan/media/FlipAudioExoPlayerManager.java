@@ -199,7 +199,8 @@ public class FlipAudioExoPlayerManager {
         if (mediaPlayer != null) {
             // reset true also drops the loaded media and position; either way the player goes idle
             // until it is prepared again.
-            mediaPlayer.stop(reset);
+            mediaPlayer.stop();
+            if (reset) mediaPlayer.clearMediaItems();
         }
     }
 

@@ -19,7 +19,7 @@ import androidx.appcompat.app.AppCompatDialog;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.zalravia.common.R;
-import com.zalravia.common.util.ListUtil;
+import com.vo.common.util.ListUtil;
 
 import java.util.ArrayList;
 
