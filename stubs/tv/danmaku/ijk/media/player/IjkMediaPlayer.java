@@ -1,22 +1,19 @@
 // Stand-in for ijkplayer (tv.danmaku.ijk.media.player.IjkMediaPlayer), a native player that cannot run here: decodes
-// nothing. It keeps the data source, options, state and speed, takes the duration from the media's metadata when
-// Android can read it (0 when unknown), advances the position with the clock while started, and calls the listeners
-// (prepared, buffering 100%, completion at the end, error for a missing local file) on the main thread. The video
-// size comes from the same metadata; a surface is only kept.
+// nothing. It keeps the data source (a path or an IMediaDataSource), surface, options, state and speed, takes the
+// duration and video size from the media's metadata when Android can read them (0 when unknown), advances the position with the clock while started, and calls the listeners
+// (prepared, buffering 100%, completion at the end, error for a missing local file) on the main thread.
 package tv.danmaku.ijk.media.player;
 
+import android.media.MediaDataSource;
 import android.media.MediaMetadataRetriever;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
-
-import android.media.MediaDataSource;
 import android.view.Surface;
 
-import java.io.File;
-import java.io.IOException;
-
 import tv.danmaku.ijk.media.player.misc.IMediaDataSource;
+
+import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -35,14 +32,14 @@ public class IjkMediaPlayer extends AbstractMediaPlayer {
     private final Map<String, Object> options = new HashMap<>();
     private State state = State.IDLE;
     private String dataSource;
+    private IMediaDataSource mediaDataSource;
+    private Surface surface;
     private long duration;
+    private int videoWidth;
+    private int videoHeight;
     private long basePosition;
     private long startedAt;
     private float speed = 1f;
-    private IMediaDataSource mediaSource;
-    private Surface surface;
-    private int videoWidth;
-    private int videoHeight;
 
     public IjkMediaPlayer() {
     }
@@ -68,14 +65,17 @@ public class IjkMediaPlayer extends AbstractMediaPlayer {
     @Override
     public void setDataSource(String path) {
         dataSource = path;
+        mediaDataSource = null;
         state = State.INITIALIZED;
     }
 
     public void setDataSource(IMediaDataSource source) {
-        mediaSource = source;
-        setDataSource("media-data-source:" + System.identityHashCode(source));
+        mediaDataSource = source;
+        dataSource = null;
+        state = State.INITIALIZED;
     }
 
+    /** Kept only: nothing is drawn. */
     public void setSurface(Surface surface) {
         this.surface = surface;
     }
@@ -97,14 +97,16 @@ public class IjkMediaPlayer extends AbstractMediaPlayer {
         if (state != State.INITIALIZED && state != State.STOPPED) throw new IllegalStateException("prepareAsync in " + state);
         state = State.PREPARING;
         final String source = dataSource;
+        final IMediaDataSource media = mediaDataSource;
         handler.post(() -> {
-            if (state != State.PREPARING || source == null || !source.equals(dataSource)) return;
-            if (isMissingLocalFile(source)) {
+            if (state != State.PREPARING || media != mediaDataSource) return;
+            if (media == null && (source == null || !source.equals(dataSource))) return;
+            if (media == null && isMissingLocalFile(source)) {
                 state = State.IDLE;
                 if (!notifyOnError(MEDIA_ERROR_UNKNOWN, MEDIA_ERROR_IO)) notifyOnCompletion();
                 return;
             }
-            duration = readMetadata(source);
+            readMetadata(source, media);
             basePosition = 0;
             state = State.PREPARED;
             notifyOnBufferingUpdate(100);
@@ -119,25 +121,28 @@ public class IjkMediaPlayer extends AbstractMediaPlayer {
         return path.startsWith("/") && !new File(path).exists();
     }
 
-    private long readMetadata(String source) {
+    /** Duration and video size from the metadata; 0 where Android cannot read them. */
+    private void readMetadata(String source, IMediaDataSource media) {
+        duration = 0;
+        videoWidth = 0;
+        videoHeight = 0;
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            if (mediaSource != null && source.startsWith("media-data-source:")) {
-                final IMediaDataSource from = mediaSource;
+            if (media != null) {
                 retriever.setDataSource(new MediaDataSource() {
                     @Override
-                    public int readAt(long position, byte[] buffer, int offset, int size) throws IOException {
-                        return from.readAt(position, buffer, offset, size);
+                    public int readAt(long position, byte[] buffer, int offset, int size) throws java.io.IOException {
+                        return media.readAt(position, buffer, offset, size);
                     }
 
                     @Override
-                    public long getSize() throws IOException {
-                        return from.getSize();
+                    public long getSize() throws java.io.IOException {
+                        return media.getSize();
                     }
 
                     @Override
-                    public void close() throws IOException {
-                        from.close();
+                    public void close() {
+                        // the player keeps the source
                     }
                 });
             } else if (source.startsWith("http://") || source.startsWith("https://")) {
@@ -145,12 +150,14 @@ public class IjkMediaPlayer extends AbstractMediaPlayer {
             } else {
                 retriever.setDataSource(source.startsWith("file://") ? source.substring(7) : source);
             }
-            videoWidth = parse(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
-            videoHeight = parse(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
             String value = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            return value == null ? 0 : Long.parseLong(value);
+            duration = value == null ? 0 : Long.parseLong(value);
+            String width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+            String height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+            videoWidth = width == null ? 0 : Integer.parseInt(width);
+            videoHeight = height == null ? 0 : Integer.parseInt(height);
         } catch (RuntimeException e) {
-            return 0;
+            // unknown: left at 0
         } finally {
             try {
                 retriever.release();
@@ -158,10 +165,6 @@ public class IjkMediaPlayer extends AbstractMediaPlayer {
                 // nothing held
             }
         }
-    }
-
-    private static int parse(String value) {
-        return value == null ? 0 : Integer.parseInt(value);
     }
 
     @Override
@@ -248,8 +251,11 @@ public class IjkMediaPlayer extends AbstractMediaPlayer {
         handler.removeCallbacksAndMessages(null);
         state = State.IDLE;
         dataSource = null;
-        mediaSource = null;
+        mediaDataSource = null;
+        surface = null;
         duration = 0;
+        videoWidth = 0;
+        videoHeight = 0;
         basePosition = 0;
         speed = 1f;
     }
