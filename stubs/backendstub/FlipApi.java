@@ -275,17 +275,19 @@ final class FlipApi {
         r.put("message/list", c -> Api.page(messages(c.store, c.user()), c, 10));
         r.put("message/unReadCount", c -> {
             Store.User u = c.user();
-            Set<Integer> read = c.store.readMessages.getOrDefault(u.userNo, Set.of());
             int n = 0;
-            for (Map<String, Object> m : messages(c.store, u)) if (!read.contains((Integer) m.get("id"))) n++;
+            for (Map<String, Object> m : messages(c.store, u)) if ((Integer) m.get("readFlag") == 0) n++;
             return n;
         });
+        // an empty msgId reads all
         r.put("message/read", c -> {
-            c.store.readMessages.computeIfAbsent(c.user().userNo, k -> new HashSet<>()).add(c.integer("id", 0));
+            Set<Integer> read = c.store.readMessages.computeIfAbsent(c.user().userNo, k -> new HashSet<>());
+            if (!c.str("msgId", "").isEmpty()) read.add(Integer.parseInt(c.str("msgId")));
+            else for (Map<String, Object> m : messages(c.store, c.user())) read.add(Integer.parseInt((String) m.get("msgId")));
             return null;
         });
         r.put("message/delete", c -> {
-            c.store.readMessages.computeIfAbsent(c.user().userNo, k -> new HashSet<>()).add(-c.integer("id", 0));
+            c.store.readMessages.computeIfAbsent(c.user().userNo, k -> new HashSet<>()).add(-Integer.parseInt(c.str("msgId")));
             return null;
         });
         // Q&A on flip units
@@ -402,15 +404,15 @@ final class FlipApi {
         for (Map<String, Object> f : s.feedback) {
             id++;
             if (u.userNo.equals(f.get("userNo")) && !read.contains(-id)) {
-                out.add(obj("id", id, "title", "Feedback received", "content", "Thank you, we have your feedback: " + f.get("text"),
-                        "time", f.get("time"), "readFlag", read.contains(id) ? 1 : 0));
+                out.add(obj("msgId", String.valueOf(id), "msgTitle", "Feedback received", "msgContent", "Thank you, we have your feedback: " + f.get("text"),
+                        "createTime", f.get("time"), "readFlag", read.contains(id) ? 1 : 0));
             }
         }
         for (Store.Order o : s.orders.values()) {
             int oid = (int) (o.orderId % 1_000_000) + 1_000_000;
             if (u.userNo.equals(o.userNo) && !read.contains(-oid)) {
-                out.add(obj("id", oid, "title", "Order " + o.orderId, "content", o.paid ? "Payment received." : "Waiting for payment.",
-                        "time", o.orderId / 10, "readFlag", read.contains(oid) ? 1 : 0));
+                out.add(obj("msgId", String.valueOf(oid), "msgTitle", "Order " + o.orderId, "msgContent", o.paid ? "Payment received." : "Waiting for payment.",
+                        "createTime", o.orderId / 10, "readFlag", read.contains(oid) ? 1 : 0));
             }
         }
         return out;
