@@ -11,4 +11,7 @@ object AppConfig {
     /** Picture of the lifelong-VIP card shown on the flip study page. */
     val FOREVER_CARD_IMAGE: String
         get() = NetWorkConfig.getH5Url() + "static/forever_card.png"
+
+    /** Set once the user agreed to download over mobile data; lasts while the process lives. */
+    var isAllowDownloadWithOutWifi = false
 }

@@ -9,10 +9,10 @@ object QMUIFactory {
     private const val SHADOW_ELEVATION_DP = 8
     private const val SHADOW_ALPHA = 0.25f
 
-    fun setRadiusAndShadow(context: Context, layout: IQMUILayout, radiusDp: Int) {
+    fun setRadiusAndShadow(context: Context, layout: IQMUILayout, radiusDp: Int, shadowDp: Int = SHADOW_ELEVATION_DP) {
         layout.setRadiusAndShadow(
             QMUIDisplayHelper.dp2px(context, radiusDp),
-            QMUIDisplayHelper.dp2px(context, SHADOW_ELEVATION_DP),
+            QMUIDisplayHelper.dp2px(context, shadowDp),
             SHADOW_ALPHA
         )
     }

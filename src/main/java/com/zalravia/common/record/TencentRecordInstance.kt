@@ -51,8 +51,9 @@ class TencentRecordInstance private constructor() {
         startRecord(text ?: settings)
     }
 
-    /** Starts recording the reading of text (a sentence or a word). */
-    fun startRecord(text: String, fileName: String? = null, filePath: String? = null) {
+    /** Starts recording the reading of refText (a sentence or a word; none reads as empty). */
+    fun startRecord(refText: String?, fileName: String? = null, filePath: String? = null) {
+        val text = refText ?: ""
         val coreType = if (text.trim().contains(" ")) "sent.eval" else "word.eval"
         val setting = RecordSetting(coreType, text)
         recording = true

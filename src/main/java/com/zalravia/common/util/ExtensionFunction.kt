@@ -122,9 +122,14 @@ fun FragmentActivity.showRequestReadAndWritePermissionDialog(agreeFunc: () -> Un
     }
 }
 
-/** The form with the activity first, then the callbacks, then the permissions one by one. */
+/** The form with the activity first, then the callbacks, then the permissions one by one (none: mPerms). */
 fun showRequestPermissionDialog(activity: Context, success: () -> Unit, failed: (msg: String) -> Unit, vararg perms: String) {
-    activity.showRequestPermissionDialog(success, failed, arrayListOf(*perms))
+    activity.showRequestPermissionDialog(success, failed, if (perms.isEmpty()) mPerms else arrayListOf(*perms))
+}
+
+/** The same with the permissions as one of the lists above. */
+fun showRequestPermissionDialog(activity: Context, success: () -> Unit, failed: (msg: String) -> Unit, perms: ArrayList<String>) {
+    activity.showRequestPermissionDialog(success, failed, perms)
 }
 
 fun Context.showRequestPermissionDialog(agreeFunc: () -> Unit, disagreeFunc: (msg: String) -> Unit, permsArray: ArrayList<String> = mPerms) {

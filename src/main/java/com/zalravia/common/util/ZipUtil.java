@@ -24,6 +24,11 @@ public class ZipUtil {
 
         default void zipFail() {
         }
+
+        /** A failure with its message; by default the same as zipFail. */
+        default void Error(String msg) {
+            zipFail();
+        }
     }
 
     public static void Unzip(String zipFile, String targetDir, ZipListen listen) {
@@ -57,7 +62,7 @@ public class ZipUtil {
                 }
             }
         } catch (Exception e) {
-            listen.zipFail();
+            listen.Error(e.getMessage());
             return;
         }
         listen.zipSuccess();

@@ -225,7 +225,7 @@ class FlipSysQuestionInfoBottomDialog : BottomSheetDialog, View.OnClickListener 
     override fun onClick(v: View) {
         if (OnClickUtils.isOnDoubleClick(v)) return
         //阻止在录音的时候点击其他按钮
-        if (mContext.mRecordInstance?.isRecording() ?: false && v !is GifImageView) {
+        if (mContext.mRecordInstance?.isRecording ?: false && v !is GifImageView) {
             mContext.showToast("请先结束录音")
             return
         }
@@ -355,7 +355,7 @@ class FlipSysQuestionInfoBottomDialog : BottomSheetDialog, View.OnClickListener 
         LogUtil.d("setOnDismissListener")
         mContext.hintKeyBoardFromDialog(this)
         FlipQuestionListActivity.SYSQApausePalyAudio()
-        if (mContext.mRecordInstance?.isRecording() ?: false) {
+        if (mContext.mRecordInstance?.isRecording ?: false) {
             mContext.mRecordInstance?.cancelRecording()
         }
         super.dismiss()
@@ -450,7 +450,7 @@ class FlipSysQuestionInfoBottomDialog : BottomSheetDialog, View.OnClickListener 
         }
 
         /* 当底部抽屉退出的时候，如果正在录音立即取消录音 */
-        if (postion == BOTTOM_PAGE_EMPTY && (mContext.mRecordInstance?.isRecording() ?: false)) {
+        if (postion == BOTTOM_PAGE_EMPTY && (mContext.mRecordInstance?.isRecording ?: false)) {
 
             mContext.mRecordInstance?.cancelRecording()
 

@@ -368,7 +368,7 @@ class FlipWordDetailDialog(val activity: FragmentActivity, val word:String, them
                         }
                         FlipHttpUtils.showToast(context,"取消收藏成功")
                         //移除数据库中的收藏的该单词
-                        DBUtil.deleteAll(UnitWordsTab::class.java, "wordNo = ? and userNo = ? ", wordInfo?.wordNo, DBUtil.getUserNo())
+                        DBUtil.deleteAll(UnitWordsTab::class.java, "wordNo = ? and userNo = ? ", wordInfo?.wordNo ?: "", DBUtil.getUserNo())
                         //更新界面上的收藏状态
                         XEventBus.post("word_collect_state",2)
                         // With this cleared, the page's next toggle takes the save branch again.

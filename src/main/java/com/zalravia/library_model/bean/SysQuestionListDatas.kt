@@ -7,5 +7,6 @@ import java.io.Serializable
  */
 data class SysQuestionListDatas(
     var list: ArrayList<SysQuestionListBean> = arrayListOf(),
-    var pages: Int = 0
+    var pages: Int = 0,
+    var total: Int = 0
 ) : Serializable

@@ -14,7 +14,7 @@ class DownloadZipListener(
 ) : ZipUtil.ZipListen {
 
 
-    override fun Success() {
+    override fun zipSuccess() {
         // A true result saves record state 2 and emits 1; a false result saves state 1 and emits
         // 2.
         if (activity.downloadVideoResource(parentPath, 1)) {

@@ -232,10 +232,10 @@ class LessonInterestVideoActivity : CommonVMActivity<ApiViewModel>() {
                 val unitNo = intent.getStringExtra(INTENTKEY_UNIT_NO)
                 val params = ShareParams()
                 val unitTitle: String = mProgramInfoTable?.getUnitTitle() ?: ""
-                params.setTitle(unitTitle)
-                params.setContent("我正在学习" + getString(R.string.app_name) + "系统课程")
-                params.setUrl(NetWorkConfig.h5Url + "/#/flipped/share?unitNo=" + unitNo + "&appId=" + AppUtil.getAppShortName())
-                params.setUrl_img("" + mProgramInfoTable?.courseCoverPic)
+                params.title = unitTitle
+                params.content = "我正在学习" + getString(R.string.app_name) + "系统课程"
+                params.url = NetWorkConfig.h5Url + "/#/flipped/share?unitNo=" + unitNo + "&appId=" + AppUtil.getAppShortName()
+                params.url_img = "" + mProgramInfoTable?.courseCoverPic
                 showShareDialog(params, unitNo ?: "")
             } else {
                 showToast(this, getString(R.string.share_params_error))
@@ -855,8 +855,8 @@ class LessonInterestVideoActivity : CommonVMActivity<ApiViewModel>() {
                                         interestLessonUtil?.queryCollect(
                                             info!!,
                                             object : InterestLessonUtil.OnCollectWordResultListener {
-                                                override fun collectWordResult(info: UnitWordsTab?) {
-                                                    builder.update(info)
+                                                override fun collectResult(isCollected: Boolean) {
+                                                    builder.changeCollectState(isCollected)
                                                 }
                                             })
                                     }

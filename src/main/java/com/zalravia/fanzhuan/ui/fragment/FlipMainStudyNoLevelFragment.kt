@@ -74,7 +74,7 @@ class FlipMainStudyNoLevelFragment : CommonFragment(), View.OnClickListener {
                     Gson().fromJson(data, WebViewResponse::class.java)
                 val funcName = webViewResponse.method
                 if (funcName ==
-                    FlipWebViewActivity.H5CallNativeMethod.nativeMethod_getUser
+                    FlipWebViewActivity.H5CallNativeMethod.NativeMethod_getUser
                 ) {
                     val custodianJson = DBUtil.presentCustomDB
                     // The user object is parsed from the stored userInfoJson, and advisorNo is set
@@ -84,7 +84,7 @@ class FlipMainStudyNoLevelFragment : CommonFragment(), View.OnClickListener {
                     userJson["advisorNo"] = DBUtil.presentCustomData?.userNo ?: ""
                     function?.onCallBack(userJson.toJSONString())
                 } else if (funcName ==
-                    FlipWebViewActivity.H5CallNativeMethod.nativeMethod_openCustomzation
+                    FlipWebViewActivity.H5CallNativeMethod.NativeMethod_openCustomzation
                 ) {
                     // Sets the back flag to true for the customization screen reached through this
                     // route.
