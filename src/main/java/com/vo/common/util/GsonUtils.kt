@@ -43,6 +43,7 @@ object GsonUtils {
      * @param <T>
      * @return
     </T> */
+    @JvmStatic
     fun <T> fromJson(json: String?, classOfT: Class<T>?): T {
         // This form takes a target class; for generic targets such as a List of models, use
         // fromArray with a Type.
@@ -100,6 +101,7 @@ object GsonUtils {
      * @param <T>
      * @return
     </T> */
+    @JvmStatic
     fun <T> toJson(`object`: T?): String {
         synchronized(GsonUtils::class.java) { return gson!!.toJson(`object`) }
     }

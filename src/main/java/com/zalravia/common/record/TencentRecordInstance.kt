@@ -98,9 +98,15 @@ class TencentRecordInstance private constructor() {
         }
     }
 
+    /** Frees the engine's recorder when a screen leaves: a recording still running is stopped. */
+    fun releaseNaviteRecod() {
+        stopRecord()
+    }
+
     companion object {
         private var instance: TencentRecordInstance? = null
 
+        @JvmStatic
         fun getInstance(lifecycle: Lifecycle): TencentRecordInstance {
             val recordInstance = instance ?: TencentRecordInstance().also { instance = it }
             lifecycle.addObserver(LifecycleEventObserver { _, event ->
@@ -109,6 +115,7 @@ class TencentRecordInstance private constructor() {
             return recordInstance
         }
 
+        @JvmStatic
         fun releaseInstance() {
             instance?.stopRecord()
             instance?.listeners?.clear()

@@ -128,6 +128,7 @@ fun showRequestPermissionDialog(activity: Context, success: () -> Unit, failed: 
 }
 
 /** The same with the permissions as one of the lists above. */
+@JvmName("showRequestPermissionListDialog")
 fun showRequestPermissionDialog(activity: Context, success: () -> Unit, failed: (msg: String) -> Unit, perms: ArrayList<String>) {
     activity.showRequestPermissionDialog(success, failed, perms)
 }

@@ -35,23 +35,16 @@ class FlipQuestionListActivity : CommonVMActivity<QuestionInfoActViewModel>() {
     companion object {
         private var player: MediaPlayer? = null
         private var playingView: ImageView? = null
-        private var playingUrl: String? = null
 
         /**
          * Plays the clip at url and shows the playing GIF on view; any other clip stops first.
-         * With needReload false, a paused clip of the same url goes on where it stopped.
+         * Every start loads the clip afresh (needReload or not), since a new recording may have
+         * replaced the file at the same path.
          */
         @JvmStatic
         fun SYSQAstartPalyAudio(view: ImageView, url: String, needReload: Boolean? = true) {
-            val paused = player
-            if (needReload == false && paused != null && url == playingUrl && view === playingView) {
-                view.setImageDrawable(GifDrawable(view.resources, com.zalravia.library_res.R.drawable.gif_flip_qa_play_record))
-                paused.start()
-                return
-            }
             SYSQAstopPalyAudio()
             playingView = view
-            playingUrl = url
             view.setImageDrawable(GifDrawable(view.resources, com.zalravia.library_res.R.drawable.gif_flip_qa_play_record))
             player = MediaPlayer().apply {
                 setOnPreparedListener { it.start() }
@@ -85,7 +78,6 @@ class FlipQuestionListActivity : CommonVMActivity<QuestionInfoActViewModel>() {
             player = null
             playingView?.setImageResource(com.zalravia.library_res.R.mipmap.ic_qa_audio)
             playingView = null
-            playingUrl = null
         }
     }
 
