@@ -122,15 +122,15 @@ fun FragmentActivity.showRequestReadAndWritePermissionDialog(agreeFunc: () -> Un
     }
 }
 
-/** The form with the activity first, then the callbacks, then the permissions one by one (none: mPerms). */
+/** The form with the activity first, then the callbacks, then the permissions one by one. */
 fun showRequestPermissionDialog(activity: Context, success: () -> Unit, failed: (msg: String) -> Unit, vararg perms: String) {
-    activity.showRequestPermissionDialog(success, failed, if (perms.isEmpty()) mPerms else arrayListOf(*perms))
+    activity.showRequestPermissionDialog(success, failed, arrayListOf(*perms))
 }
 
-/** The same with the permissions as one of the lists above. */
-@JvmName("showRequestPermissionListDialog")
-fun showRequestPermissionDialog(activity: Context, success: () -> Unit, failed: (msg: String) -> Unit, perms: ArrayList<String>) {
-    activity.showRequestPermissionDialog(success, failed, perms)
+/** The form with the activity first and the permissions as one list (mPerms when left out). */
+@JvmName("showRequestPermissionDialogForList")
+fun showRequestPermissionDialog(activity: Context, block: () -> Unit, otherAction: (msg: String) -> Unit, permsArray: ArrayList<String> = mPerms) {
+    activity.showRequestPermissionDialog(block, otherAction, permsArray)
 }
 
 fun Context.showRequestPermissionDialog(agreeFunc: () -> Unit, disagreeFunc: (msg: String) -> Unit, permsArray: ArrayList<String> = mPerms) {
