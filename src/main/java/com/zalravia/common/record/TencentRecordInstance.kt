@@ -51,8 +51,9 @@ class TencentRecordInstance private constructor() {
         startRecord(text ?: settings)
     }
 
-    /** Starts recording the reading of text (a sentence or a word). */
-    fun startRecord(text: String, fileName: String? = null, filePath: String? = null) {
+    /** Starts recording the reading of refText (a sentence or a word; none reads as empty). */
+    fun startRecord(refText: String?, fileName: String? = null, filePath: String? = null) {
+        val text = refText ?: ""
         val coreType = if (text.trim().contains(" ")) "sent.eval" else "word.eval"
         val setting = RecordSetting(coreType, text)
         recording = true
@@ -97,9 +98,15 @@ class TencentRecordInstance private constructor() {
         }
     }
 
+    /** Frees the engine's recorder when a screen leaves: a recording still running is stopped. */
+    fun releaseNaviteRecod() {
+        stopRecord()
+    }
+
     companion object {
         private var instance: TencentRecordInstance? = null
 
+        @JvmStatic
         fun getInstance(lifecycle: Lifecycle): TencentRecordInstance {
             val recordInstance = instance ?: TencentRecordInstance().also { instance = it }
             lifecycle.addObserver(LifecycleEventObserver { _, event ->
@@ -108,6 +115,7 @@ class TencentRecordInstance private constructor() {
             return recordInstance
         }
 
+        @JvmStatic
         fun releaseInstance() {
             instance?.stopRecord()
             instance?.listeners?.clear()

@@ -36,9 +36,13 @@ class FlipQuestionListActivity : CommonVMActivity<QuestionInfoActViewModel>() {
         private var player: MediaPlayer? = null
         private var playingView: ImageView? = null
 
-        /** Plays the clip at url and shows the playing GIF on view; any other clip stops first. */
+        /**
+         * Plays the clip at url and shows the playing GIF on view; any other clip stops first.
+         * Every start loads the clip afresh (needReload or not), since a new recording may have
+         * replaced the file at the same path.
+         */
         @JvmStatic
-        fun SYSQAstartPalyAudio(view: ImageView, url: String) {
+        fun SYSQAstartPalyAudio(view: ImageView, url: String, needReload: Boolean? = true) {
             SYSQAstopPalyAudio()
             playingView = view
             view.setImageDrawable(GifDrawable(view.resources, com.zalravia.library_res.R.drawable.gif_flip_qa_play_record))
