@@ -4,10 +4,10 @@
  */
 package com.example.module_flutter
 
-import com.vo.common.BaseApplication
+import com.zalravia.common.CommonApplication
 import io.flutter.embedding.engine.FlutterEngineGroup
 
-open class FlutterApplication : BaseApplication() {
+open class FlutterApplication : CommonApplication() {
 
     lateinit var engineGroup: FlutterEngineGroup
 

@@ -1,5 +1,6 @@
 /*
- * Application of the Flip program (started from FlipLaunchActivity). It owns the Flutter engine
+ * Application of the Flip program (started from FlipLaunchActivity), and through BaseApplication
+ * of the main program, whose Course tab runs the Flip study screens. It owns the Flutter engine
  * group (FlutterApplication), keeps a static handle to itself for the Flip screens, stores the
  * app configuration the launcher loads, and gives the QQ instance used to join QQ groups.
  */

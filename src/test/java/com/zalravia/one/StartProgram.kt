@@ -27,7 +27,7 @@ import java.io.File
 /**
  * The README's start command (not part of `mvn test`): starts the backend stand-in, launches the
  * manifest's launcher activity under Robolectric with the manifest's application, taps the views
- * named in -Dstart.tap (id names, comma-separated, in order), prints each screen's activity and
+ * named in -Dstart.tap (id names, or the text of a view without an id; comma-separated, in order), prints each screen's activity and
  * texts and saves its screenshot under target/start/. The key-value store is kept in
  * target/start/prefs.json between runs, so a second run remembers what the first one stored.
  */
@@ -55,12 +55,11 @@ open class StartProgram {
             show(activity, step)
             for (name in System.getProperty("start.tap", "").split(',').filter { it.isNotBlank() }) {
                 val id = app.resources.getIdentifier(name.trim(), "id", app.packageName)
-                val view = windows(activity).firstNotNullOfOrNull { it.findViewById<View>(id) }
+                val view = windows(activity).firstNotNullOfOrNull { if (id != 0) it.findViewById<View>(id) else withText(it, name.trim()) }
                     ?: error("no view '$name' on screen")
                 println("tap $name")
                 view.performClick()
-                idle()
-                shadowOf(app).nextStartedActivity?.let { activity = open(it) }
+                started()?.let { activity = open(it) }
                 show(activity, ++step)
             }
             savePrefs()
@@ -71,13 +70,22 @@ open class StartProgram {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    /** The next screen started, waiting up to 5 s for the backend's answers. */
+    private fun started(): Intent? {
+        repeat(50) {
+            idle()
+            shadowOf(app).nextStartedActivity?.let { return it }
+            Thread.sleep(100)
+        }
+        return null
+    }
+
     private fun open(intent: Intent): Activity {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<Activity>
         val activity = Robolectric.buildActivity(type, intent).setup().get()
-        idle()
-        // the activity may hand on at once (the splash screen does)
-        return shadowOf(app).nextStartedActivity?.let { open(it) } ?: activity
+        // the activity may hand on by itself (the splash screen does)
+        return started()?.let { open(it) } ?: activity
     }
 
     /** The activity's window, then any dialog shown over it. */
@@ -95,6 +103,13 @@ open class StartProgram {
         val png = File(out, "screen-$step.png")
         png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("screenshot: ${png.path}")
+    }
+
+    /** A view without an id is tapped by its text. */
+    private fun withText(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { withText(view.getChildAt(it), text) }
+        else -> null
     }
 
     private fun texts(view: View) {

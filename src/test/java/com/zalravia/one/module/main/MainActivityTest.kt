@@ -1,0 +1,56 @@
+package com.zalravia.one.module.main
+
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.vo.common.bean.UserInfo
+import com.vo.common.util.DataBaseUtil
+import com.zalravia.common.CommonApplication
+import com.zalravia.common.persistence.XKeyValue
+import com.zalravia.one.R
+import com.zalravia.one.TestBackend
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** Job 9: the main shell's tabs, and the plays count of a non-VIP user. */
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+
+    @Before
+    fun setUp() {
+        CommonApplication.setInitApp(1) // as the splash screen does
+        TestBackend.start()
+        TestBackend.signIn()
+    }
+
+    @After
+    fun tearDown() = TestBackend.stop()
+
+    private fun open(flippedVipFlag: Int): MainActivity {
+        DataBaseUtil.deleteAndSaveUserInfo(UserInfo().apply { invited = 1; this.flippedVipFlag = flippedVipFlag })
+        TestBackend.waitFor { DataBaseUtil.queryUserInfo()?.flippedVipFlag == flippedVipFlag }
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
+
+    @Test
+    fun theCourseTabShowsOnlyForFlipMembersOrUninvitedUsersAndTabsOpenTheirPages() {
+        val main = open(flippedVipFlag = 0)
+        val nav = main.findViewById<BottomNavigationView>(R.id.navigation_main_bottom)
+        assertFalse(nav.menu.findItem(R.id.fragment_course).isVisible)
+        nav.selectedItemId = R.id.fragment_mine
+        assertEquals(1, main.findViewById<ViewPager2>(R.id.vp_main).currentItem)
+        TestBackend.waitFor { XKeyValue.getInt("total_times") > 0 }
+
+        val member = open(flippedVipFlag = 1)
+        val memberNav = member.findViewById<BottomNavigationView>(R.id.navigation_main_bottom)
+        assertTrue(memberNav.menu.findItem(R.id.fragment_course).isVisible)
+        memberNav.selectedItemId = R.id.fragment_mine
+        assertEquals(2, member.findViewById<ViewPager2>(R.id.vp_main).currentItem)
+    }
+}
