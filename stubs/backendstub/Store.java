@@ -362,6 +362,18 @@ public final class Store {
         return orders.get(orderId);
     }
 
+    /** The orders a user created, oldest first. */
+    public synchronized List<Order> orders(String userNo) {
+        List<Order> out = new ArrayList<>();
+        for (Order o : orders.values()) if (o.userNo.equals(userNo)) out.add(o);
+        return out;
+    }
+
+    /** How many usage events with this id were uploaded. */
+    public synchronized int events(String eventId) {
+        return events.getOrDefault(eventId, 0);
+    }
+
     /** The spoken answers of a user in a part, by question sort. */
     public synchronized Map<Integer, JsonObject> spokenAnswers(String userNo, String partId) {
         return spoken.getOrDefault(userNo, Map.of()).getOrDefault(partId, Map.of());

@@ -184,6 +184,12 @@ final class StudyApi {
             }
             return Api.page(rows, c, 10);
         });
+        // usage events uploaded by EventStatisticsService (INetworkService.uploadEvent): {data: [events]},
+        // kept as a count per event id like data/add
+        r.put("event/data/add", c -> {
+            for (JsonObject e : Api.objects(c.body.getAsJsonArray("data"))) c.store.events.merge(Api.s(e, "eventId"), 1, Integer::sum);
+            return null;
+        });
     }
 
     // ---- study records ----

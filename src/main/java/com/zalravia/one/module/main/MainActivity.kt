@@ -21,6 +21,7 @@ import com.vo.common.util.bindFragment
 import com.zalravia.common.base.BaseActivity
 import com.zalravia.common.base.BaseFragment
 import com.zalravia.common.persistence.XKeyValue
+import com.zalravia.common.service.EventStatisticsService
 import com.zalravia.common.service.VOStudyReportService
 import com.zalravia.common.util.ToastUtils
 import com.zalravia.one.R
@@ -207,6 +208,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, EmptyViewModel>() {
         }
         viewModel.requestUserInfo()
         VOStudyReportService.controlStudyReport(this, false)
+        EventStatisticsService.startEventStatistics(this) // uploads the events stored in Room
     }
     override fun onBackPressed() {
             // For example, a press at time t shows the toast and stores t. A second press before

@@ -6,6 +6,7 @@ import backendstub.BackendServer
 import com.vo.common.util.DataBaseUtil
 import com.zalravia.common.util.eventbus.XEventBus
 import com.zalravia.one.TestBackend
+import com.zalravia.one.module.home.HomeViewModel
 import com.zalravia.one.module.profile.ProfileActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
+/** Jobs 48 (rate-the-app prompt) and 49 (coin exchange notice); no screen of this source opens either dialog. */
 @RunWith(RobolectricTestRunner::class)
 class CommentAndCoinDialogTest {
 
@@ -55,11 +57,15 @@ class CommentAndCoinDialogTest {
     }
 
     @Test
-    fun coinNoticeShowsItsMessageUntilConfirmed() {
+    fun coinNoticeShowsTheServersMessageUntilConfirmed() {
+        var message: String? = null
+        HomeViewModel().exchangeCoin("{}").observeForever { message = it.datas?.msg }
+        TestBackend.waitFor { message != null }
         val dialog = ExchangeCoinDialog(activity, 0)
         dialog.show()
-        dialog.showMessage("You have 0 coins.")
-        assertEquals("You have 0 coins.", dialog.viewBinding.tvNoticeMessage.text.toString())
+        dialog.showMessage(message!!)
+        val coins = BackendServer.store().user(userNo).coins
+        assertEquals("You have $coins coins.", dialog.viewBinding.tvNoticeMessage.text.toString())
         dialog.viewBinding.ivExchangeCoinConfirm.performClick()
         assertFalse(dialog.isShowing)
     }

@@ -1,0 +1,88 @@
+package com.zalravia.common.service
+
+import android.content.Intent
+import android.os.Looper
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
+import backendstub.BackendServer
+import com.zalravia.common.CommonApplication
+import com.zalravia.common.persistence.database.CommonDatabase
+import com.zalravia.common.util.BuriedPointUtil
+import com.zalravia.one.TestBackend
+import com.zalravia.one.module.arena.arenalearning.ArenaLearningActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class BackgroundServicesTest {
+    @Before
+    fun setUp() {
+        TestBackend.start()
+        CommonApplication.setInitApp(1) // what the splash screen does on start
+        TestBackend.signIn()
+        // The app is in front: on a device the process lifecycle (AppLifecycleObserver reads it) is
+        // driven by the start-up provider merged from lifecycle-process, which this build lacks.
+        processLifecycle.currentState = Lifecycle.State.STARTED
+    }
+
+    @After
+    fun tearDown() {
+        processLifecycle.currentState = Lifecycle.State.CREATED
+        TestBackend.stop()
+    }
+
+    private val processLifecycle get() = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
+
+    /** Runs the main looper until [done] holds, [seconds] at most (the services' timers run on wall time). */
+    private fun waitUpTo(seconds: Long, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(200)
+        }
+    }
+
+    private fun nextService(): Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService
+
+    /** Job 79: the arena match switches study reporting on; a minute later the server counts a study minute. */
+    @Test
+    fun matchScreenReportsAStudyMinuteAfterSixtySeconds() {
+        TestBackend.call("ygone/jjc/pk/match", """{"level":"1"}""")
+        val roomId = TestBackend.call("ygone/jjc/pk/matchstatus", """{"level":"1"}""").asJsonObject.get("roomId").asString
+        TestBackend.call("ygone/friend/pk/user/ready", """{"roomId":"$roomId"}""")
+        val roomInfo = TestBackend.call("ygone/friend/pk/room/status", """{"roomId":"$roomId"}""").toString()
+        Robolectric.buildActivity(ArenaLearningActivity::class.java, Intent().putExtra("roomInfo", roomInfo)).setup()
+        val started = nextService()
+        assertEquals(VOStudyReportService::class.java.name, started.component!!.className)
+        assertTrue(started.getBooleanExtra("can_report_study", false))
+
+        fun minutes() = TestBackend.call("ygone/user/daka/share").asJsonObject.get("studyToday").asInt
+        val before = minutes()
+        val service = Robolectric.buildService(VOStudyReportService::class.java, started).create().startCommand(0, 1)
+        waitUpTo(75) { minutes() == before + 1 }
+        service.destroy()
+    }
+
+    /** Job 81: events the app recorded are uploaded by the service half a minute after its start, then removed from Room. */
+    @Test
+    fun storedEventsAreUploadedAndRemoved() {
+        BuriedPointUtil.addBuriedPoint("app_room_result_ok", "房间页面结果点击OK")
+        BuriedPointUtil.addBuriedPoint("app_room_result_ok", "房间页面结果点击OK")
+        EventStatisticsService.startEventStatistics(RuntimeEnvironment.getApplication()) // as the main screen does
+        val service = Robolectric.buildService(EventStatisticsService::class.java, nextService()).create().startCommand(0, 1)
+
+        waitUpTo(45) { CommonDatabase.eventStatisticsInfoDao().getEventStatisticsInfo().isEmpty() }
+        assertEquals(2, BackendServer.store().events("app_room_result_ok"))
+        service.destroy()
+    }
+}

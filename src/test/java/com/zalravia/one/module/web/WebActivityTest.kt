@@ -1,0 +1,67 @@
+package com.zalravia.one.module.web
+
+import android.content.Intent
+import android.os.Looper
+import backendstub.BackendServer
+import com.vo.common.util.factory.RouteFactory
+import com.zalravia.common.CommonApplication
+import com.zalravia.common.persistence.XKeyValue
+import com.zalravia.one.TestBackend
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class WebActivityTest {
+    private lateinit var userNo: String
+
+    @Before
+    fun setUp() {
+        TestBackend.start()
+        CommonApplication.setInitApp(1) // what the splash screen does on start
+        userNo = TestBackend.signIn()
+    }
+
+    @After
+    fun tearDown() = TestBackend.stop()
+
+    /** The page calls the JsBridge handler "func" as an H5 page does (window.WebViewJavascriptBridge.callHandler). */
+    private fun callFromPage(web: WebActivity, message: String) {
+        val bridge = shadowOf(web.viewBinding.webView).getJavascriptInterface("__nativeBridge")
+        bridge.javaClass.getMethod("postMessage", String::class.java).apply { isAccessible = true }
+            .invoke(bridge, JSONObject().put("handlerName", "func").put("data", message).put("callbackId", "cb_1").toString())
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Job 47: the buy-VIP page gets a fresh token through the bridge; its Alipay order is created and stays unpaid. */
+    @Test
+    fun buyVipPageRefreshesTheTokenAndItsOrderStaysUnpaid() {
+        RouteFactory.goBuyVip("ReadFollow")
+        var started: Intent? = null
+        TestBackend.waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.also { started = it } != null }
+        val web = Robolectric.buildActivity(WebActivity::class.java, started).setup().get()
+        assertEquals("开通会员", web.viewBinding.titleBar.tvTitle.text.toString())
+        assertTrue(shadowOf(web.viewBinding.webView).lastLoadedUrl.endsWith("?sourceAd=ReadFollow"))
+
+        val oldToken = XKeyValue.getString("access_token")
+        callFromPage(web, """{"method":"getAccessTokenByRefreshToken"}""")
+        TestBackend.waitFor { XKeyValue.getString("access_token") != oldToken }
+        assertTrue(shadowOf(web.viewBinding.webView).lastEvaluatedJavascript.contains(XKeyValue.getString("access_token")))
+
+        callFromPage(web, """{"method":"pay","data":{"productId":"VIP_MONTH","payType":"1","sourceAd":"ReadFollow"}}""")
+        TestBackend.waitFor { BackendServer.store().orders(userNo).isNotEmpty() }
+        val order = BackendServer.store().orders(userNo).single()
+        assertEquals("VIP_MONTH", order.goodsNo)
+        assertFalse(order.paid)
+        assertEquals(0, BackendServer.store().user(userNo).vipflag)
+    }
+}
