@@ -7,6 +7,7 @@ import com.vo.common.util.factory.RouteFactory
 import com.zalravia.common.CommonApplication
 import com.zalravia.common.persistence.XKeyValue
 import com.zalravia.one.TestBackend
+import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -42,6 +43,12 @@ class WebActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** What the native side last answered the page. */
+    private fun answer(web: WebActivity): String {
+        val js = shadowOf(web.viewBinding.webView).lastEvaluatedJavascript
+        return JSONArray("[" + js.substringAfter("\"cb_1\",").substringBeforeLast(");") + "]").getString(0)
+    }
+
     /** Job 47: the buy-VIP page gets a fresh token through the bridge; its Alipay order is created and stays unpaid. */
     @Test
     fun buyVipPageRefreshesTheTokenAndItsOrderStaysUnpaid() {
@@ -55,7 +62,7 @@ class WebActivityTest {
         val oldToken = XKeyValue.getString("access_token")
         callFromPage(web, """{"method":"getAccessTokenByRefreshToken"}""")
         TestBackend.waitFor { XKeyValue.getString("access_token") != oldToken }
-        assertTrue(shadowOf(web.viewBinding.webView).lastEvaluatedJavascript.contains(XKeyValue.getString("access_token")))
+        assertEquals(XKeyValue.getString("access_token"), answer(web))
 
         callFromPage(web, """{"method":"pay","data":{"productId":"VIP_MONTH","payType":"1","sourceAd":"ReadFollow"}}""")
         TestBackend.waitFor { BackendServer.store().orders(userNo).isNotEmpty() }
@@ -63,5 +70,15 @@ class WebActivityTest {
         assertEquals("VIP_MONTH", order.goodsNo)
         assertFalse(order.paid)
         assertEquals(0, BackendServer.store().user(userNo).vipflag)
+    }
+
+    /** Job 47: paying by WeChat where WeChat is not installed answers the page "unpaid" and creates no order. */
+    @Test
+    fun weChatPayWithoutWeChatStaysUnpaid() {
+        val web = Robolectric.buildActivity(WebActivity::class.java, Intent().putExtra("url", BackendServer.baseUrl() + "web/vip")).setup().get()
+        callFromPage(web, """{"method":"pay","data":{"productId":"VIP_MONTH","payType":"2"}}""")
+
+        assertEquals("0", JSONObject(answer(web)).getString("payStatus"))
+        assertTrue(BackendServer.store().orders(userNo).isEmpty())
     }
 }
