@@ -43,6 +43,8 @@ object TestRoutes {
         val router = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
         val interceptors = router.getDeclaredField("interceptorService").apply { isAccessible = true }
         if (interceptors.get(null) == null) router.getDeclaredMethod("afterInit").apply { isAccessible = true }.invoke(null)
+        // ARouter keeps the context of its first init; each test has an Application of its own.
+        router.getDeclaredField("mContext").apply { isAccessible = true }.set(null, app)
     }
 
     /** (path, class name) of every own class that carries @Route. */
