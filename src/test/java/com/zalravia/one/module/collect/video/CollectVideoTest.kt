@@ -3,6 +3,8 @@ package com.zalravia.one.module.collect.video
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.scwang.smart.refresh.header.MaterialHeader
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.zalravia.common.CommonApplication
 import com.zalravia.one.R
 import com.zalravia.one.TestBackend
@@ -22,7 +24,8 @@ class CollectVideoTest {
     @Before
     fun setUp() {
         TestBackend.start()
-        CommonApplication.setInitApp(1) // what the splash screen does on start
+        CommonApplication.setInitApp(1) // what the splash screen does on start, with the lists' refresh header
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, _ -> MaterialHeader(context) }
         TestBackend.signIn()
         TestBackend.call("ygone/store/addVideo", """{"vid":"v1"}""")
         TestBackend.call("ygone/store/addVideo", """{"vid":"v2"}""")
@@ -39,11 +42,11 @@ class CollectVideoTest {
         TestBackend.waitFor { list.adapter?.itemCount == 2 }
         val defaultGroup = TestBackend.call("ygone/store/list/dir", """{"type":0}""").asJsonObject.getAsJsonArray("res")[0].asJsonObject
         assertEquals(defaultGroup.get("dir").asString, activity.viewBinding.tvGroup.text.toString())
-        layOut(list)
 
         activity.viewBinding.flFilter.performClick()
         val ticked = activity.collectVideoList[0].vid
-        TestBackend.waitFor { true }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) // the list switches to edit mode
+        layOut(list)
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ll_item_video).performClick()
         activity.viewBinding.tvDelete.performClick()
         fun left() = TestBackend.call("ygone/store/list", """{"pageNum":"1"}""").asJsonObject.getAsJsonArray("list")
