@@ -10,9 +10,7 @@ object NetworkUtils {
     @JvmStatic
     fun isConnected(context: Context): Boolean {
         val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        // Without capabilities for the active network (older hosts), its connection state decides.
-        val capabilities = manager.getNetworkCapabilities(manager.activeNetwork)
-            ?: @Suppress("DEPRECATION") return manager.activeNetworkInfo?.isConnected == true
+        val capabilities = manager.getNetworkCapabilities(manager.activeNetwork) ?: return false
         return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
     }
 
