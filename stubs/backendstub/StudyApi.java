@@ -39,12 +39,17 @@ final class StudyApi {
             Store.User u = c.user();
             String from = c.str("beginDate").replace("-", "");
             String to = c.str("endDate").replace("-", "");
-            List<Object> list = new ArrayList<>();
+            TreeMap<String, Store.Day> days = days(c.store, u);
             int total = 0;
-            for (Map.Entry<String, Store.Day> e : days(c.store, u).entrySet()) {
-                if (e.getValue().checkedIn) total++;
-                if ((!from.isEmpty() && e.getKey().compareTo(from) < 0) || (!to.isEmpty() && e.getKey().compareTo(to) > 0)) continue;
-                list.add(calendarDay(e.getKey(), e.getValue()));
+            for (Store.Day d : days.values()) if (d.checkedIn) total++;
+            // every day of the range up to today, today last (the app keeps the last entry as today's)
+            List<Object> list = new ArrayList<>();
+            String today = Store.today();
+            if (from.isEmpty()) from = days.isEmpty() ? today : days.firstKey();
+            if (to.isEmpty() || to.compareTo(today) > 0) to = today;
+            for (LocalDate day = LocalDate.parse(from, DAY); day.format(DAY).compareTo(to) <= 0; day = day.plusDays(1)) {
+                String key = day.format(DAY);
+                list.add(calendarDay(key, days.getOrDefault(key, new Store.Day())));
             }
             return obj("userNo", u.userNo, "dakaCalendarTotal", total, "dakaCalendar", list);
         });

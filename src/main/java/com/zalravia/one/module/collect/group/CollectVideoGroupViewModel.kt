@@ -21,8 +21,8 @@ class CollectVideoGroupViewModel : BaseViewModel() {
      * Set only on success; a failed load leaves the last value in place.
      */
     var favoritesGroupList = MutableLiveData<BaseResponse<FavoritesGroupListInfo>>()
-    var editFavoritesGroupData = MutableLiveData<BaseResponse<Any>>()
-    var removeFavoritesGroupData = MutableLiveData<BaseResponse<Any>>()
+    var editFavoritesGroupData = MutableLiveData<BaseResponse<Any?>>()
+    var removeFavoritesGroupData = MutableLiveData<BaseResponse<Any?>>()
 
     fun requestFavoritesGroupList(params: String): MutableLiveData<BaseResponse<FavoritesGroupListInfo>> {
         addDisposable(
@@ -40,7 +40,7 @@ class CollectVideoGroupViewModel : BaseViewModel() {
         return favoritesGroupList
     }
 
-    fun editFavoritesGroup(params: String): MutableLiveData<BaseResponse<Any>> {
+    fun editFavoritesGroup(params: String): MutableLiveData<BaseResponse<Any?>> {
         addDisposable(
             getOneSentenceRetrofitApi().editFavoritesGroup(getRequestBodyForJson(params))
                 .observeOn(AndroidSchedulers.mainThread()).subscribe({
@@ -52,7 +52,7 @@ class CollectVideoGroupViewModel : BaseViewModel() {
         return editFavoritesGroupData
     }
 
-    fun removeFavoritesGroup(params: String): MutableLiveData<BaseResponse<Any>> {
+    fun removeFavoritesGroup(params: String): MutableLiveData<BaseResponse<Any?>> {
         addDisposable(
             getOneSentenceRetrofitApi().removeFavoritesGroup(getRequestBodyForJson(params))
                 .observeOn(AndroidSchedulers.mainThread()).subscribe({

@@ -1,0 +1,78 @@
+package com.zalravia.one.module.calender
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import backendstub.BackendServer
+import com.vo.common.util.DataBaseUtil
+import com.zalravia.common.CommonApplication
+import com.zalravia.one.R
+import com.zalravia.one.TestBackend
+import com.zalravia.one.module.calender.newbie.NewbieFragment
+import java.time.LocalDate
+import java.time.temporal.ChronoUnit
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+
+/** Jobs 12 and 13: the check-in calendar (opened from the home tab's calendar card) and its task tabs. */
+@RunWith(RobolectricTestRunner::class)
+class CalendarActivityTest {
+    private val mobile = "13800000012"
+
+    @Before
+    fun setUp() {
+        TestBackend.start()
+        CommonApplication.setInitApp(1)
+        TestBackend.signIn(mobile)
+    }
+
+    @After
+    fun tearDown() = TestBackend.stop()
+
+    private fun layOut(view: View) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 1080, 6000)
+    }
+
+    /** Job 12: ten minutes' study checks today in; the earlier days are kept in Room and today is marked in the week row. */
+    @Test
+    fun todaysCheckInIsMarkedAndEarlierDaysAreStored() {
+        TestBackend.call("ygone/user/daka/reportStudy", """{"duration":10}""")
+        val activity = Robolectric.buildActivity(CalendarActivity::class.java).setup().get()
+        val earlierDays = ChronoUnit.DAYS.between(LocalDate.of(2022, 1, 1), LocalDate.now()).toInt()
+        TestBackend.waitFor { runBlocking { DataBaseUtil.queryAllCalenderInfo() }?.size == earlierDays && activity.todayCalenderInfo != null }
+        assertEquals(1, activity.todayCalenderInfo!!.dakaFlag)
+
+        val b = activity.viewBinding
+        TestBackend.waitFor { b.tvHomeSignDay.text.toString() == "1" }
+        assertEquals("1", b.tvSuccessiveDay.text.toString())
+        val week = listOf(b.rlMonSignSuccess, b.rlTueSignSuccess, b.rlWedSignSuccess, b.rlThuSignSuccess, b.rlFriSignSuccess, b.rlSatSignSuccess, b.rlSunSignSuccess)
+        assertEquals(listOf(LocalDate.now().dayOfWeek.value - 1), week.indices.filter { week[it].visibility == View.VISIBLE })
+        assertEquals(View.VISIBLE, b.llSignShare.visibility)
+    }
+
+    /** Job 13: a finished newbie task is claimed from its row and pays its coins. */
+    @Test
+    fun finishedNewbieTaskIsClaimedForCoins() {
+        TestBackend.call("ygone/video/v3/answer", """{"vid":"v2","answer":"x","lang":"1","isCaptions":"0"}""")
+        val activity = Robolectric.buildActivity(CalendarActivity::class.java).setup().get()
+        layOut(activity.window.decorView)
+        val newbie = activity.fragmentList[0] as NewbieFragment
+        TestBackend.waitFor { newbie.view?.findViewById<RecyclerView>(R.id.rv_task)?.adapter?.itemCount == 2 }
+        val rows = newbie.requireView().findViewById<RecyclerView>(R.id.rv_task)
+        layOut(activity.window.decorView)
+
+        val coins = BackendServer.store().userByMobile(mobile).coins
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.iv_task_state).performClick()
+        TestBackend.waitFor { ShadowToast.getTextOfLatestToast() == "领取成功" }
+        assertEquals(coins + 10, BackendServer.store().userByMobile(mobile).coins)
+        val claimed = TestBackend.call("ygone/novice/quests/finished", """{"pageNum":"1","type":"1"}""").asJsonObject.getAsJsonArray("list")
+        assertEquals("T_FIRST_ANSWER", claimed.single().asJsonObject.get("prefix").asString)
+    }
+}
