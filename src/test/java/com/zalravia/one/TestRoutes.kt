@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
 import com.alibaba.android.arouter.facade.enums.RouteType
 import com.alibaba.android.arouter.facade.model.RouteMeta
+import com.alibaba.android.arouter.facade.template.IRouteGroup
 import com.alibaba.android.arouter.launcher.ARouter
 import org.objectweb.asm.AnnotationVisitor
 import org.objectweb.asm.ClassReader
@@ -36,6 +37,10 @@ object TestRoutes {
             groups.getOrPut(group) { HashMap() }[path] = RouteMeta.build(kind, type, path, group, null, -1, Int.MIN_VALUE)
         }
         for (routes in groups.values) ARouter.getInstance().addRouteGroup { it.putAll(routes) }
+        // ARouter's own group (its interceptor service, which every navigation goes through), as its AAR generated
+        // it; then what ARouter.init does once it has found the groups
+        ARouter.getInstance().addRouteGroup(Class.forName("com.alibaba.android.arouter.routes.ARouter\$\$Group\$\$arouter").getDeclaredConstructor().newInstance() as IRouteGroup)
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit").apply { isAccessible = true }.invoke(null)
     }
 
     /** (path, class name) of every own class that carries @Route. */
