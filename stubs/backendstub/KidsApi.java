@@ -74,7 +74,7 @@ final class KidsApi {
             return obj("coin", coin);
         });
         // The answers of one exercise, in question order, checked here against the exercise's own answers.
-        r.put("kids/course/topicAnswer", c -> {
+        r.put("kids/course/submitTopicAnswer", c -> {
             Store.User u = c.user();
             JsonObject unit = unit(c.store, c.integer("unitId", 0))[1];
             JsonObject exercise = null;

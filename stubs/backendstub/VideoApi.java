@@ -101,7 +101,8 @@ final class VideoApi {
             JsonObject lv = c.store.find("longVideos", "lid", c.required("lid"));
             if (lv == null) throw new Api.Fail(Api.FAILURE, "no such video");
             Map<String, Object> p = progress(c.store, u, Api.s(lv, "lid"));
-            return obj("lid", Api.s(lv, "lid"), "vid", Api.s(lv, "lid"), "videoUrl", Api.s(lv, "videoUrl"),
+            // vid: the subtitle line reached (line-by-line mode reports it as vid), where the app resumes
+            return obj("lid", Api.s(lv, "lid"), "vid", String.valueOf(p.get("lastIndex")), "videoUrl", Api.s(lv, "videoUrl"),
                     "cover", Api.s(lv, "cover"), "srtUrl", Api.s(lv, "srtUrl"), "duration", Api.i(lv, "duration"),
                     "longVideoTitle", Api.s(lv, "title"), "stored", isCollected(c.store, u, Api.s(lv, "lid")) ? "1" : "0",
                     "lastIndex", p.get("lastIndex"), "finished", p.get("finished"));

@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.zalravia.kidcourse.ui.video.CourseVideoActivity
+import com.zalravia.common.CommonApplication
 import com.zalravia.one.TestBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,6 +27,7 @@ class CourseVideoTest {
 
     @Test
     fun topicAtItsNodeIsAnsweredAndSent() {
+        CommonApplication.setInitApp(1) // as the splash screen does
         TestBackend.start()
         TestBackend.signIn()
         val content = """[{"options":[{"selection":"","option":"This is a #ball#."}],"right":"T"},""" +

@@ -6,6 +6,7 @@ import com.google.android.material.tabs.TabLayout
 import com.zalravia.longvideo.ui.collection.CollectionActivity
 import com.zalravia.longvideo.ui.listening.ListeningStudyActivity
 import com.zalravia.longvideo.ui.video.VideoStudyActivity
+import com.zalravia.common.CommonApplication
 import com.zalravia.one.TestBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,6 +22,7 @@ class VideoListsTest {
 
     @Before
     fun setUp() {
+        CommonApplication.setInitApp(1) // as the splash screen does
         TestBackend.start()
         TestBackend.signIn()
     }

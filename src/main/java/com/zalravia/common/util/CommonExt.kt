@@ -31,9 +31,6 @@ fun AUTHARITYNAME(context: Context): String = context.voAuthorityName()
 
 fun isMobileNO(mobile: String): Boolean = mobile.voIsMobileNO()
 
-@JvmName("parseDoubleOf")
-fun parseDouble(text: String): Double = text.voParseDouble()
-
 fun String.parseDouble(): Double = voParseDouble()
 
 fun String.parseFloat(): Float = voParseFloat()

@@ -21,6 +21,7 @@ import com.zalravia.longvideo.ui.spoken.list.SpokenListActivity
 import com.zalravia.longvideo.ui.spoken.report.SpokenReportActivity
 import com.zalravia.longvideo.ui.spoken.review.start.SpokenReviewStartActivity
 import com.zalravia.longvideo.ui.spoken.start.SpokenStartActivity
+import com.zalravia.common.CommonApplication
 import com.zalravia.one.TestBackend
 import java.time.Duration
 import org.junit.After
@@ -44,6 +45,7 @@ class SpokenPracticeTest {
 
     @Before
     fun setUp() {
+        CommonApplication.setInitApp(1) // as the splash screen does
         TestBackend.start()
         userNo = TestBackend.signIn()
     }
@@ -83,6 +85,8 @@ class SpokenPracticeTest {
         val list = Robolectric.buildActivity(SpokenListActivity::class.java).setup().get()
         TestBackend.waitFor { list.viewBinding.rvSpoken.adapter?.itemCount == 2 }
         idle()
+        // a unit's row (seven part buttons) is taller than the test screen: lay the list out tall enough for both
+        list.viewBinding.rvSpoken.run { measure(0, 0); layout(0, 0, 1000, 4000) }
         val rows = rowTexts(list.viewBinding.rvSpoken, R.id.tv_unit_sort).map { (it as TextView).text.toString() }
         assertEquals(listOf("Unit1", "Unit2"), rows)
         // Unit 2 opens only once every part of unit 1 is done.

@@ -1,0 +1,81 @@
+package com.zalravia.longvideo
+
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.zalravia.common.CommonApplication
+import com.zalravia.common.util.rAndwPerms
+import com.zalravia.longvideo.ui.collection.learning.CollectionNewLearningActivity
+import com.zalravia.longvideo.ui.collection.synonym.SynonymActivity
+import com.zalravia.longvideo.ui.collection.transit.LongTransitActivity
+import com.zalravia.one.TestBackend
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Jobs 22 and 23: a long video's clips with their questions, and the line-by-line player. */
+@RunWith(RobolectricTestRunner::class)
+class LongVideoLearningTest {
+
+    private val app: Application get() = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun setUp() {
+        CommonApplication.setInitApp(1) // as the splash screen does
+        TestBackend.start()
+        TestBackend.signIn("13800000022")
+    }
+
+    @After
+    fun tearDown() = TestBackend.stop()
+
+    /** Lets the player's clock run until [done] holds (30 s of play at most; answers arrive meanwhile). */
+    private fun play(done: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (done()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("not reached")
+    }
+
+    @Test
+    fun aClipIsAnsweredAndCountsForTheVideo() {
+        val transit = Robolectric.buildActivity(LongTransitActivity::class.java,
+            Intent(app, LongTransitActivity::class.java).putExtra("lid", "31")).setup().get()
+        TestBackend.waitFor { shadowOf(transit).peekNextStartedActivity() != null }
+        val next = shadowOf(transit).nextStartedActivity
+        assertEquals(SynonymActivity::class.java.name, next.component!!.className)
+
+        val clip = Robolectric.buildActivity(SynonymActivity::class.java, next).setup().get()
+        val progress = clip.learningBinding.tvTopicProgress
+        TestBackend.waitFor { progress.text.toString() == "1/2" }
+        clip.learningBinding.rlLeftAnswer.performClick()
+        TestBackend.waitFor {
+            TestBackend.call("ygone/video/long/result", """{"lid":"31"}""").asJsonObject.get("finishCount").asInt == 1
+        }
+    }
+
+    @Test
+    fun lineByLinePausesAfterEachLineAndMovesOn() {
+        shadowOf(app).grantPermissions(*rAndwPerms.toTypedArray())
+        val activity = Robolectric.buildActivity(CollectionNewLearningActivity::class.java,
+            Intent(app, CollectionNewLearningActivity::class.java).putExtra("lid", "31")).setup().get()
+        val chinese = activity.viewBinding.tvSubtitleChinese
+        val progress = activity.viewBinding.tvTopicProgress
+        play { progress.text.toString() == "1/2" }
+        assertEquals("It begins to rain.", chinese.text.toString())
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        activity.viewBinding.ivNext.performClick()
+        play { progress.text.toString() == "2/2" }
+        assertEquals("Looking for the umbrella.", chinese.text.toString())
+    }
+}
