@@ -1,0 +1,74 @@
+package com.zalravia.longvideo
+
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import backendstub.BackendServer
+import com.zalravia.common.CommonApplication
+import com.zalravia.common.persistence.XKeyValue
+import com.zalravia.longvideo.popwindow.WordPopWindowManager
+import com.zalravia.longvideo.ui.intensive.IntensiveListeningActivity
+import com.zalravia.longvideo.ui.word.LandWordPlayActivity
+import com.zalravia.one.TestBackend
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Jobs 25 and 27: intensive listening's blanks, a word's clip. */
+@RunWith(RobolectricTestRunner::class)
+class PracticeScreensTest {
+
+    private val app: Application get() = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun setUp() {
+        CommonApplication.setInitApp(1) // as the splash screen does
+        TestBackend.start()
+    }
+
+    @After
+    fun tearDown() = TestBackend.stop()
+
+    private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    private fun video(entext: String, cntext: String) =
+        """{"vid":"v1","videoUrl":"${BackendServer.baseUrl()}files/media/v1.mp4","entext":"$entext","cntext":"$cntext"}"""
+
+    @Test
+    fun intensiveListeningBlankIsFilledAndReported() {
+        TestBackend.signIn("13800000025")
+        val line = """{"time_start":"00:00:000","time_end":"00:01:000","english":"umbrella","chinese":"An umbrella."}"""
+        val activity = Robolectric.buildActivity(IntensiveListeningActivity::class.java,
+            Intent(app, IntensiveListeningActivity::class.java).putExtra("videoInfo", video("x", "x")).putExtra("srtInfo", line)).setup().get()
+        val answers = activity.viewBinding.tflTopicAnswer
+        repeat(20) { if (answers.childCount == 0) { idle(300); TestBackend.waitFor { true } } }
+        TestBackend.waitFor { answers.childCount == 1 }
+        assertEquals("An umbrella.", activity.viewBinding.tvTopicChinese.text.toString())
+        answers.getChildAt(0).performClick()
+        TestBackend.waitFor { XKeyValue.getBoolean("report_intensive_listening", false) }
+        assertEquals(0, answers.childCount)
+    }
+
+    @Test
+    fun wordClipShowsTheWordAndItsSubtitleLooksWordsUp() {
+        TestBackend.signIn("13800000027")
+        val info = """{"vid":"l1c2","videoUrl":"${BackendServer.baseUrl()}files/media/l1c2.mp4","word":"umbrella","ukphone":"ʌmˈbrelə",""" +
+            """"entext":"Have you seen my umbrella?","cntext":"Looking for the umbrella.","trans":[{"tranCn":"n. 伞"}]}"""
+        val activity = Robolectric.buildActivity(LandWordPlayActivity::class.java,
+            Intent(app, LandWordPlayActivity::class.java).putExtra("videoInfo", info)).setup().get()
+        assertEquals("/ʌmˈbrelə/", activity.viewBinding.tvWordPronunciation.text.toString())
+        assertEquals("n. 伞", activity.viewBinding.tvWordParaphrase.text.toString())
+        val subtitle = activity.viewBinding.tbSubtitle
+        assertEquals(5, subtitle.childCount)
+        subtitle.getChildAt(4).performClick()
+        TestBackend.waitFor { WordPopWindowManager.tvWordExplain.text.toString() == "n. a folding cover that keeps off the rain" }
+        assertEquals("umbrella", WordPopWindowManager.tvWord.text.toString())
+    }
+}
