@@ -100,6 +100,7 @@ final class VideoApi {
             Store.User u = c.user();
             JsonObject lv = c.store.find("longVideos", "lid", c.required("lid"));
             if (lv == null) throw new Api.Fail(Api.FAILURE, "no such video");
+            gate(c.store, u);
             Map<String, Object> p = progress(c.store, u, Api.s(lv, "lid"));
             // vid: the subtitle line reached (line-by-line mode reports it as vid), where the app resumes
             return obj("lid", Api.s(lv, "lid"), "vid", String.valueOf(p.get("lastIndex")), "videoUrl", Api.s(lv, "videoUrl"),

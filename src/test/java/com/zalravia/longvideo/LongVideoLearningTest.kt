@@ -4,7 +4,9 @@ import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import backendstub.BackendServer
 import com.zalravia.common.CommonApplication
+import com.zalravia.longvideo.dialog.BuyVipDialog
 import com.zalravia.common.util.rAndwPerms
 import com.zalravia.longvideo.ui.collection.learning.CollectionNewLearningActivity
 import com.zalravia.longvideo.ui.collection.synonym.SynonymActivity
@@ -13,12 +15,14 @@ import com.zalravia.one.TestBackend
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** Jobs 22 and 23: a long video's clips with their questions, and the line-by-line player. */
 @RunWith(RobolectricTestRunner::class)
@@ -77,5 +81,22 @@ class LongVideoLearningTest {
         activity.viewBinding.ivNext.performClick()
         play { progress.text.toString() == "2/2" }
         assertEquals("Looking for the umbrella.", chinese.text.toString())
+    }
+
+    @Test
+    fun noPlayLeftOffersVipInsteadOfTheVideo() {
+        TestBackend.call("ygone/video/common/translate/time") // the day's counters start
+        BackendServer.store().userByMobile("13800000022").videoTimesLeft = 0
+        val transit = Robolectric.buildActivity(LongTransitActivity::class.java,
+            Intent(app, LongTransitActivity::class.java).putExtra("lid", "31")).setup().get()
+        TestBackend.waitFor { ShadowDialog.getLatestDialog() is BuyVipDialog }
+        ShadowDialog.getLatestDialog().dismiss()
+        TestBackend.waitFor { transit.isFinishing }
+        assertNull(shadowOf(transit).peekNextStartedActivity())
+
+        shadowOf(app).grantPermissions(*rAndwPerms.toTypedArray())
+        Robolectric.buildActivity(CollectionNewLearningActivity::class.java,
+            Intent(app, CollectionNewLearningActivity::class.java).putExtra("lid", "31")).setup()
+        TestBackend.waitFor { ShadowDialog.getLatestDialog() is BuyVipDialog && ShadowDialog.getLatestDialog().isShowing }
     }
 }
