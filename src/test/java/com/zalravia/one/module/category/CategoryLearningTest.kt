@@ -1,0 +1,73 @@
+package com.zalravia.one.module.category
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import backendstub.BackendServer
+import com.zalravia.common.CommonApplication
+import com.zalravia.longvideo.dialog.BuyVipDialog
+import com.zalravia.longvideo.shownTexts
+import com.zalravia.one.R
+import com.zalravia.one.TestBackend
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** Job 19: album short-video learning, and its two server outcomes (9902 no plays left, 611005 album done). */
+@RunWith(RobolectricTestRunner::class)
+class CategoryLearningTest {
+
+    @Before
+    fun setUp() {
+        CommonApplication.setInitApp(1) // as the splash screen does
+        TestBackend.start()
+    }
+
+    @After
+    fun tearDown() = TestBackend.stop()
+
+    private fun open(gid: String) = Robolectric.buildActivity(CategoryLearningActivity::class.java,
+        Intent(ApplicationProvider.getApplicationContext(), CategoryLearningActivity::class.java).putExtra("gid", gid)).setup().get()
+
+    private fun View.said() = shownTexts().joinToString(" ")
+
+    @Test
+    fun theRightAnswerIsRecordedAndScored() {
+        TestBackend.signIn("13800000019")
+        val activity = open("g1")
+        val left = activity.findViewById<View>(R.id.tb_left_answer_result)
+        val right = activity.findViewById<View>(R.id.tb_right_answer_result)
+        // the answers travel encoded; the screen shows them decoded, word by word
+        TestBackend.waitFor { "a cup of tea" in left.said() || "a cup of tea" in right.said() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100)) // the single-click window
+        activity.findViewById<View>(if ("a cup of tea" in left.said()) R.id.rl_left_answer else R.id.rl_right_answer).performClick()
+        val user = BackendServer.store().userByMobile("13800000019")
+        TestBackend.waitFor { user.oneScore == 10L }
+    }
+
+    @Test
+    fun noPlayLeftOffersVipAndAFinishedAlbumCloses() {
+        TestBackend.signIn("13800000020")
+        TestBackend.call("ygone/video/common/translate/time") // the day's counters start
+        BackendServer.store().userByMobile("13800000020").videoTimesLeft = 0
+        val gated = open("g1")
+        TestBackend.waitFor { ShadowDialog.getLatestDialog() is BuyVipDialog }
+        ShadowDialog.getLatestDialog().dismiss()
+        TestBackend.waitFor { gated.isFinishing }
+
+        BackendServer.store().userByMobile("13800000020").videoTimesLeft = 5
+        for (vid in listOf("v1", "v2", "v3")) TestBackend.call("ygone/video/v3/answer", """{"vid":"$vid","answer":"1"}""")
+        val done = open("g1")
+        TestBackend.waitFor { done.isFinishing }
+        assertEquals("该合集下没有视频，请等待后续添加", ShadowToast.getTextOfLatestToast())
+    }
+}
