@@ -10,6 +10,7 @@ import com.zalravia.kidcourse.ui.course.CourseFragment
 import com.zalravia.kidcourse.ui.detail.CourseDetailActivity
 import com.zalravia.kidcourse.ui.note.CourseNoteListActivity
 import com.zalravia.kidcourse.ui.unit.CourseUnitDetailVM
+import com.zalravia.common.CommonApplication
 import com.zalravia.one.TestBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,6 +28,7 @@ class KidsCourseTest {
 
     @Before
     fun setUp() {
+        CommonApplication.setInitApp(1) // as the splash screen does
         TestBackend.start()
         userNo = TestBackend.signIn()
     }
