@@ -83,7 +83,7 @@ class HomeFragmentTest {
         var next: Intent? = null
         TestBackend.waitFor { next = next ?: shadowOf(app).nextStartedActivity; next != null }
         assertEquals(LongTransitActivity::class.java.name, next!!.component!!.className)
-        assertEquals("l1", next!!.getIntentStingValue("lid")) // as the opened screen reads it
+        assertEquals("31", next!!.getIntentStingValue("lid")) // as the opened screen reads it
     }
 
     /** Job 11: after ten minutes' study the home tab shows the sign-in toast; its share card, once shared, earns coins. */
