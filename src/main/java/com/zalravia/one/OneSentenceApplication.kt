@@ -1,18 +1,18 @@
 /*
  * Sets up process-wide state at startup: it stores itself in a static handle, turns off LogUtils
  * output, initialises the material database manager with a ProgramDBHelper, and installs a global
- * RxJava error handler.
+ * RxJava error handler. It owns the Flutter engine group the Flip study pages are spawned from.
  */
 package com.zalravia.one
 
 import com.apkfuns.logutils.LogUtils
-import com.vo.common.BaseApplication
+import com.example.module_flutter.FlutterApplication
 import com.zalravia.common.util.logger.Logger
 import com.zalravia.fanzhuan.programcontent.IMaterialDatabaseManager
 import com.zalravia.fanzhuan.programcontent.ProgramDBHelper
 import io.reactivex.plugins.RxJavaPlugins
 
-class OneSentenceApplication : BaseApplication() {
+class OneSentenceApplication : FlutterApplication() {
 
     override fun onCreate() {
         super.onCreate()

@@ -1,8 +1,10 @@
 package com.zalravia.fanzhuan
 
+import android.Manifest
 import android.content.Intent
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import com.zalravia.one.StartProgram
@@ -21,6 +23,9 @@ class StartFlipProgram : StartProgram() {
 
     override val outDir = "target/start-flip"
 
-    override fun launchIntent(): Intent =
-        Intent().setClassName(app, "com.zalravia.fanzhuan.ui.activity.FlipLaunchActivity")
+    /** The launcher, with the storage permissions it asks for granted (as the user would). */
+    override fun launchIntent(): Intent {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        return Intent().setClassName(app, "com.zalravia.fanzhuan.ui.activity.FlipLaunchActivity")
+    }
 }

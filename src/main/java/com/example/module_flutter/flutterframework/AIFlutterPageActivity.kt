@@ -9,6 +9,8 @@
  */
 package com.example.module_flutter.flutterframework
 
+import com.zalravia.common.config.RouteConfig
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.graphics.Rect
 import android.media.AudioManager
 import android.os.Bundle
@@ -77,6 +79,7 @@ import java.util.TimerTask
 /**
 * flutter混合页面
 */
+@Route(path = RouteConfig.FLUTTER_AI_ROUTE)
 class AIFlutterPageActivity : FlutterActivity(), OnMethodHandlerListener, OnRecordListener,
     CommonContact.MVPViewConfig {
     /**

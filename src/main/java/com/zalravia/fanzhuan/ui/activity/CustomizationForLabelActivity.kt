@@ -11,6 +11,8 @@
  */
 package com.zalravia.fanzhuan.ui.activity
 
+import com.zalravia.common.config.RouteConfig
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -76,6 +78,7 @@ import org.greenrobot.eventbus.ThreadMode
  * Implements View.OnClickListener so one onClick serves the plan button, the debug skip button,
  * the top-right button and the sheet's submit button, told apart by view identity.
  */
+@Route(path = RouteConfig.F_CUSTOMIZATION_LABEL)
 class CustomizationForLabelActivity : CommonVMActivity<CustomizationViewModel>(), View.OnClickListener {
 
     companion object {

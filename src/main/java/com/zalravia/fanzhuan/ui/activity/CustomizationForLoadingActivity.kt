@@ -8,6 +8,8 @@
  */
 package com.zalravia.fanzhuan.ui.activity
 
+import com.zalravia.common.config.RouteConfig
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
@@ -29,6 +31,7 @@ import io.reactivex.disposables.Disposable
 import java.util.Timer
 import java.util.TimerTask
 
+@Route(path = RouteConfig.F_CUSTOM_LOADING)
 class CustomizationForLoadingActivity : CommonVMActivity<CustomizationViewModel>() {
 
     private lateinit var binding: FlipActivityCustomMadeForLoadingBinding

@@ -17,6 +17,7 @@ import android.provider.Settings
 import android.view.View
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import com.tencent.bugly.crashreport.CrashReport
+import com.zalravia.common.CommonApplication
 import com.zalravia.common.base.mvvm.CommonVMActivity
 import com.zalravia.common.base.mvvm.CommonViewModel
 import com.zalravia.common.factory.RouteFactory
@@ -36,6 +37,9 @@ import pub.devrel.easypermissions.PermissionRequest
 
 @Deprecated("弃用")
 class FlipLaunchActivity : CommonVMActivity<CommonViewModel>() {
+
+    /** The Flip program's launcher is its splash screen: it marks the app initialised (see CommonActivity). */
+    override var isSplash = true
 
     private lateinit var binding: FlipActivityLaunchBinding
     /**
@@ -67,6 +71,7 @@ class FlipLaunchActivity : CommonVMActivity<CommonViewModel>() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
+        CommonApplication.setInitApp(1)
         //是否初次使用，默认需要选择是否同意
         if (!SharedPreferencesUtils.getBoolean(this, AgreePolicyTag, false)) {
             //显示第一次隐私弹窗提示

@@ -8,6 +8,8 @@
  */
 package com.zalravia.fanzhuan.ui.activity
 
+import com.zalravia.common.config.RouteConfig
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -35,6 +37,7 @@ import com.zalravia.library_model.eventbus.EventRefreshUserInfo
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
+@Route(path = RouteConfig.F_LOGIN_WECHAT_ROUTE)
 class FlipLoginForWeChatActivity: CommonActivity(),View.OnClickListener {
     override fun setPageName(): String {
         return "登录-微信方式-翻转"

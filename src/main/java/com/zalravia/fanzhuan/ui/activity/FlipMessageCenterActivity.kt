@@ -1,5 +1,7 @@
 package com.zalravia.fanzhuan.ui.activity
 
+import com.zalravia.common.config.RouteConfig
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.text.TextUtils
 import android.util.Log
@@ -24,6 +26,7 @@ import com.zalravia.library_model.bean.MessageBean
 import com.zalravia.library_model.bean.MessageItemBean
 import com.zalravia.library_res.R
 
+@Route(path = RouteConfig.L_MESSAGE_CENTER_ROUTE)
 class FlipMessageCenterActivity : CommonVMActivity<ApiViewModel>() {
     lateinit var binding: FlipActMessageCenterBinding
     private var pageNum = 1

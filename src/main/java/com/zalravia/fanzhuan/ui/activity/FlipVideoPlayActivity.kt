@@ -9,6 +9,8 @@
  */
 package com.zalravia.fanzhuan.ui.activity
 
+import com.zalravia.common.config.RouteConfig
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.res.Configuration
 import android.graphics.Color
 import android.os.Bundle
@@ -35,6 +37,7 @@ import com.zalravia.common.config.getIntentStingValue
 import com.zalravia.common.util.showToast
 import com.zalravia.fanzhuan.databinding.ActivityFlipVideoPlayBinding
 
+@Route(path = RouteConfig.F_VIDEO)
 class FlipVideoPlayActivity : CommonActivity() {
 
     /**

@@ -1,5 +1,7 @@
 package com.zalravia.fanzhuan.ui.activity
 
+import com.zalravia.common.config.RouteConfig
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
@@ -102,6 +104,7 @@ import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONException
 import java.math.BigDecimal
 
+@Route(path = RouteConfig.F_WEB_ROUTE)
 open class FlipWebViewActivity : BaseTakePhotoActivity<WebViewActViewModel>() ,OnRecordListener{
     companion object H5CallNativeMethod {
         val NativeMethod_closePage = "closePage" //关闭当前窗

@@ -1,6 +1,5 @@
 package com.example.module_flutter
 
-import com.zalravia.fanzhuan.FlipAppContext
 import com.zalravia.one.TestBackend
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
@@ -10,11 +9,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
-/** Job 60, the Flutter part: the study page's channel answers the calls the Dart side makes. */
+/** Job 60, the Flutter part: in the main program the study page's channel answers the calls the Dart side makes. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = FlipAppContext::class)
 class FlipFlutterPageActivityTest {
 
     @After

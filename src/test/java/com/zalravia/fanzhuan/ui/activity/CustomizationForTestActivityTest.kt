@@ -3,6 +3,7 @@ package com.zalravia.fanzhuan.ui.activity
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
+import com.zalravia.common.CommonApplication
 import com.zalravia.common.config.intentKey_PartPosition
 import com.zalravia.common.config.intentKey_ToppicPosition
 import com.zalravia.fanzhuan.R
@@ -20,6 +21,7 @@ class CustomizationForTestActivityTest {
 
     @Test
     fun theFirstQuestionOfTheSecondPartIsAChoice() {
+        CommonApplication.setInitApp(1) // as the launcher does
         val intent = Intent(ApplicationProvider.getApplicationContext(), CustomizationForTestActivity::class.java)
             .putExtra(intentKey_PartPosition, 1)
             .putExtra(intentKey_ToppicPosition, 0)

@@ -1,6 +1,10 @@
 package com.example.module_flutter
 
 import com.example.module_flutter.flutterframework.AIFlutterPageActivity
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import com.zalravia.common.factory.RouteFactory
+import com.zalravia.common.util.AppManager
 import com.zalravia.fanzhuan.FlipAppContext
 import com.zalravia.one.TestBackend
 import io.flutter.plugin.common.MethodCall
@@ -11,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** Job 77: the AI-course page hands a finished part from Dart to the server and answers Dart. */
@@ -25,7 +30,11 @@ class AIFlutterPageActivityTest {
     fun aFinishedPartIsRecordedAndAnsweredWithCodeZero() {
         TestBackend.start()
         TestBackend.signIn()
-        val page = Robolectric.buildActivity(AIFlutterPageActivity::class.java).setup().get()
+        AppManager.finishAllActivity() // the activities earlier tests left open
+        // opened the way the app opens it (RouteFactory.goFlutter)
+        RouteFactory.goFlutter(hashMapOf("route" to "aiCourse"), hashMapOf<String, String>(), false, null)
+        val opened = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
+        val page = Robolectric.buildActivity(AIFlutterPageActivity::class.java, opened).setup().get()
         var answer: Map<*, *>? = null
         val part = mapOf("unitNo" to "F1U1", "partNo" to "F1U1P1", "partScore" to 90, "partElapsedTime" to 120)
         page.flutterEngine.dartExecutor.callNative(FlutterConfig.METHOD_CHANNEL, MethodCall("performPart", part),

@@ -3,6 +3,7 @@ package com.zalravia.fanzhuan.ui.activity
 import android.widget.TextView
 import com.zalravia.common.config.INTENTKEY_STUDYDATE
 import com.zalravia.fanzhuan.R
+import com.zalravia.fanzhuan.flipSignIn
 import com.zalravia.one.TestBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,7 +26,7 @@ class FlipCalendarActivityTest {
     @Test
     fun aNewUserHasNoStudyDaysAndSharesToday() {
         TestBackend.start()
-        TestBackend.signIn()
+        flipSignIn()
         val activity = Robolectric.buildActivity(FlipCalendarActivity::class.java).setup().get()
         val days = activity.findViewById<TextView>(R.id.tv_study_days)
         TestBackend.waitFor { days.text.isNotEmpty() }
