@@ -339,7 +339,8 @@ final class FlipApi {
             return "deleted";
         });
         // one endpoint under the several paths the interfaces name
-        r.put("subverter/modifyInfo", r.get("subverter/modify"));
+        // the same change, answered as the client's LoginDatas (the user under subverterVo)
+        r.put("subverter/modifyInfo", c -> obj("subverterVo", r.get("subverter/modify").handle(c)));
         r.put("fz/study/reportDuration", r.get("fz/study/reportSituation"));
         r.put("fz/word/collectByWord", r.get("fz/word/collect"));
         r.put("fz/word/infoNew", r.get("fz/word/info"));
