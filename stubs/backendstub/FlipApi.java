@@ -52,8 +52,16 @@ final class FlipApi {
             return obj("vipEndAlert", end, "giveVipAlert", "");
         });
         r.put("appConfig/info", c -> obj("androidVersion", "1.0.0", "forceUpdate", 0, "auditFlag", 0));
-        r.put("interest/list/all", c -> obj("interest_dic_list", c.store.list("interests")));
-        r.put("interest/bind/user", c -> {
+        // the Flip client's own (host flipped; the main program's are UserApi's), as InterestDicBean reads them
+        r.put("flipped:interest/list/all", c -> {
+            List<Object> out = new ArrayList<>();
+            for (JsonObject i : c.store.list("interests")) {
+                String title = Api.s(i, "name");
+                out.add(obj("interestTitle", title, "isChecked", List.of(c.user().interest.split(",")).contains(title)));
+            }
+            return obj("interest_dic_list", out);
+        });
+        r.put("flipped:interest/bind/user", c -> {
             c.user().interest = c.required("interest");
             return null;
         });
