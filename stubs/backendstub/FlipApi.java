@@ -52,8 +52,16 @@ final class FlipApi {
             return obj("vipEndAlert", end, "giveVipAlert", "");
         });
         r.put("appConfig/info", c -> obj("androidVersion", "1.0.0", "forceUpdate", 0, "auditFlag", 0));
-        r.put("interest/list/all", c -> obj("interest_dic_list", c.store.list("interests")));
-        r.put("interest/bind/user", c -> {
+        // the Flip client's own (host flipped; the main program's are UserApi's), as InterestDicBean reads them
+        r.put("flipped:interest/list/all", c -> {
+            List<Object> out = new ArrayList<>();
+            for (JsonObject i : c.store.list("interests")) {
+                String title = Api.s(i, "name");
+                out.add(obj("interestTitle", title, "isChecked", List.of(c.user().interest.split(",")).contains(title)));
+            }
+            return obj("interest_dic_list", out);
+        });
+        r.put("flipped:interest/bind/user", c -> {
             c.user().interest = c.required("interest");
             return null;
         });
@@ -339,7 +347,8 @@ final class FlipApi {
             return "deleted";
         });
         // one endpoint under the several paths the interfaces name
-        r.put("subverter/modifyInfo", r.get("subverter/modify"));
+        // the same change, answered as the client's LoginDatas (the user under subverterVo)
+        r.put("subverter/modifyInfo", c -> obj("subverterVo", r.get("subverter/modify").handle(c)));
         r.put("fz/study/reportDuration", r.get("fz/study/reportSituation"));
         r.put("fz/word/collectByWord", r.get("fz/word/collect"));
         r.put("fz/word/infoNew", r.get("fz/word/info"));
