@@ -13,7 +13,7 @@ import com.alibaba.android.arouter.facade.callback.NavCallback
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.fastjson.JSONObject
 import com.zalravia.common.CommonApplication
-import com.zalravia.fanzhuan.FlipAppContext
+import com.vo.common.BaseApplication
 import com.zalravia.common.config.RouteConfig
 import com.zalravia.common.R
 import com.zalravia.common.bean.LrcBean
@@ -366,9 +366,9 @@ object RouteFactory {
                     AppManager.finishAllActivity()
                 }
 
-                // The Flip program (FlipAppContext) logs in on its own screen.
+                // The Flip program (its own application is a FlipAppContext, not the main program's BaseApplication) logs in on its own screen.
                 ARouter.getInstance()
-                    .build(if (CommonApplication.getApplicationContext() is FlipAppContext) RouteConfig.F_LOGIN_WECHAT_ROUTE else "/go/login")
+                    .build(if (CommonApplication.getApplicationContext() is BaseApplication) "/go/login" else RouteConfig.F_LOGIN_WECHAT_ROUTE)
                     .withFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     .withBoolean(INTENTKEY_REQUEST_LOGIN,true)
                     .withBoolean(INTENTKEY_IS_SWITCH_ACCOUNT_FROM_BUY_VIP,isChangeUserAccountFromBuyVip == true)
