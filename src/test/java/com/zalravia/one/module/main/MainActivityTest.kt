@@ -2,10 +2,12 @@ package com.zalravia.one.module.main
 
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.tabs.TabLayout
 import com.vo.common.bean.UserInfo
 import com.vo.common.util.DataBaseUtil
 import com.zalravia.common.CommonApplication
 import com.zalravia.common.persistence.XKeyValue
+import com.zalravia.common.util.DBUtil
 import com.zalravia.one.R
 import com.zalravia.one.TestBackend
 import org.junit.After
@@ -18,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job 9: the main shell's tabs, and the plays count of a non-VIP user. */
+/** Jobs 9 and 50: the main shell's tabs, the plays count of a non-VIP user, and the Course tab. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
 
@@ -52,5 +54,14 @@ class MainActivityTest {
         assertTrue(memberNav.menu.findItem(R.id.fragment_course).isVisible)
         memberNav.selectedItemId = R.id.fragment_mine
         assertEquals(2, member.findViewById<ViewPager2>(R.id.vp_main).currentItem)
+    }
+
+    /** Job 50: the Course tab loads the user, keeps them as the present (Flip) user and shows its two courses. */
+    @Test
+    fun theCourseTabKeepsThePresentUserAndShowsBothCourses() {
+        val member = open(flippedVipFlag = 1)
+        member.findViewById<BottomNavigationView>(R.id.navigation_main_bottom).selectedItemId = R.id.fragment_course
+        TestBackend.waitFor { member.findViewById<TabLayout>(R.id.tab_course)?.tabCount == 2 && DBUtil.getPresentCustomDB() != null }
+        assertEquals(1, member.findViewById<ViewPager2>(R.id.vp_main).currentItem)
     }
 }
