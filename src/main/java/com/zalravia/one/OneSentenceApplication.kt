@@ -6,13 +6,13 @@
 package com.zalravia.one
 
 import com.apkfuns.logutils.LogUtils
-import com.vo.common.BaseApplication
+import com.zalravia.fanzhuan.FlipAppContext
 import com.zalravia.common.util.logger.Logger
 import com.zalravia.fanzhuan.programcontent.IMaterialDatabaseManager
 import com.zalravia.fanzhuan.programcontent.ProgramDBHelper
 import io.reactivex.plugins.RxJavaPlugins
 
-class OneSentenceApplication : BaseApplication() {
+class OneSentenceApplication : FlipAppContext() {
 
     override fun onCreate() {
         super.onCreate()

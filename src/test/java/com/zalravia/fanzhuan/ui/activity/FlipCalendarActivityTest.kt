@@ -2,6 +2,7 @@ package com.zalravia.fanzhuan.ui.activity
 
 import android.widget.TextView
 import com.zalravia.common.config.INTENTKEY_STUDYDATE
+import com.zalravia.common.CommonApplication
 import com.zalravia.fanzhuan.R
 import com.zalravia.one.TestBackend
 import org.junit.After
@@ -24,6 +25,7 @@ class FlipCalendarActivityTest {
 
     @Test
     fun aNewUserHasNoStudyDaysAndSharesToday() {
+        CommonApplication.setInitApp(1) // as the splash screen does
         TestBackend.start()
         TestBackend.signIn()
         val activity = Robolectric.buildActivity(FlipCalendarActivity::class.java).setup().get()

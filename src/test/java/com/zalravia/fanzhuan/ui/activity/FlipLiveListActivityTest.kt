@@ -1,6 +1,7 @@
 package com.zalravia.fanzhuan.ui.activity
 
 import androidx.recyclerview.widget.RecyclerView
+import com.zalravia.common.CommonApplication
 import com.zalravia.fanzhuan.R
 import com.zalravia.fanzhuan.adapter.CourseChildRCVAdapter
 import com.zalravia.one.TestBackend
@@ -20,6 +21,7 @@ class FlipLiveListActivityTest {
 
     @Test
     fun theLiveTabListsTheLiveCourses() {
+        CommonApplication.setInitApp(1) // as the splash screen does
         TestBackend.start()
         TestBackend.signIn()
         val activity = Robolectric.buildActivity(FlipLiveListActivity::class.java).setup().get()
