@@ -74,13 +74,21 @@ final class FlipApi {
             for (JsonObject co : c.store.list("flipCourses")) if (type == 0 || Api.i(co, "courseType") == type) list.add(course(co));
             return Api.page(list, c, 10);
         });
+        // the home page's course lists by type: main (1), review (2), interest (3)
         r.put("fz/course/userList", c -> {
             c.user();
-            List<Object> list = new ArrayList<>();
-            for (JsonObject co : c.store.list("flipCourses")) if (Api.i(co, "live") == 0) list.add(course(co));
-            return Api.page(list, c, 10);
+            List<Object> zxk = new ArrayList<>(), fxk = new ArrayList<>(), xqk = new ArrayList<>();
+            for (JsonObject co : c.store.list("flipCourses")) {
+                int type = Api.i(co, "courseType");
+                if (Api.i(co, "live") == 0) (type == 2 ? fxk : type == 3 ? xqk : zxk).add(course(co));
+            }
+            return obj("zxkList", zxk, "fxkList", fxk, "xqkList", xqk);
         });
-        r.put("fz/live/homeList", c -> liveList(c));
+        r.put("fz/live/homeList", c -> {
+            Map<String, Object> page = liveList(c);
+            page.put("title", "Live classes");
+            return page;
+        });
         r.put("fz/live/list", c -> liveList(c));
         r.put("fz/course/info", c -> course(flipCourse(c.store, c.required("courseNo"))));
         r.put("fz/course/teacher", c -> {
@@ -125,6 +133,57 @@ final class FlipApi {
                 }
             }
             return null;
+        });
+        // a unit's study resources (the Flutter page's content): a zip holding <unitNo>.json, one
+        // section per part with its questions
+        r.put("fz/unit/resourceUrl", c -> {
+            String unitNo = c.required("unitNo");
+            JsonObject unit = flipUnit(c.store, unitNo);
+            List<Object> sections = new ArrayList<>();
+            for (JsonObject p : Api.objects(unit.getAsJsonArray("parts"))) {
+                sections.add(obj("sectionKey", Api.s(p, "partNo"), "sectionTitle", Api.s(p, "partTitle"),
+                        "sectionValue", List.of(obj("questionType", "read_after", "text", Api.s(unit, "unitTitle")))));
+            }
+            java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+            try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+                zip.putNextEntry(new java.util.zip.ZipEntry(unitNo + ".json"));
+                zip.write(BackendServer.GSON.toJson(sections).getBytes(StandardCharsets.UTF_8));
+                zip.closeEntry();
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+            String name = "unit/" + unitNo + ".zip";
+            c.store.files.put(name, bytes.toByteArray());
+            return obj("unitResourceUrl", "{base}files/" + name);
+        });
+        // an interest lesson (audio or video) with its subtitles, served as lrc/<unitNo>.lrc
+        r.put("fz/program/info", c -> {
+            String unitNo = c.required("unitNo");
+            for (JsonObject co : c.store.list("flipCourses")) {
+                for (JsonObject unit : Api.objects(co.getAsJsonArray("units"))) {
+                    if (!Api.s(unit, "unitNo").equals(unitNo) || !unit.has("lines")) continue;
+                    StringBuilder lrc = new StringBuilder();
+                    for (com.google.gson.JsonElement l : unit.getAsJsonArray("lines")) {
+                        String time = l.getAsJsonArray().get(0).getAsString();
+                        lrc.append('[').append(time).append(']').append(l.getAsJsonArray().get(1).getAsString()).append('\n');
+                        lrc.append('[').append(time).append(']').append(l.getAsJsonArray().get(2).getAsString()).append('\n');
+                    }
+                    c.store.files.put("lrc/" + unitNo + ".lrc", lrc.toString().getBytes(StandardCharsets.UTF_8));
+                    return obj("courseNo", Api.s(co, "courseNo"), "courseTitle", Api.s(co, "courseTitle"), "courseCoverPic", Api.s(co, "courseCoverPic"),
+                            "unitNo", unitNo, "unitNum", Api.i(unit, "unitNum"), "unitTitle", Api.s(unit, "unitTitle"),
+                            "resourceType", Api.i(unit, "resourceType"), "resourceUrl", Api.s(unit, "resourceUrl"),
+                            "resourceLength", Api.i(unit, "resourceLength"), "lrcUrl", "{base}files/lrc/" + unitNo + ".lrc");
+                }
+            }
+            throw new Api.Fail(Api.FAILURE, "no such program");
+        });
+        // the unit's explanation audio (a teacher talking the unit through) and its page
+        r.put("fz/unit/voiceExplain", c -> {
+            String unitNo = c.required("unitNo");
+            JsonObject unit = flipUnit(c.store, unitNo);
+            return obj("unitTitle", Api.s(unit, "unitTitle"), "explainVoiceUrl", "{base}files/audio/" + unitNo + "-explain.mp3",
+                    "explainVoiceLength", 90, "explainVoiceSize", 4096, "explainPicUrl", Api.s(unit, "unitCoverPic"),
+                    "explainH5Url", "{base}web/explain/" + unitNo);
         });
         r.put("fz/part/list", c -> {
             Store.User u = c.user();
@@ -297,7 +356,7 @@ final class FlipApi {
                     "nickname", u.nickname, "headPort", u.headImg, "text", c.str("text"), "imagesList", c.list("imageList"),
                     "audioList", c.list("audioList"), "likes", new ArrayList<String>(), "time", System.currentTimeMillis());
             c.store.questions.add(q);
-            return q.get("id");
+            return String.valueOf(q.get("id"));
         });
         r.put("fz/question/reply", c -> {
             Store.User u = c.user();
@@ -353,7 +412,7 @@ final class FlipApi {
                 "title", Api.s(co, "courseTitle"), "routeUrl", "one:///flip/courseList?courseNo=" + Api.s(co, "courseNo"));
     }
 
-    private static Object liveList(Api.Call c) {
+    private static Map<String, Object> liveList(Api.Call c) {
         List<Object> list = new ArrayList<>();
         for (JsonObject co : c.store.list("flipCourses")) if (Api.i(co, "live") == 1) list.add(course(co));
         return Api.page(list, c, 10);
@@ -384,7 +443,8 @@ final class FlipApi {
         return obj("unitNo", Api.s(unit, "unitNo"), "unitTitle", Api.s(unit, "unitTitle"), "unitDesc", Api.s(unit, "unitDesc"),
                 "unitNum", Api.i(unit, "unitNum"), "unitCoverPic", Api.s(unit, "unitCoverPic"), "unitStatus", status,
                 "courseNo", Api.s(co, "courseNo"), "courseTitle", Api.s(co, "courseTitle"), "coursePic", Api.s(co, "courseCoverPic"),
-                "courseType", Api.i(co, "courseType"), "courseIntroduction", Api.s(co, "courseIntroduction"));
+                "courseType", Api.i(co, "courseType"), "unitLevel", Api.s(co, "courseShowLevel"), "unitResourceVersion", 1,
+                "wordsFlag", unit.getAsJsonArray("words").size() > 0 ? 1 : 0);
     }
 
     private static Map<String, Object> flipWord(Store s, Store.User u, JsonObject w) {

@@ -7,6 +7,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.alibaba.android.arouter.facade.enums.RouteType
 import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.alibaba.android.arouter.launcher.ARouter
+import com.alibaba.android.arouter.facade.template.IRouteGroup
 import org.objectweb.asm.AnnotationVisitor
 import org.objectweb.asm.ClassReader
 import org.objectweb.asm.ClassVisitor
@@ -36,6 +37,14 @@ object TestRoutes {
             groups.getOrPut(group) { HashMap() }[path] = RouteMeta.build(kind, type, path, group, null, -1, Int.MIN_VALUE)
         }
         for (routes in groups.values) ARouter.getInstance().addRouteGroup { it.putAll(routes) }
+        // ARouter's own group (its interceptor service), which a device finds beside the app's tables;
+        // without it init leaves the interceptor service unset and every navigation fails.
+        ARouter.getInstance().addRouteGroup(Class.forName("com.alibaba.android.arouter.routes.ARouter\$\$Group\$\$arouter").newInstance() as IRouteGroup)
+        val router = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
+        val interceptors = router.getDeclaredField("interceptorService").apply { isAccessible = true }
+        if (interceptors.get(null) == null) router.getDeclaredMethod("afterInit").apply { isAccessible = true }.invoke(null)
+        // ARouter keeps the context of its first init; each test has an Application of its own.
+        router.getDeclaredField("mContext").apply { isAccessible = true }.set(null, app)
     }
 
     /** (path, class name) of every own class that carries @Route. */

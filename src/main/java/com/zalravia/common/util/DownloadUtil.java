@@ -9,6 +9,9 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.OkHttpClient;
@@ -17,8 +20,8 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 /**
- * Downloads a file to a path in the background, reporting progress (percent), success or failure
- * to the listener (on the download thread).
+ * Downloads a file to a path in the background, reporting progress (percent) on the download
+ * thread, and success or failure on the main thread (the callers update their views there).
  */
 public class DownloadUtil {
 
@@ -33,6 +36,7 @@ public class DownloadUtil {
     private static DownloadUtil downloadUtil;
     private final OkHttpClient okHttpClient = new OkHttpClient();
     private final Set<Call> calls = Collections.synchronizedSet(new HashSet<>());
+
 
     public static synchronized DownloadUtil get() {
         if (downloadUtil == null) {
@@ -53,7 +57,7 @@ public class DownloadUtil {
             @Override
             public void onFailure(Call call, IOException e) {
                 calls.remove(call);
-                listener.onDownloadFailed(e);
+                onMain(() -> listener.onDownloadFailed(e));
             }
 
             @Override
@@ -63,7 +67,8 @@ public class DownloadUtil {
                 ResponseBody body = response.body();
                 if (!response.isSuccessful() || body == null) {
                     response.close();
-                    listener.onDownloadFailed(new IOException("download failed: " + response.code()));
+                    IOException failure = new IOException("download failed: " + response.code());
+                    onMain(() -> listener.onDownloadFailed(failure));
                     return;
                 }
                 File parent = file.getParentFile();
@@ -85,14 +90,18 @@ public class DownloadUtil {
                     fos.flush();
                 } catch (Exception e) {
                     file.delete();
-                    listener.onDownloadFailed(e);
+                    onMain(() -> listener.onDownloadFailed(e));
                     return;
                 } finally {
                     response.close();
                 }
-                listener.onDownloadSuccess(file);
+                onMain(() -> listener.onDownloadSuccess(file));
             }
         });
+    }
+
+    private static void onMain(Runnable r) {
+        new Handler(Looper.getMainLooper()).post(r);
     }
 
     /** Cancels the downloads still running. */

@@ -10,6 +10,8 @@
  */
 package com.zalravia.fanzhuan.ui.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.zalravia.common.config.RouteConfig
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -76,6 +78,7 @@ import org.litepal.LitePal
  * Keeps all page state in mutable fields; initView must run before initData because loadData and
  * both observers read FILENAME_BASEPATH, mUnitNo and mUnitResourceVersion.
  */
+@Route(path = RouteConfig.F_RESOURCE_DOWNLOAD)
 class FlipDownloadResouceActivity : CommonVMActivity<PartListViewModel>() {
 
     /**

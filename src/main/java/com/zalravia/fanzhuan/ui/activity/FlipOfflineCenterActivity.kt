@@ -8,6 +8,8 @@
  */
 package com.zalravia.fanzhuan.ui.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.zalravia.common.config.RouteConfig
 import android.os.Bundle
 import android.text.TextUtils
 import android.util.Log
@@ -41,6 +43,7 @@ import org.greenrobot.eventbus.Subscribe
 /**
  * @description 离线中心页面
  */
+@Route(path = RouteConfig.L_OFFLINE_CENTER_ROUTE)
 class FlipOfflineCenterActivity : CommonVMActivity<ApiViewModel>() {
 
     private val TAG = "OfflineCenter"

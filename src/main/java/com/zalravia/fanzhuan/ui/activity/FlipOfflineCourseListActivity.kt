@@ -9,6 +9,8 @@
  */
 package com.zalravia.fanzhuan.ui.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.zalravia.common.config.RouteConfig
 import android.os.Bundle
 import android.util.Log
 import android.view.View
@@ -49,6 +51,7 @@ import org.greenrobot.eventbus.Subscribe
 /**
  * descript：离线课程列表
  */
+@Route(path = RouteConfig.L_OFFLINE_COURSE_LIST_ROUTE)
 class FlipOfflineCourseListActivity : CommonVMActivity<ApiViewModel>() {
 
     private val TAG = "OfflineCourse"

@@ -9,6 +9,8 @@
  */
 package com.zalravia.fanzhuan.ui.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.zalravia.common.config.RouteConfig
 import android.graphics.Color
 import android.graphics.Rect
 import android.os.Bundle
@@ -57,6 +59,7 @@ import java.io.File
  * 功能：对单元内容结构进行提问
  *
  **/
+@Route(path = RouteConfig.F_QUESTION_ASK_ROUTE)
 class FlipQuestionAskActivity : BaseTakePhotoActivity<ApiViewModel>(), View.OnClickListener {
 
     /**

@@ -9,6 +9,8 @@
  */
 package com.zalravia.fanzhuan.ui.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.zalravia.common.config.RouteConfig
 import android.content.Intent
 import android.graphics.Rect
 import android.os.Bundle
@@ -67,6 +69,7 @@ import pl.droidsonroids.gif.GifImageView
  * The activity is its own click and refresh listener, so onClick tells its buttons apart by
  * comparing view identity against the binding.
  */
+@Route(path = RouteConfig.F_ASK_DETAIL_ROUTE)
 class FlipQuestionInfoActivity : CommonActivity(), View.OnClickListener,
     SwipeRefreshLayout.OnRefreshListener {
     override fun getLayoutView(): View {

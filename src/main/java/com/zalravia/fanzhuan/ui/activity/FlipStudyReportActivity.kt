@@ -9,6 +9,8 @@
  */
 package com.zalravia.fanzhuan.ui.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.zalravia.common.config.RouteConfig
 import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
@@ -47,6 +49,7 @@ import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
+@Route(path = RouteConfig.F_REPORTE_F_POUTE)
 class FlipStudyReportActivity : CommonVMActivity<ReportAndShareViewModel>(),View.OnClickListener{
 
     private lateinit var binding: FlipActivityStudyReportBinding

@@ -11,6 +11,8 @@
  */
 package com.zalravia.fanzhuan.ui.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.zalravia.common.config.RouteConfig
 import android.os.Bundle
 import android.os.Handler
 import android.text.TextUtils
@@ -52,6 +54,7 @@ import com.zalravia.fanzhuan.widget.ShareDialog
 import com.zalravia.library_model.db.ProgramInfoTable
 import com.zalravia.library_model.db.UnitWordsTab
 
+@Route(path = RouteConfig.LESSON_INTEREST_AUDIO_ROUTE)
 class LessonInterestAudioActivity : CommonVMActivity<ApiViewModel>() {
 
     /**

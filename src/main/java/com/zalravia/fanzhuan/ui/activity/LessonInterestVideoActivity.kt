@@ -11,6 +11,8 @@
  */
 package com.zalravia.fanzhuan.ui.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.zalravia.common.config.RouteConfig
 import android.content.res.Configuration
 import android.os.Bundle
 import android.os.Handler
@@ -65,6 +67,7 @@ import tv.danmaku.ijk.media.player.IMediaPlayer
 /**
  *@Function: 兴趣课-视频播放页
  */
+@Route(path = RouteConfig.LESSON_INTEREST_VIDEO_ROUTE)
 class LessonInterestVideoActivity : CommonVMActivity<ApiViewModel>() {
 
     private val TAG = "LessonVideo"

@@ -1,0 +1,194 @@
+package com.zalravia.fanzhuan.ui
+
+import android.content.Intent
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.example.module_flutter.FlipFlutterPageActivity
+import com.zalravia.common.CommonApplication
+import com.zalravia.common.config.EXTRA_INITIAL_ROUTE
+import com.zalravia.common.config.INTENTKEY_COURSE_NO
+import com.zalravia.common.config.INTENTKEY_UNIT_NO
+import com.zalravia.common.util.DBUtil
+import com.zalravia.common.util.mPerms
+import com.zalravia.one.findText
+import com.zalravia.fanzhuan.R
+import com.zalravia.fanzhuan.adapter.HomeCourseListRCVAdapter
+import com.zalravia.fanzhuan.ui.activity.FlipDownloadResouceActivity
+import com.zalravia.fanzhuan.ui.activity.FlipMajorPartListActivity
+import com.zalravia.fanzhuan.ui.activity.FlipPartListActivity
+import com.zalravia.fanzhuan.ui.activity.FlipQuestionAskActivity
+import com.zalravia.fanzhuan.ui.activity.FlipShareReportActivity
+import com.zalravia.fanzhuan.ui.activity.FlipStudyReportActivity
+import com.zalravia.fanzhuan.ui.activity.FlipUnitListActivity
+import com.zalravia.fanzhuan.ui.activity.FlipUnitWordsActivity
+import com.zalravia.fanzhuan.ui.fragment.FlipMainStudyFragment
+import com.zalravia.one.TestBackend
+import com.zalravia.one.TestNetwork
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * Jobs 56 to 63: the Flip study home, a course's units, a unit's parts and the download of its
+ * resources into the Flutter page, the major unit catalogue, the unit's study report, its word list
+ * and asking a question about it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FlipStudyTest {
+
+    @Before
+    fun setUp() {
+        CommonApplication.setInitApp(1) // as the splash screen does
+        TestBackend.start()
+        TestBackend.signIn()
+        // the learner allowed storage and recording before (the part list asks first)
+        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).grantPermissions(*mPerms.toTypedArray())
+        TestNetwork.connect()
+    }
+
+    @After
+    fun tearDown() = TestBackend.stop()
+
+    private inline fun <reified T : AppCompatActivity> open(vararg extras: Pair<String, String>): T {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), T::class.java)
+        extras.forEach { intent.putExtra(it.first, it.second) }
+        return Robolectric.buildActivity(T::class.java, intent).setup().get()
+    }
+
+    /** Taps the row of [list] that shows [text]. */
+    private fun click(list: RecyclerView, text: String) {
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 5000)
+        (0 until list.childCount).map { list.getChildAt(it) }.first { runCatching { findText(it, text) }.isSuccess }.performClick()
+    }
+
+    @Test
+    fun studyHomeListsCoursesThenLiveAndOpensACourse() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = FlipMainStudyFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.rcv_list)
+        val adapter = list.adapter as HomeCourseListRCVAdapter
+        TestBackend.waitFor { adapter.data.size == 3 }
+        assertEquals(listOf("我的主修课", "我的兴趣课", "Live classes"), adapter.data.map { it.showTitle })
+        assertEquals("0min", fragment.requireView().findViewById<TextView>(R.id.tv_studytime_tody).text.toString())
+
+        click(list, "Everyday English")
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(FlipUnitListActivity::class.java.name, next.component!!.className)
+        assertEquals("F1", next.getStringExtra(INTENTKEY_COURSE_NO))
+    }
+
+    @Test
+    fun unitListShowsTheCourseAndOpensAMajorUnit() {
+        val activity = open<FlipUnitListActivity>(INTENTKEY_COURSE_NO to "F1")
+        val list = activity.findViewById<RecyclerView>(R.id.rcv_list)
+        TestBackend.waitFor { (list.adapter?.itemCount ?: 0) >= 4 }
+        assertEquals("Everyday English", activity.findViewById<TextView>(R.id.tv_title).text.toString())
+
+        click(list, "Good morning")
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(FlipMajorPartListActivity::class.java.name, next.component!!.className)
+        assertEquals("F1U1", next.getStringExtra(INTENTKEY_UNIT_NO))
+    }
+
+    private fun openPartList(): Pair<FlipPartListActivity, RecyclerView> {
+        val activity = open<FlipPartListActivity>(INTENTKEY_UNIT_NO to "F1U1")
+        val list = activity.findViewById<RecyclerView>(R.id.rcv_list)
+        val title = activity.findViewById<TextView>(R.id.tv_title)
+        TestBackend.waitFor { (list.adapter?.itemCount ?: 0) >= 3 && title.text.isNotBlank() }
+        return activity to list
+    }
+
+    @Test
+    fun partListShowsTheUnitAndKeepsTheNextPartLocked() {
+        val (activity, list) = openPartList()
+        assertEquals("Unit 1 Good morning", activity.findViewById<TextView>(R.id.tv_title).text.toString())
+        val explanation = activity.findViewById<TextView>(R.id.tv_bottom_title)
+        TestBackend.waitFor { explanation.text.isNotEmpty() }
+        assertEquals("Good morning", explanation.text.toString())
+
+        click(list, "Read after me") // locked until Warm-up is done
+        assertEquals("别急，要耐心按解步骤锁学习喔！", ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun anOpenPartDownloadsTheUnitResourcesIntoTheFlutterPage() {
+        val (partList, list) = openPartList()
+        click(list, "Warm-up")
+        val download = shadowOf(partList).nextStartedActivity
+        val activity = Robolectric.buildActivity(FlipDownloadResouceActivity::class.java, download).setup().get()
+        TestBackend.waitFor { activity.isFinishing }
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(FlipFlutterPageActivity::class.java.name, next.component!!.className)
+        val route = next.getSerializableExtra(EXTRA_INITIAL_ROUTE) as Map<*, *>
+        assertEquals("F1U1P1", route["partNo"])
+        assertTrue(File(route["path"] as String, "F1U1.json").readText().contains("F1U1P2"))
+    }
+
+    @Test
+    fun majorUnitCatalogueShowsTheUnitAndOpensItsReport() {
+        val activity = open<FlipMajorPartListActivity>(INTENTKEY_UNIT_NO to "F1U1")
+        val title = activity.findViewById<TextView>(R.id.tv_title)
+        TestBackend.waitFor { title.text.isNotBlank() }
+        assertEquals("Unit 1 Good morning", title.text.toString())
+
+        activity.findViewById<android.view.View>(R.id.iv_topbar_right2).performClick()
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(FlipStudyReportActivity::class.java.name, next.component!!.className)
+        assertEquals("F1U1", next.getStringExtra(INTENTKEY_UNIT_NO))
+    }
+
+    @Test
+    fun reportOfAFinishedUnitShowsFourStarsAndShares() {
+        TestBackend.call("flipped/fz/part/perform", """{"partNo":"F1U1P1"}""")
+        TestBackend.call("flipped/fz/part/perform", """{"partNo":"F1U1P2"}""")
+        val activity = open<FlipStudyReportActivity>(INTENTKEY_UNIT_NO to "F1U1")
+        val score = activity.findViewById<TextView>(R.id.tv_score_current)
+        TestBackend.waitFor { score.text.isNotEmpty() }
+        assertEquals("100", score.text.toString())
+        assertEquals("4", activity.findViewById<TextView>(R.id.tv_star_num).text.toString())
+
+        activity.findViewById<android.view.View>(R.id.tv_result_share).performClick()
+        assertEquals(FlipShareReportActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun collectingAUnitWordStoresItOnTheServerAndLocally() {
+        val activity = open<FlipUnitWordsActivity>(INTENTKEY_UNIT_NO to "F1U1")
+        val list = activity.findViewById<RecyclerView>(R.id.rcv_list)
+        TestBackend.waitFor { (list.adapter?.itemCount ?: 0) == 2 }
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 5000)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.iv_save).performClick()
+        val wordNo = (list.adapter as com.zalravia.fanzhuan.adapter.UnitWordsAdapter).data[0].wordNo!!
+        TestBackend.waitFor { DBUtil.isCollectedWord(wordNo) }
+        val words = TestBackend.call("flipped/fz/word/userList").asJsonArray
+        assertEquals(wordNo, words[0].asJsonObject.get("wordNo").asString)
+    }
+
+    @Test
+    fun askingAQuestionStoresItForTheUnit() {
+        val activity = open<FlipQuestionAskActivity>(INTENTKEY_UNIT_NO to "F1U1")
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 5000)
+        activity.findViewById<android.widget.EditText>(R.id.edit_question).setText("How do I greet a teacher?")
+        activity.findViewById<android.view.View>(R.id.tv_topbar_right).performClick()
+        TestBackend.waitFor { activity.isFinishing }
+        val rows = TestBackend.call("flipped/fz/question/list", """{"unitNo":"F1U1"}""").asJsonObject.getAsJsonArray("list")
+        assertEquals("How do I greet a teacher?", rows[0].asJsonObject.get("text").asString)
+    }
+}
