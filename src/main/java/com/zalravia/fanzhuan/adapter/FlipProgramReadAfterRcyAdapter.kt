@@ -1,5 +1,6 @@
 /*
- * Sentence rows of the read-after practice: English and Chinese; the selected row opens its
+ * Sentence rows of the read-after practice: English and Chinese, a lock on the rows a non-VIP may
+ * not practise; the selected row opens its
  * controls (play the original, record, stop, play the recording). The screen
  * drives the controls of the current row through getViewByPosition.
  */
@@ -17,6 +18,7 @@ class FlipProgramReadAfterRcyAdapter(data: MutableList<SysPracticeBean>) :
         helper.setText(R.id.tv_en, item.wordEn ?: "")
             .setText(R.id.tv_cn, item.wordCn ?: "")
             .setGone(R.id.ll_selected, item.isSelecte == true)
+            .setGone(R.id.iv_vip_lock, item.showVipLock)
             .setImageResource(R.id.iv_dub, com.zalravia.library_res.R.drawable.svg_flip_unitwords_rcv_paly)
             .setText(R.id.tv_dub_desc, "点击录音")
             .setGone(R.id.tv_result_source, item.dubResult != null)

@@ -12,6 +12,8 @@
  */
 package com.zalravia.fanzhuan.ui.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.zalravia.common.config.RouteConfig
 import android.Manifest
 import android.media.MediaPlayer
 import android.os.Bundle
@@ -63,6 +65,7 @@ import tv.danmaku.ijk.media.player.IjkMediaPlayer
 /**
  * 兴趣课跟读
  */
+@Route(path = RouteConfig.F_REPEAT_READ_ROUTE)
 class FlipProgramReadAfterActivity : CommonVMActivity<CommonViewModel>(),
     SwipeRefreshLayout.OnRefreshListener, OnRecordListener {
 
@@ -293,6 +296,8 @@ class FlipProgramReadAfterActivity : CommonVMActivity<CommonViewModel>(),
     override fun initData() {
         //进行逻辑操作
         initpageDatas()
+        // The rows stay unlocked (mIsVip starts true) until the VIP info says otherwise.
+        mViewModel?.requestUserVipInfo()
     }
 
     private fun initRecycleView() {

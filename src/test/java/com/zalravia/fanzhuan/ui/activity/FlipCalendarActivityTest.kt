@@ -2,8 +2,8 @@ package com.zalravia.fanzhuan.ui.activity
 
 import android.widget.TextView
 import com.zalravia.common.config.INTENTKEY_STUDYDATE
-import com.zalravia.common.CommonApplication
 import com.zalravia.fanzhuan.R
+import com.zalravia.fanzhuan.flipSignIn
 import com.zalravia.one.TestBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,9 +25,8 @@ class FlipCalendarActivityTest {
 
     @Test
     fun aNewUserHasNoStudyDaysAndSharesToday() {
-        CommonApplication.setInitApp(1) // as the splash screen does
         TestBackend.start()
-        TestBackend.signIn()
+        flipSignIn()
         val activity = Robolectric.buildActivity(FlipCalendarActivity::class.java).setup().get()
         val days = activity.findViewById<TextView>(R.id.tv_study_days)
         TestBackend.waitFor { days.text.isNotEmpty() }

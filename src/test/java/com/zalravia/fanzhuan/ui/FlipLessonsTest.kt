@@ -1,0 +1,109 @@
+package com.zalravia.fanzhuan.ui
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.zalravia.common.CommonApplication
+import com.zalravia.common.config.INTENTKEY_COURSE_NO
+import com.zalravia.common.config.INTENTKEY_UNIT_NO
+import com.zalravia.fanzhuan.R
+import com.zalravia.fanzhuan.ui.activity.FlipOfflineCenterActivity
+import com.zalravia.fanzhuan.ui.activity.FlipOfflineCourseListActivity
+import com.zalravia.fanzhuan.ui.activity.FlipProgramReadAfterActivity
+import com.zalravia.fanzhuan.ui.activity.LessonInterestAudioActivity
+import com.zalravia.library_model.db.ProgramInfoTable
+import com.zalravia.one.TestBackend
+import com.zalravia.one.TestNetwork
+import com.zalravia.one.findText
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.litepal.LitePal
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Jobs 64 to 66: an interest lesson with its subtitles, its read-after practice, and the lesson kept
+ * for offline use and listed in the offline centre.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FlipLessonsTest {
+
+    @Before
+    fun setUp() {
+        CommonApplication.setInitApp(1) // as the splash screen does
+        TestBackend.start()
+        TestBackend.signIn()
+        TestNetwork.connect()
+    }
+
+    @After
+    fun tearDown() = TestBackend.stop()
+
+    private fun openLesson(): LessonInterestAudioActivity {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), LessonInterestAudioActivity::class.java)
+            .putExtra(INTENTKEY_UNIT_NO, "F3U1")
+        val activity = Robolectric.buildActivity(LessonInterestAudioActivity::class.java, intent).setup().get()
+        val title = activity.findViewById<TextView>(R.id.tv_title)
+        TestBackend.waitFor { title.text.toString() == "Unit 1: The lost key" }
+        return activity
+    }
+
+    /** The screen [activity] opened; ARouter opens it after its interceptors ran on their own thread. */
+    private fun started(activity: android.app.Activity): Intent {
+        var next: Intent? = null
+        TestBackend.waitFor { next = shadowOf(activity).nextStartedActivity; next != null }
+        return next!!
+    }
+
+    @Test
+    fun interestLessonShowsItsSubtitlesAndDownloadsForOffline() {
+        val activity = openLesson()
+        assertEquals(2, activity.findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount)
+
+        activity.findViewById<View>(R.id.tv_btn_download).performClick()
+        TestBackend.waitFor { LitePal.where("unitNo = ?", "F3U1").find(ProgramInfoTable::class.java).size == 1 }
+    }
+
+    @Test
+    fun readAfterFromTheLessonLocksAllButTheFirstSentenceForANonVip() {
+        val lesson = openLesson()
+        lesson.findViewById<View>(R.id.tv_btn_repeat).performClick()
+        val intent = started(lesson)
+        val activity = Robolectric.buildActivity(FlipProgramReadAfterActivity::class.java, intent).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.rcv_list)
+        // the rows are rebuilt once the VIP info arrived: a non-VIP practises the first sentence only
+        TestBackend.waitFor {
+            list.measure(0, 0)
+            list.layout(0, 0, 1080, 5000)
+            list.childCount == 2 && list.getChildAt(1).findViewById<View>(R.id.iv_vip_lock).visibility == View.VISIBLE
+        }
+        findText(list.getChildAt(0), "Where is my key?")
+        assertEquals(View.GONE, list.getChildAt(0).findViewById<View>(R.id.iv_vip_lock).visibility)
+    }
+
+    @Test
+    fun offlineCentreListsADownloadedCourseAndOpensIt() {
+        ProgramInfoTable().apply {
+            courseNo = "F3"; courseTitle = "Stories for fun"; courseCoverPic = ""; unitNo = "F3U1"; unitNum = 1; unitTitle = "The lost key"
+            resourceType = 1; resourceSize = 2048
+        }.save()
+        val activity = Robolectric.buildActivity(FlipOfflineCenterActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.m_swipe_recycler_view)
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 5000)
+        val row = list.getChildAt(0)
+        assertEquals("已下载：1", row.findViewById<TextView>(R.id.tv_download_count).text.toString())
+
+        findText(row, "Stories for fun")
+        row.performClick()
+        val next = started(activity)
+        assertEquals(FlipOfflineCourseListActivity::class.java.name, next.component!!.className)
+        assertEquals("F3", next.getStringExtra(INTENTKEY_COURSE_NO))
+    }
+}
