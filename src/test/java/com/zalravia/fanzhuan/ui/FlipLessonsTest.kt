@@ -1,6 +1,7 @@
 package com.zalravia.fanzhuan.ui
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -26,6 +27,7 @@ import org.litepal.LitePal
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
  * Jobs 64 to 66: an interest lesson with its subtitles, its read-after practice, and the lesson kept
@@ -95,6 +97,7 @@ class FlipLessonsTest {
         }.save()
         val activity = Robolectric.buildActivity(FlipOfflineCenterActivity::class.java).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.m_swipe_recycler_view)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the list's double-tap guard
         list.measure(0, 0)
         list.layout(0, 0, 1080, 5000)
         val row = list.getChildAt(0)

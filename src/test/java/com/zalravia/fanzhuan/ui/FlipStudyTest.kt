@@ -1,6 +1,7 @@
 package com.zalravia.fanzhuan.ui
 
 import android.content.Intent
+import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -27,6 +28,7 @@ import com.zalravia.fanzhuan.ui.fragment.FlipMainStudyFragment
 import com.zalravia.one.TestBackend
 import com.zalravia.one.TestNetwork
 import java.io.File
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -68,6 +70,7 @@ class FlipStudyTest {
 
     /** Taps the row of [list] that shows [text]. */
     private fun click(list: RecyclerView, text: String) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the screens' double-tap guard
         list.measure(0, 0)
         list.layout(0, 0, 1080, 5000)
         (0 until list.childCount).map { list.getChildAt(it) }.first { runCatching { findText(it, text) }.isSuccess }.performClick()
