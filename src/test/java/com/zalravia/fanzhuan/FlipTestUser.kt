@@ -1,7 +1,5 @@
 package com.zalravia.fanzhuan
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import com.google.gson.Gson
 import com.zalravia.common.CommonApplication
 import com.zalravia.common.persistence.XKeyValue
@@ -11,21 +9,18 @@ import com.zalravia.library_model.bean.LoginDatas
 import com.zalravia.library_model.bean.TokenVo
 import com.zalravia.library_model.bean.UserInfoData
 import com.zalravia.one.TestBackend
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
+import com.zalravia.one.TestNetwork
 
 /**
  * A phone user signed in on the stand-in and kept where the Flip logins keep it
  * (DBUtil.savePresentCustomDB), with the app marked started as the Flip launcher does, on a device
- * that is online (an active network with internet) and with no screen of an earlier test left on
+ * that is online (TestNetwork) and with no screen of an earlier test left on
  * the app's activity stack; returns the userNo.
  */
 fun flipSignIn(mobile: String = "13800000001"): String {
     CommonApplication.setInitApp(1)
     AppManager.finishAllActivity()
-    val network = CommonApplication.getApplicationContext().getSystemService(ConnectivityManager::class.java)
-    shadowOf(network).setNetworkCapabilities(network.activeNetwork,
-        ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+    TestNetwork.connect()
     TestBackend.signIn(mobile)
     val user = Gson().fromJson(TestBackend.call("flipped/subverter/info"), UserInfoData::class.java)
     DBUtil.savePresentCustomDB(LoginDatas(user, TokenVo(XKeyValue.getString("access_token"), XKeyValue.getString("refresh_token"))))

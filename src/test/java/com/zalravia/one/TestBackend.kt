@@ -1,17 +1,12 @@
 package com.zalravia.one
 
-import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
 import backendstub.BackendServer
 import com.google.gson.JsonParser
 import com.zalravia.common.persistence.XKeyValue
 import java.net.HttpURLConnection
 import java.net.URL
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * Test support: the backend stand-in in-process (its start points both NetWorkConfigs at it), and
@@ -22,19 +17,11 @@ object TestBackend {
     /** Starts the stand-in (and registers the app's routes with ARouter, see [TestRoutes]). */
     fun start(): String {
         BackendServer.stop()
-        online()
+        TestNetwork.connect()
         TestRoutes.register()
         val url = BackendServer.start(port)
         port = URL(url).port
         return url
-    }
-
-    /** The host is online: Robolectric's default network lacks the internet capability the app checks for. */
-    private fun online() {
-        val manager = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
     }
 
     /** One port for the whole run: the app keeps its Retrofit services (and their address) once made. */
