@@ -7,6 +7,8 @@ import com.zalravia.one.R
 import com.zalravia.one.TestBackend
 import com.zalravia.one.module.collect.video.CollectVideoActivity
 import com.zalravia.one.module.collect.video.layOut
+import com.scwang.smart.refresh.header.MaterialHeader
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -21,7 +23,8 @@ class CollectPlayTest {
     @Before
     fun setUp() {
         TestBackend.start()
-        CommonApplication.setInitApp(1) // what the splash screen does on start
+        CommonApplication.setInitApp(1) // what the splash screen does on start, with the lists' refresh header
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, _ -> MaterialHeader(context) }
         TestBackend.signIn()
         TestBackend.call("ygone/store/addVideo", """{"vid":"v1"}""")
     }
