@@ -29,8 +29,8 @@ class BackgroundServicesTest {
         TestBackend.start()
         CommonApplication.setInitApp(1) // what the splash screen does on start
         TestBackend.signIn()
-        // The app is in front: on a device the process lifecycle (AppLifecycleObserver reads it) is
-        // driven by the start-up provider merged from lifecycle-process, which this build lacks.
+        // The app is in front for the whole test, whatever screens come and go: the process
+        // lifecycle (AppLifecycleObserver reads it) is held at STARTED.
         processLifecycle.currentState = Lifecycle.State.STARTED
     }
 

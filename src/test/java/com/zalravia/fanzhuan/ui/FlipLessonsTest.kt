@@ -17,7 +17,6 @@ import com.zalravia.fanzhuan.ui.activity.FlipProgramReadAfterActivity
 import com.zalravia.fanzhuan.ui.activity.LessonInterestAudioActivity
 import com.zalravia.library_model.db.ProgramInfoTable
 import com.zalravia.one.TestBackend
-import com.zalravia.one.TestNetwork
 import com.zalravia.one.findText
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -42,7 +41,6 @@ class FlipLessonsTest {
         CommonApplication.setInitApp(1) // as the splash screen does
         TestBackend.start()
         TestBackend.signIn()
-        TestNetwork.connect()
     }
 
     @After

@@ -27,7 +27,6 @@ import com.zalravia.fanzhuan.ui.activity.FlipUnitListActivity
 import com.zalravia.fanzhuan.ui.activity.FlipUnitWordsActivity
 import com.zalravia.fanzhuan.ui.fragment.FlipMainStudyFragment
 import com.zalravia.one.TestBackend
-import com.zalravia.one.TestNetwork
 import java.io.File
 import java.time.Duration
 import org.junit.After
@@ -57,7 +56,6 @@ class FlipStudyTest {
         TestBackend.signIn()
         // the learner allowed storage and recording before (the part list asks first)
         shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).grantPermissions(*mPerms.toTypedArray())
-        TestNetwork.connect()
     }
 
     @After
