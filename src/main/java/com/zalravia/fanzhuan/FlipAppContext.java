@@ -1,14 +1,16 @@
 /*
  * Application of the Flip program (started from FlipLaunchActivity), and through BaseApplication
  * of the main program, whose Course tab runs the Flip study screens. It owns the Flutter engine
- * group (FlutterApplication), keeps a static handle to itself for the Flip screens, stores the
- * app configuration the launcher loads, and gives the QQ instance used to join QQ groups.
+ * group (FlutterApplication), keeps a static handle to itself for the Flip screens, starts the
+ * start-up init service (image preview loader, RxJava error handler), stores the app
+ * configuration the launcher loads, and gives the QQ instance used to join QQ groups.
  */
 package com.zalravia.fanzhuan;
 
 import com.example.module_flutter.FlutterApplication;
 import com.tencent.tauth.Tencent;
 import com.zalravia.common.CommonApplication;
+import com.zalravia.fanzhuan.services.InitIntentService;
 import com.zalravia.library_model.bean.AppConfigDatas;
 
 public class FlipAppContext extends FlutterApplication {
@@ -24,6 +26,7 @@ public class FlipAppContext extends FlutterApplication {
     public void onCreate() {
         super.onCreate();
         flipAppContext = this;
+        InitIntentService.Companion.start(this);
     }
 
     public static FlipAppContext getFlipAppContext() {

@@ -6,9 +6,12 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import backendstub.BackendServer
+import com.previewlibrary.ZoomMediaLoader
 import com.zalravia.common.CommonApplication
 import com.zalravia.common.persistence.database.CommonDatabase
 import com.zalravia.common.util.BuriedPointUtil
+import com.zalravia.common.util.ImagePreviewLoader
+import com.zalravia.fanzhuan.services.InitIntentService
 import com.zalravia.one.TestBackend
 import com.zalravia.one.module.arena.arenalearning.ArenaLearningActivity
 import org.junit.After
@@ -52,7 +55,9 @@ class BackgroundServicesTest {
         }
     }
 
-    private fun nextService(): Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService
+    /** The next intent the app started [service] with (the application starts the init service first). */
+    private fun started(service: Class<*>): Intent =
+        generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedService }.first { it.component!!.className == service.name }
 
     /** Job 79: the arena match switches study reporting on; a minute later the server counts a study minute. */
     @Test
@@ -62,13 +67,12 @@ class BackgroundServicesTest {
         TestBackend.call("ygone/friend/pk/user/ready", """{"roomId":"$roomId"}""")
         val roomInfo = TestBackend.call("ygone/friend/pk/room/status", """{"roomId":"$roomId"}""").toString()
         Robolectric.buildActivity(ArenaLearningActivity::class.java, Intent().putExtra("roomInfo", roomInfo)).setup()
-        val started = nextService()
-        assertEquals(VOStudyReportService::class.java.name, started.component!!.className)
-        assertTrue(started.getBooleanExtra("can_report_study", false))
+        val start = started(VOStudyReportService::class.java)
+        assertTrue(start.getBooleanExtra("can_report_study", false))
 
         fun minutes() = TestBackend.call("ygone/user/daka/share").asJsonObject.get("studyToday").asInt
         val before = minutes()
-        val service = Robolectric.buildService(VOStudyReportService::class.java, started).create().startCommand(0, 1)
+        val service = Robolectric.buildService(VOStudyReportService::class.java, start).create().startCommand(0, 1)
         waitUpTo(75) { minutes() == before + 1 }
         service.destroy()
     }
@@ -79,10 +83,33 @@ class BackgroundServicesTest {
         BuriedPointUtil.addBuriedPoint("app_room_result_ok", "房间页面结果点击OK")
         BuriedPointUtil.addBuriedPoint("app_room_result_ok", "房间页面结果点击OK")
         EventStatisticsService.startEventStatistics(RuntimeEnvironment.getApplication()) // as the main screen does
-        val service = Robolectric.buildService(EventStatisticsService::class.java, nextService()).create().startCommand(0, 1)
+        val service = Robolectric.buildService(EventStatisticsService::class.java, started(EventStatisticsService::class.java)).create().startCommand(0, 1)
 
         waitUpTo(45) { CommonDatabase.eventStatisticsInfoDao().getEventStatisticsInfo().isEmpty() }
         assertEquals(2, BackendServer.store().events("app_room_result_ok"))
         service.destroy()
+    }
+
+    /**
+     * Job 80: Flip study-duration reporting switched on; a minute later the Flip server counts a
+     * study minute. The Flip screens that switch it on (FlipMajorPartListActivity on resume) do so
+     * only under the Flip program's own package name, which this single build doesn't have.
+     */
+    @Test
+    fun flipStudyDurationIsReportedAfterSixtySeconds() {
+        fun minutes() = TestBackend.call("flipped/fz/study/situation").asJsonObject.get("studyDuration").asInt
+        val before = minutes()
+        LoungerStudyReportService.controlStudyReport(RuntimeEnvironment.getApplication(), true)
+        val service = Robolectric.buildService(LoungerStudyReportService::class.java, started(LoungerStudyReportService::class.java)).create().startCommand(0, 1)
+        waitUpTo(75) { minutes() == before + 1 }
+        service.destroy()
+    }
+
+    /** Job 83: the application starts the init service, which gives the picture preview its loader. */
+    @Test
+    fun applicationStartGivesThePicturePreviewItsLoader() {
+        ZoomMediaLoader.getInstance().init(null) // a loader an earlier test's screen set
+        Robolectric.buildIntentService(InitIntentService::class.java, started(InitIntentService::class.java)).create().handleIntent()
+        assertTrue(ZoomMediaLoader.getInstance().loader is ImagePreviewLoader)
     }
 }

@@ -2,6 +2,8 @@ package com.zalravia.fanzhuan.ui
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.widget.CheckBox
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -23,7 +25,9 @@ import com.zalravia.fanzhuan.ui.activity.FlipPartListActivity
 import com.zalravia.fanzhuan.ui.activity.FlipQuestionAskActivity
 import com.zalravia.fanzhuan.ui.activity.FlipShareReportActivity
 import com.zalravia.fanzhuan.ui.activity.FlipStudyReportActivity
+import com.zalravia.fanzhuan.services.FlipMediaService
 import com.zalravia.fanzhuan.ui.activity.FlipUnitListActivity
+import com.zalravia.fanzhuan.ui.activity.FlipUnitVoiceActivity
 import com.zalravia.fanzhuan.ui.activity.FlipUnitWordsActivity
 import com.zalravia.fanzhuan.ui.fragment.FlipMainStudyFragment
 import com.zalravia.one.TestBackend
@@ -31,6 +35,7 @@ import java.io.File
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -42,9 +47,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Jobs 56 to 63: the Flip study home, a course's units, a unit's parts and the download of its
- * resources into the Flutter page, the major unit catalogue, the unit's study report, its word list
- * and asking a question about it.
+ * Jobs 56 to 63 and 82: the Flip study home, a course's units, a unit's parts (and its explanation
+ * audio) and the download of its resources into the Flutter page, the major unit catalogue, the
+ * unit's study report, its word list and asking a question about it.
  */
 @RunWith(RobolectricTestRunner::class)
 class FlipStudyTest {
@@ -126,6 +131,38 @@ class FlipStudyTest {
         click(list, "Read after me") // locked until Warm-up is done
         assertEquals("别急，要耐心按解步骤锁学习喔！", ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    /**
+     * Job 82: the unit's explanation page plays its audio in the Flip media service; the part
+     * list's player bar appears with the service's reports and pauses it.
+     */
+    @Test
+    fun explanationAudioPlaysInTheMediaServiceAndThePartListBarPausesIt() {
+        val (partList, list) = openPartList()
+        TestBackend.waitFor { partList.findViewById<TextView>(R.id.tv_bottom_title).text.isNotEmpty() } // the explanation arrived
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 5000)
+        list.findViewById<View>(R.id.cl_item_voice).performClick()
+        val page = Robolectric.buildActivity(FlipUnitVoiceActivity::class.java, shadowOf(partList).nextStartedActivity).setup().get()
+        page.findViewById<CheckBox>(R.id.cb_play).performClick()
+        // (the application started the init service first)
+        val play = generateSequence { shadowOf(page).nextStartedService }.first { it.component!!.className == FlipMediaService::class.java.name }
+        assertEquals(FlipMediaService.STARTPLAY_MUSIC, play.getIntExtra("type", 0))
+        val service = Robolectric.buildService(FlipMediaService::class.java, play).create().startCommand(0, 1)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(service.get().isPlaying())
+        assertEquals(View.VISIBLE, partList.findViewById<View>(R.id.cl_bottom).visibility)
+        val barSwitch = partList.findViewById<CheckBox>(R.id.cb_paly)
+        assertTrue(barSwitch.isChecked)
+
+        barSwitch.performClick()
+        val pause = generateSequence { shadowOf(partList).nextStartedService }.last()
+        assertEquals(FlipMediaService.PAUSE_MUSIC, pause.getIntExtra("type", 0))
+        service.withIntent(pause).startCommand(0, 2)
+        assertFalse(service.get().isPlaying())
+        assertFalse(page.findViewById<CheckBox>(R.id.cb_play).isChecked)
+        service.destroy()
     }
 
     @Test
