@@ -149,8 +149,11 @@ final class FlipApi {
             JsonObject unit = flipUnit(c.store, unitNo);
             List<Object> sections = new ArrayList<>();
             for (JsonObject p : Api.objects(unit.getAsJsonArray("parts"))) {
-                sections.add(obj("sectionKey", Api.s(p, "partNo"), "sectionTitle", Api.s(p, "partTitle"),
-                        "sectionValue", List.of(obj("questionType", "read_after", "text", Api.s(unit, "unitTitle")))));
+                List<Object> questions = new ArrayList<>(List.of(obj("questionType", "read_after", "text", Api.s(unit, "unitTitle"))));
+                // a part with a video gets a video question; the app fetches signed addresses for it (videoResourceUrl)
+                if (p.has("videoUrl")) questions.add(obj("questionType", "video_learn",
+                        "video_learn", obj("videoUrl", Api.s(p, "videoUrl").replace("{base}", BackendServer.baseUrl()))));
+                sections.add(obj("sectionKey", Api.s(p, "partNo"), "sectionTitle", Api.s(p, "partTitle"), "sectionValue", questions));
             }
             java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
             try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
@@ -163,6 +166,39 @@ final class FlipApi {
             String name = "unit/" + unitNo + ".zip";
             c.store.files.put(name, bytes.toByteArray());
             return obj("unitResourceUrl", "{base}files/" + name);
+        });
+        // signed, time-limited addresses of the unit videos named in the resource zips, in the order asked
+        r.put("fz/unit/videoResourceUrl", c -> {
+            Store.User u = c.user();
+            List<String> urls = c.list("urls");
+            if (urls.isEmpty()) throw new Api.Fail(Api.FAILURE, "urls is required");
+            Set<String> videos = new HashSet<>();
+            for (JsonObject co : c.store.list("flipCourses")) {
+                for (JsonObject unit : Api.objects(co.getAsJsonArray("units"))) {
+                    for (JsonObject p : Api.objects(unit.getAsJsonArray("parts"))) {
+                        if (p.has("videoUrl")) videos.add(Api.s(p, "videoUrl").replace("{base}", BackendServer.baseUrl()));
+                    }
+                }
+            }
+            long expires = System.currentTimeMillis() / 1000 + 3600;
+            List<String> authUrls = new ArrayList<>();
+            for (String url : urls) {
+                if (!videos.contains(url)) throw new Api.Fail(Api.FAILURE, "no such video: " + url);
+                authUrls.add(url + "?Expires=" + expires + "&Signature=" + Integer.toHexString((u.userNo + url + expires).hashCode()));
+            }
+            return obj("authUrls", authUrls);
+        });
+        // the unit's handouts: one web page per part
+        r.put("fz/unit/webResource", c -> {
+            c.user();
+            String unitNo = c.required("unitNo");
+            List<Object> list = new ArrayList<>();
+            int n = 0;
+            for (JsonObject p : Api.objects(flipUnit(c.store, unitNo).getAsJsonArray("parts"))) {
+                list.add(obj("partKeyName", "Part " + ++n, "partKeyNameEn", Api.s(p, "partTitle"),
+                        "url", "{base}web/handout/" + Api.s(p, "partNo")));
+            }
+            return obj("list", list);
         });
         // an interest lesson (audio or video) with its subtitles, served as lrc/<unitNo>.lrc
         r.put("fz/program/info", c -> {
@@ -270,6 +306,17 @@ final class FlipApi {
             return obj("nickname", u.nickname, "headPortrait", u.headImg, "unitNum", Api.i(unit, "unitNum"),
                     "generalizeTitle", Api.s(unit, "unitTitle"), "generalizeSubtitle", Api.s(unit, "unitDesc"),
                     "generalizeDesc", "", "generalizeQRCode", "{base}files/img/share-qr.png");
+        });
+        // shares the user reports: a unit's report or a calendar day (situation), an interest lesson (xqkPage)
+        r.put("fz/share/situation", c -> {
+            Store.User u = c.user();
+            u.shares.add(c.has("unitNo") ? "unit:" + Api.s(flipUnit(c.store, c.str("unitNo")), "unitNo") : "day:" + c.required("studyDate"));
+            return obj("shareCount", u.shares.size());
+        });
+        r.put("fz/share/xqkPage", c -> {
+            Store.User u = c.user();
+            u.shares.add("lesson:" + Api.s(flipUnit(c.store, c.required("unitNo")), "unitNo"));
+            return obj("shareCount", u.shares.size());
         });
         // the Flip calendar: the days the user studied (yyyy-MM-dd) and their minutes
         r.put("fz/daka/calendar", c -> {

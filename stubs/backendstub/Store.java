@@ -73,6 +73,9 @@ public final class Store {
         public boolean sharedToday;
         public String lastBonusDay = "";
         public int bonusStreak;
+        // the onboarding guide videos watched (guide_video1..4) and the shares reported (unit or day)
+        public final java.util.Set<String> guideVideos = new java.util.TreeSet<>();
+        public final List<String> shares = new ArrayList<>();
     }
 
     /** One study day of a user. */

@@ -63,7 +63,15 @@ final class UserApi {
         r.put("subverter/markInfo", c -> {
             Store.User u = c.user();
             return obj("userNo", u.userNo, "flippedUserLevel", u.flippedUserLevel, "stage", u.stage,
-                    "hasPurpose", u.isnew == 0 ? 1 : 0, "interest", u.interest);
+                    "hasPurpose", u.isnew == 0 ? 1 : 0, "interest", u.interest,
+                    "video1", watched(u, 1), "video2", watched(u, 2), "video3", watched(u, 3), "video4", watched(u, 4));
+        });
+        // the Flip onboarding reports each guide video it plays (guide_video1..4); markInfo reads them back
+        r.put("guide/video/action/add", c -> {
+            String action = c.required("action");
+            if (!action.matches("guide_video[1-4]")) throw new Api.Fail(Api.FAILURE, "no such guide video");
+            c.user().guideVideos.add(action);
+            return null;
         });
         r.put("fz/subverter/alterLevel", c -> {
             Store.User u = c.user();
@@ -309,5 +317,10 @@ final class UserApi {
         u.inters.clear();
         for (String s : c.list("ids")) u.inters.add((int) Double.parseDouble(s));
         return null;
+    }
+
+    /** LanrenMarkInfoDatas' videoN: 1 when the user watched guide video n. */
+    private static int watched(Store.User u, int n) {
+        return u.guideVideos.contains("guide_video" + n) ? 1 : 0;
     }
 }

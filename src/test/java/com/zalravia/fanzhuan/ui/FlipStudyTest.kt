@@ -21,6 +21,7 @@ import com.zalravia.fanzhuan.R
 import com.zalravia.fanzhuan.adapter.HomeCourseListRCVAdapter
 import com.zalravia.fanzhuan.ui.activity.FlipDownloadResouceActivity
 import com.zalravia.fanzhuan.ui.activity.FlipMajorPartListActivity
+import com.zalravia.fanzhuan.ui.activity.FlipMajorPartPrepareActivity
 import com.zalravia.fanzhuan.ui.activity.FlipPartListActivity
 import com.zalravia.fanzhuan.ui.activity.FlipQuestionAskActivity
 import com.zalravia.fanzhuan.ui.activity.FlipShareReportActivity
@@ -31,6 +32,11 @@ import com.zalravia.fanzhuan.ui.activity.FlipUnitVoiceActivity
 import com.zalravia.fanzhuan.ui.activity.FlipUnitWordsActivity
 import com.zalravia.fanzhuan.ui.fragment.FlipMainStudyFragment
 import com.zalravia.one.TestBackend
+import com.chad.library.adapter.base.BaseQuickAdapter
+import backendstub.BackendServer
+import com.zalravia.common.util.MD5Utils
+import com.zalravia.library_model.db.UnitCourseDownloadResource
+import org.litepal.LitePal
 import java.io.File
 import java.time.Duration
 import org.junit.After
@@ -48,8 +54,9 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * Jobs 56 to 63 and 82: the Flip study home, a course's units, a unit's parts (and its explanation
- * audio) and the download of its resources into the Flutter page, the major unit catalogue, the
- * unit's study report, its word list and asking a question about it.
+ * audio) and the download of its resources into the Flutter page, the major unit catalogue (its
+ * handouts and its offline download), the unit's study report, its word list and asking a question
+ * about it.
  */
 @RunWith(RobolectricTestRunner::class)
 class FlipStudyTest {
@@ -186,10 +193,36 @@ class FlipStudyTest {
         TestBackend.waitFor { title.text.isNotBlank() }
         assertEquals("Unit 1 Good morning", title.text.toString())
 
+        // the unit's handouts, one per part
+        activity.findViewById<View>(R.id.iv_topbar_right1).performClick()
+        val handouts = Robolectric.buildActivity(FlipMajorPartPrepareActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val rows = handouts.findViewById<RecyclerView>(R.id.rcv_list)
+        TestBackend.waitFor { (rows.adapter as BaseQuickAdapter<*, *>).data.size == 2 }
+        rows.measure(0, 0)
+        rows.layout(0, 0, 1080, 5000)
+        findText(rows, "Part 2")
+        findText(rows, "Read after me")
+
         activity.findViewById<android.view.View>(R.id.iv_topbar_right2).performClick()
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(FlipStudyReportActivity::class.java.name, next.component!!.className)
         assertEquals("F1U1", next.getStringExtra(INTENTKEY_UNIT_NO))
+    }
+
+    /** Job 59: downloading a major unit for offline study also fetches the videos its resources name. */
+    @Test
+    fun majorUnitDownloadFetchesTheVideosOfItsResources() {
+        LitePal.deleteAll(UnitCourseDownloadResource::class.java) // no download of an earlier test
+        val activity = open<FlipMajorPartListActivity>(INTENTKEY_UNIT_NO to "F1U1")
+        val title = activity.findViewById<TextView>(R.id.tv_title)
+        TestBackend.waitFor { title.text.isNotBlank() }
+        val state = activity.findViewById<TextView>(R.id.tv_download_state)
+        state.performClick()
+        TestBackend.waitFor { state.text.toString() == "已下载" }
+        val record = LitePal.where("unitNo = ?", "F1U1").find(UnitCourseDownloadResource::class.java).single()
+        assertEquals(1, record.downloadVideoState)
+        val video = BackendServer.baseUrl() + "files/media/f1u1p1.mp4"
+        assertTrue(File(record.saveDownloadResourceParentPath, MD5Utils.encryptToMD5(video, false) + ".mp4").exists())
     }
 
     @Test

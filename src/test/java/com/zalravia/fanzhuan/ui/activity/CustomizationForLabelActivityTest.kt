@@ -22,7 +22,10 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** Job 72: after the first guide video the onboarding offers the interests; the one picked is bound on the server. */
+/**
+ * Job 72: the onboarding reports the first guide video as watched; after it, it offers the
+ * interests, and the one picked is bound on the server.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = FlipAppContext::class)
 class CustomizationForLabelActivityTest {
@@ -37,6 +40,8 @@ class CustomizationForLabelActivityTest {
         val intent = Intent(ApplicationProvider.getApplicationContext(), CustomizationForLabelActivity::class.java)
             .putExtra("markInfo", LanrenMarkInfoDatas(video1 = 0))
         val page = Robolectric.buildActivity(CustomizationForLabelActivity::class.java, intent).setup().get()
+        // the first guide video plays and is reported, so the server's mark info no longer offers it
+        TestBackend.waitFor { TestBackend.call("flipped/subverter/markInfo").asJsonObject.get("video1").asInt == 1 }
         page.findViewById<View>(R.id.btn_skip_video).performClick() // the guide video is over
         TestBackend.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) // a frame: the sheet lays out its rows
