@@ -374,6 +374,11 @@ public final class Store {
         return events.getOrDefault(eventId, 0);
     }
 
+    /** The feedback sent so far, oldest first. */
+    public synchronized List<Map<String, Object>> feedback() {
+        return new ArrayList<>(feedback);
+    }
+
     /** The spoken answers of a user in a part, by question sort. */
     public synchronized Map<Integer, JsonObject> spokenAnswers(String userNo, String partId) {
         return spoken.getOrDefault(userNo, Map.of()).getOrDefault(partId, Map.of());

@@ -3,10 +3,13 @@ package com.zalravia.longvideo
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import backendstub.BackendServer
 import com.zalravia.common.CommonApplication
 import com.zalravia.longvideo.dialog.BuyVipDialog
+import com.zalravia.longvideo.dialog.FeedbackDialog
+import com.zalravia.longvideo.dialog.FeedbackReasonDialog
 import com.zalravia.common.util.rAndwPerms
 import com.zalravia.longvideo.ui.collection.learning.CollectionNewLearningActivity
 import com.zalravia.longvideo.ui.collection.synonym.SynonymActivity
@@ -50,8 +53,8 @@ class LongVideoLearningTest {
         throw AssertionError("not reached")
     }
 
-    @Test
-    fun aClipIsAnsweredAndCountsForTheVideo() {
+    /** Opens the long video's first clip the way the transit screen does, once its question is shown. */
+    private fun firstClip(): SynonymActivity {
         val transit = Robolectric.buildActivity(LongTransitActivity::class.java,
             Intent(app, LongTransitActivity::class.java).putExtra("lid", "31")).setup().get()
         TestBackend.waitFor { shadowOf(transit).peekNextStartedActivity() != null }
@@ -61,10 +64,44 @@ class LongVideoLearningTest {
         val clip = Robolectric.buildActivity(SynonymActivity::class.java, next).setup().get()
         val progress = clip.learningBinding.tvTopicProgress
         TestBackend.waitFor { progress.text.toString() == "1/2" }
+        return clip
+    }
+
+    @Test
+    fun aClipIsAnsweredAndCountsForTheVideo() {
+        val clip = firstClip()
         clip.learningBinding.rlLeftAnswer.performClick()
         TestBackend.waitFor {
             TestBackend.call("ygone/video/long/result", """{"lid":"31"}""").asJsonObject.get("finishCount").asInt == 1
         }
+    }
+
+    /** Job 22's feedback: a category from the bundled list, a reason, a detail and an address reach the server. */
+    @Test
+    fun feedbackOnAClipIsStored() {
+        val clip = firstClip()
+        clip.learningBinding.ivFeedback.performClick()
+        val feedback = ShadowDialog.getLatestDialog() as FeedbackDialog
+        val tabs = feedback.viewBinding.tabFeedback
+        TestBackend.waitFor { tabs.tabCount == 4 }
+        tabs.getTabAt(1)!!.select()
+        feedback.viewBinding.rlReason.performClick()
+        val reasons = ShadowDialog.getLatestDialog() as FeedbackReasonDialog
+        val list = reasons.viewBinding.rvFeedbackReason
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        reasons.viewBinding.ivConfirm.performClick()
+        feedback.viewBinding.etReason.setText("The second line is missing a word.")
+        feedback.viewBinding.etFeedbackAddress.setText("me@example.com")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100)) // the single-click window
+        feedback.viewBinding.ivFeedbackSure.performClick()
+
+        TestBackend.waitFor { BackendServer.store().feedback().isNotEmpty() }
+        val sent = BackendServer.store().feedback().single()
+        assertEquals(listOf("l1c1", "me@example.com", "The second line is missing a word.", "Subtitles", "[\"Translation is wrong\"]"),
+            listOf("vid", "contact", "text", "classify", "selection").map { sent[it] })
+        TestBackend.waitFor { !feedback.isShowing }
     }
 
     @Test
