@@ -503,7 +503,7 @@ class CategoryLearningActivity :
             learningBinding.tvRemainingTime.text = XKeyValue.getInt("times").toString()
         }
 
-        learningBinding.tsLearningScore.setText(userInfo?.oneScore.toString() ?: "")
+        learningBinding.tsLearningScore.setText(userInfo?.oneScore?.toString() ?: "")
     }
 
     /**

@@ -3,6 +3,9 @@ package com.zalravia.one.module.category
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.TextSwitcher
+import android.widget.TextView
+import android.widget.ViewAnimator
 import androidx.test.core.app.ApplicationProvider
 import backendstub.BackendServer
 import com.zalravia.common.CommonApplication
@@ -18,12 +21,25 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowViewGroup
 import java.time.Duration
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
+/**
+ * Robolectric's ShadowViewAnimator keeps the shown child's index apart from the view's own, while
+ * TextSwitcher.setText (framework code) picks the child to write from the view's own index, which
+ * the shadow never moves: the second text lands in the hidden child. This shadow replaces nothing,
+ * so the switcher runs the framework's code as on a device.
+ */
+@Implements(ViewAnimator::class)
+class FrameworkViewAnimator : ShadowViewGroup()
+
 /** Job 19: album short-video learning, and its two server outcomes (9902 no plays left, 611005 album done). */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [FrameworkViewAnimator::class])
 class CategoryLearningTest {
 
     @Before
@@ -52,6 +68,9 @@ class CategoryLearningTest {
         activity.findViewById<View>(if ("a cup of tea" in left.said()) R.id.rl_left_answer else R.id.rl_right_answer).performClick()
         val user = BackendServer.store().userByMobile("13800000019")
         TestBackend.waitFor { user.oneScore == 10L }
+        // the score switcher shows the new total
+        val score = activity.findViewById<TextSwitcher>(R.id.ts_learning_score)
+        TestBackend.waitFor { (score.currentView as TextView).text.toString() == "10" }
     }
 
     @Test
