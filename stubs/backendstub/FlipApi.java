@@ -105,7 +105,8 @@ final class FlipApi {
             t.addProperty("userFlippedVipFlag", u.flippedVipFlag);
             return t;
         });
-        r.put("fz/course/coupon", c -> obj("list", new ArrayList<>()));
+        // CourseCouponBean: the trial-class coupon of the seed data
+        r.put("fz/course/coupon", c -> Api.copy(c.store.seed.getAsJsonObject("courseCoupon")));
         r.put("fz/unit/list", c -> {
             Store.User u = c.user();
             JsonObject co = flipCourse(c.store, c.required("courseNo"));
@@ -391,7 +392,16 @@ final class FlipApi {
             for (Map<String, Object> q : c.store.questions) if ((Integer) q.get("parentId") == id) rows.add(questionRow(c.store, u, q));
             return Api.page(rows, c, 10);
         });
-        r.put("fz/question/detail", c -> questionRow(c.store, c.user(), question(c.store, c.integer("id", c.integer("recordId", 0)))));
+        // RecordDetailDatas: the question and, as barInfo, its unit
+        r.put("fz/question/detail", c -> {
+            Store.User u = c.user();
+            Map<String, Object> q = question(c.store, c.integer("id", c.integer("recordId", 0)));
+            Object bar = null;
+            for (JsonObject co : c.store.list("flipCourses")) {
+                for (JsonObject unit : Api.objects(co.getAsJsonArray("units"))) if (Api.s(unit, "unitNo").equals(q.get("unitNo"))) bar = unit(c.store, u, co, unit);
+            }
+            return obj("recordDetail", questionRow(c.store, u, q), "barInfo", bar);
+        });
         r.put("fz/question/like", c -> {
             Store.User u = c.user();
             @SuppressWarnings("unchecked") List<String> likes = (List<String>) question(c.store, c.integer("id", c.integer("recordId", 0))).get("likes");
@@ -500,10 +510,13 @@ final class FlipApi {
         row.remove("likes");
         row.put("likeSize", likes.size());
         row.put("replySize", replies);
-        row.put("canLike", true);
-        row.put("selfLike", likes.contains(u.userNo));
-        row.put("canDelete", u.userNo.equals(q.get("userNo")));
-        row.put("canReply", true);
+        // SysQuestionListBean's names: the flags are 1 = yes
+        row.put("userId", q.get("userNo"));
+        row.put("createTime", String.valueOf(q.get("time")));
+        row.put("isCanLike", 1);
+        row.put("isSelfLike", likes.contains(u.userNo) ? 1 : 0);
+        row.put("isCanDelete", u.userNo.equals(q.get("userNo")) ? 1 : 0);
+        row.put("isCanReply", 1);
         row.putIfAbsent("replyNickname", null);
         return row;
     }

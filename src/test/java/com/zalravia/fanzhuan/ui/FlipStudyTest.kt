@@ -23,6 +23,10 @@ import com.zalravia.fanzhuan.ui.activity.FlipDownloadResouceActivity
 import com.zalravia.fanzhuan.ui.activity.FlipMajorPartListActivity
 import com.zalravia.fanzhuan.ui.activity.FlipPartListActivity
 import com.zalravia.fanzhuan.ui.activity.FlipQuestionAskActivity
+import com.zalravia.fanzhuan.ui.activity.FlipQuestionInfoActivity
+import com.zalravia.fanzhuan.ui.activity.FlipQuestionListActivity
+import com.zalravia.fanzhuan.ui.dialog.CourseCouponDialog
+import com.zalravia.fanzhuan.widget.FlipSysQuestionInfoBottomDialog
 import com.zalravia.fanzhuan.ui.activity.FlipShareReportActivity
 import com.zalravia.fanzhuan.ui.activity.FlipStudyReportActivity
 import com.zalravia.fanzhuan.services.FlipMediaService
@@ -44,12 +48,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
  * Jobs 56 to 63 and 82: the Flip study home, a course's units, a unit's parts (and its explanation
  * audio) and the download of its resources into the Flutter page, the major unit catalogue, the
- * unit's study report, its word list and asking a question about it.
+ * unit's study report, its word list, asking a question about it and replying to one and liking it.
  */
 @RunWith(RobolectricTestRunner::class)
 class FlipStudyTest {
@@ -89,9 +94,10 @@ class FlipStudyTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.rcv_list)
         val adapter = list.adapter as HomeCourseListRCVAdapter
-        TestBackend.waitFor { adapter.data.size == 3 }
+        val today = fragment.requireView().findViewById<TextView>(R.id.tv_studytime_tody)
+        TestBackend.waitFor { adapter.data.size == 3 && today.text.isNotEmpty() } // two answers, in either order
         assertEquals(listOf("我的主修课", "我的兴趣课", "Live classes"), adapter.data.map { it.showTitle })
-        assertEquals("0min", fragment.requireView().findViewById<TextView>(R.id.tv_studytime_tody).text.toString())
+        assertEquals("0min", today.text.toString())
 
         click(list, "Everyday English")
         val next = shadowOf(activity).nextStartedActivity
@@ -181,10 +187,17 @@ class FlipStudyTest {
 
     @Test
     fun majorUnitCatalogueShowsTheUnitAndOpensItsReport() {
-        val activity = open<FlipMajorPartListActivity>(INTENTKEY_UNIT_NO to "F1U1")
+        val activity = open<FlipMajorPartListActivity>(INTENTKEY_UNIT_NO to "F1U1", "type" to "tyk")
         val title = activity.findViewById<TextView>(R.id.tv_title)
         TestBackend.waitFor { title.text.isNotBlank() }
         assertEquals("Unit 1 Good morning", title.text.toString())
+        // a trial-class unit offers the course coupon
+        TestBackend.waitFor { ShadowDialog.getLatestDialog() is CourseCouponDialog }
+        val coupon = ShadowDialog.getLatestDialog()
+        assertEquals("20元", coupon.findViewById<TextView>(R.id.dialog_course_coupon_money).text.toString())
+        assertEquals("20 off the major course after the trial class", coupon.findViewById<TextView>(R.id.dialog_course_coupon_desc).text.toString())
+        coupon.findViewById<View>(R.id.dialog_course_coupon_close).performClick()
+        assertFalse(coupon.isShowing)
 
         activity.findViewById<android.view.View>(R.id.iv_topbar_right2).performClick()
         val next = shadowOf(activity).nextStartedActivity
@@ -231,5 +244,34 @@ class FlipStudyTest {
         TestBackend.waitFor { activity.isFinishing }
         val rows = TestBackend.call("flipped/fz/question/list", """{"unitNo":"F1U1"}""").asJsonObject.getAsJsonArray("list")
         assertEquals("How do I greet a teacher?", rows[0].asJsonObject.get("text").asString)
+    }
+
+    @Test
+    fun aQuestionsDetailTakesAReplyAndALike() {
+        val id = TestBackend.call("flipped/fz/question/ask", """{"unitNo":"F1U1","text":"How do I greet a teacher?"}""").asString
+        val questions = open<FlipQuestionListActivity>(INTENTKEY_UNIT_NO to "F1U1")
+        val rows = questions.findViewById<RecyclerView>(R.id.rcv_list)
+        TestBackend.waitFor { (rows.adapter?.itemCount ?: 0) >= 1 }
+        click(rows, "How do I greet a teacher?")
+        val detail = Robolectric.buildActivity(FlipQuestionInfoActivity::class.java, shadowOf(questions).nextStartedActivity).setup().get()
+        TestBackend.waitFor { detail.headView != null }
+
+        detail.findViewById<View>(R.id.tv_reply).performClick()
+        val sheet = ShadowDialog.getLatestDialog() as FlipSysQuestionInfoBottomDialog
+        sheet.bottom_et_reply.setText("Say good morning")
+        sheet.bottom_tv_send_reply.performClick()
+        TestBackend.waitFor { detail.mAdapter!!.data.isNotEmpty() }
+        // (a reply row draws its audio icon as a GIF, whose decoder is native: the list's data is read)
+        assertEquals("Say good morning", detail.mAdapter!!.data[0].text)
+        assertEquals("全部回复  1", detail.headView!!.findViewById<TextView>(R.id.tv_head_title).text.toString())
+
+        val likes = detail.headView!!.findViewById<TextView>(R.id.tv_dianzan_num)
+        detail.headView!!.findViewById<View>(R.id.iv_dianzan).performClick()
+        TestBackend.waitFor { likes.text.toString() == " 1" }
+        val stored = TestBackend.call("flipped/fz/question/detail", """{"recordId":"$id"}""").asJsonObject.getAsJsonObject("recordDetail")
+        assertEquals(1, stored.get("likeSize").asInt)
+        assertEquals(1, stored.get("replySize").asInt)
+        val replies = TestBackend.call("flipped/fz/question/replyList", """{"recordId":"$id"}""").asJsonObject.getAsJsonArray("list")
+        assertEquals("Say good morning", replies[0].asJsonObject.get("text").asString)
     }
 }
