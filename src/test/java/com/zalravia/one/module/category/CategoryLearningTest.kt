@@ -5,7 +5,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextSwitcher
 import android.widget.TextView
-import android.widget.ViewAnimator
 import androidx.test.core.app.ApplicationProvider
 import backendstub.BackendServer
 import com.zalravia.common.CommonApplication
@@ -21,25 +20,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implements
-import org.robolectric.shadows.ShadowViewGroup
 import java.time.Duration
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/**
- * Robolectric's ShadowViewAnimator keeps the shown child's index apart from the view's own, while
- * TextSwitcher.setText (framework code) picks the child to write from the view's own index, which
- * the shadow never moves: the second text lands in the hidden child. This shadow replaces nothing,
- * so the switcher runs the framework's code as on a device.
- */
-@Implements(ViewAnimator::class)
-class FrameworkViewAnimator : ShadowViewGroup()
-
 /** Job 19: album short-video learning, and its two server outcomes (9902 no plays left, 611005 album done). */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [FrameworkViewAnimator::class])
 class CategoryLearningTest {
 
     @Before
