@@ -3,6 +3,8 @@ package com.zalravia.one.module.category
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.TextSwitcher
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import backendstub.BackendServer
 import com.zalravia.common.CommonApplication
@@ -52,6 +54,9 @@ class CategoryLearningTest {
         activity.findViewById<View>(if ("a cup of tea" in left.said()) R.id.rl_left_answer else R.id.rl_right_answer).performClick()
         val user = BackendServer.store().userByMobile("13800000019")
         TestBackend.waitFor { user.oneScore == 10L }
+        // the score switcher shows the new total
+        val score = activity.findViewById<TextSwitcher>(R.id.ts_learning_score)
+        TestBackend.waitFor { (score.currentView as TextView).text.toString() == "10" }
     }
 
     @Test
