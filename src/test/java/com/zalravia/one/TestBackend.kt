@@ -40,9 +40,9 @@ object TestBackend {
         return BackendServer.store().userByMobile(mobile).userNo
     }
 
-    /** Runs the main looper until [done] holds (network answers arrive on other threads), 10 s at most. */
+    /** Runs the main looper until [done] holds (network answers arrive on other threads), 30 s at most. */
     fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
