@@ -126,11 +126,9 @@ final class FlipApi {
         });
         r.put("fz/unit/info", c -> {
             Store.User u = c.user();
-            String unitNo = c.required("unitNo");
-            for (JsonObject co : c.store.list("flipCourses")) {
-                for (JsonObject unit : Api.objects(co.getAsJsonArray("units"))) if (Api.s(unit, "unitNo").equals(unitNo)) return unit(c.store, u, co, unit);
-            }
-            throw new Api.Fail(Api.FAILURE, "no such unit");
+            Map<String, Object> info = unitInfo(c.store, u, c.required("unitNo"));
+            if (info == null) throw new Api.Fail(Api.FAILURE, "no such unit");
+            return info;
         });
         r.put("fz/unit/lastStudy", c -> {
             Store.User u = c.user();
@@ -443,11 +441,7 @@ final class FlipApi {
         r.put("fz/question/detail", c -> {
             Store.User u = c.user();
             Map<String, Object> q = question(c.store, c.integer("id", c.integer("recordId", 0)));
-            Object bar = null;
-            for (JsonObject co : c.store.list("flipCourses")) {
-                for (JsonObject unit : Api.objects(co.getAsJsonArray("units"))) if (Api.s(unit, "unitNo").equals(q.get("unitNo"))) bar = unit(c.store, u, co, unit);
-            }
-            return obj("recordDetail", questionRow(c.store, u, q), "barInfo", bar);
+            return obj("recordDetail", questionRow(c.store, u, q), "barInfo", unitInfo(c.store, u, (String) q.get("unitNo")));
         });
         r.put("fz/question/like", c -> {
             Store.User u = c.user();
@@ -495,6 +489,14 @@ final class FlipApi {
             for (JsonObject unit : Api.objects(co.getAsJsonArray("units"))) if (Api.s(unit, "unitNo").equals(unitNo)) return unit;
         }
         throw new Api.Fail(Api.FAILURE, "no such unit");
+    }
+
+    /** UnitInfoBean of the unit numbered unitNo, with its course; null when no course holds it. */
+    private static Map<String, Object> unitInfo(Store s, Store.User u, String unitNo) {
+        for (JsonObject co : s.list("flipCourses")) {
+            for (JsonObject unit : Api.objects(co.getAsJsonArray("units"))) if (Api.s(unit, "unitNo").equals(unitNo)) return unit(s, u, co, unit);
+        }
+        return null;
     }
 
     /** UnitInfoBean; unitStatus 2 done, 1 open, 0 locked (the unit before is not done). */
