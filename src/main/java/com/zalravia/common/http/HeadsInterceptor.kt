@@ -1,6 +1,7 @@
 package com.zalravia.common.http
 
 import com.zalravia.common.CommonApplication
+import com.zalravia.common.util.DBUtil
 import com.zalravia.common.util.DeviceUtil
 import com.zalravia.common.util.MD5Utils
 import okhttp3.Interceptor
@@ -8,7 +9,8 @@ import okhttp3.Response
 
 /**
  * Adds the app headers to every request of the common half's services, signed like the "one"
- * half's HeaderInterceptor: sign = MD5(md5Key + body + timestamp + applicationId + versionCode).
+ * half's HeaderInterceptor: sign = MD5(md5Key + body + timestamp + applicationId + versionCode);
+ * signed in, it carries the present user's token (DBUtil), else the one half's (XKeyValue).
  */
 class HeadsInterceptor : Interceptor {
 
@@ -26,6 +28,8 @@ class HeadsInterceptor : Interceptor {
         for ((key, value) in HttpRequestUtil.getHttpHeaders(sign, timestamp, contentType, false)) {
             builder.set(key, value.toString())
         }
+        // The common half's logins and its token refresh keep the token with the present user.
+        DBUtil.getPresentCustomDB()?.accessToken?.takeIf { it.isNotEmpty() }?.let { builder.set("Authorization", it) }
         return chain.proceed(request.newBuilder().headers(builder.build()).build())
     }
 }

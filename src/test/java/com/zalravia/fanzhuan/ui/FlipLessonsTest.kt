@@ -11,6 +11,7 @@ import com.zalravia.common.config.INTENTKEY_COURSE_NO
 import com.zalravia.common.config.INTENTKEY_UNIT_NO
 import com.zalravia.common.util.ViewUtils
 import com.zalravia.fanzhuan.R
+import com.zalravia.fanzhuan.flipSignIn
 import com.zalravia.fanzhuan.ui.activity.FlipOfflineCenterActivity
 import com.zalravia.fanzhuan.ui.activity.FlipOfflineCourseListActivity
 import com.zalravia.fanzhuan.ui.activity.FlipProgramReadAfterActivity
@@ -40,7 +41,7 @@ class FlipLessonsTest {
     fun setUp() {
         CommonApplication.setInitApp(1) // as the splash screen does
         TestBackend.start()
-        TestBackend.signIn()
+        flipSignIn() // the present user with its token, as the Flip login (or the main program's Course tab) keeps it
     }
 
     @After

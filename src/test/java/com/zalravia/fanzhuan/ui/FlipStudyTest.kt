@@ -18,6 +18,7 @@ import com.zalravia.common.util.ViewUtils
 import com.zalravia.common.util.mPerms
 import com.zalravia.one.findText
 import com.zalravia.fanzhuan.R
+import com.zalravia.fanzhuan.flipSignIn
 import com.zalravia.fanzhuan.adapter.HomeCourseListRCVAdapter
 import com.zalravia.fanzhuan.ui.activity.FlipDownloadResouceActivity
 import com.zalravia.fanzhuan.ui.activity.FlipMajorPartListActivity
@@ -70,7 +71,7 @@ class FlipStudyTest {
     fun setUp() {
         CommonApplication.setInitApp(1) // as the splash screen does
         TestBackend.start()
-        TestBackend.signIn()
+        flipSignIn() // the present user with its token, as the Flip login (or the main program's Course tab) keeps it
         // the learner allowed storage and recording before (the part list asks first)
         shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).grantPermissions(*mPerms.toTypedArray())
     }

@@ -199,11 +199,17 @@ class FlipLaunchActivity : CommonVMActivity<CommonViewModel>() {
     fun checkEasyPermission() {
         if (hasNeedPermissions()) {
             // A logged-in user is still sent to login if getPresentCustomDB returns null once the
-            // user info request reports back.
+            // user info request reports back; otherwise, as the login screens decide, a level that
+            // is empty or "A0" goes to the onboarding and any other to the main page.
             if (DBUtil.isLogin()) {
                 mViewModel.requestUserInfo().observe(this) {
                     if (DBUtil.getPresentCustomDB() == null) {
                         RouteFactory.goLogin()
+                    } else {
+                        val level = DBUtil.getPresentCustomData()?.flippedUserLevel
+                        val page = if (level.isNullOrBlank() || "A0" == level) CustomizationForLabelActivity::class.java else FlipMainActivity::class.java
+                        startActivity(Intent(this, page))
+                        finish()
                     }
                 }
             } else {

@@ -17,9 +17,11 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.zalravia.common.base.mvvm.CommonVMActivity
+import com.zalravia.common.config.RouteConfig
 import com.zalravia.common.util.ActivityUtil
 import com.zalravia.common.util.OnClickUtils
 import com.zalravia.common.util.showToast
@@ -35,6 +37,7 @@ import com.zalravia.fanzhuan.viewmodel.MyWordsActViewModel
  *     desc   : 首页
 </pre> *
  */
+@Route(path = RouteConfig.L_MAIN_PAGE)
 class FlipMainActivity : CommonVMActivity<MyWordsActViewModel>(), ViewPager.OnPageChangeListener,
     Runnable {
     /**

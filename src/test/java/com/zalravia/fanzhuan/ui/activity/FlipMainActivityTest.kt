@@ -1,8 +1,13 @@
 package com.zalravia.fanzhuan.ui.activity
 
+import android.Manifest
+import android.app.Application
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.zalravia.common.persistence.XKeyValue
 import com.zalravia.fanzhuan.FlipAppContext
 import com.zalravia.fanzhuan.R
 import com.zalravia.fanzhuan.flipSignIn
@@ -15,9 +20,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** Job 71: the Flip main shell's mine tab shows the signed-in user. */
+/**
+ * Job 71: a signed-in Flip user with a level starts on the Flip main shell, whose requests carry the
+ * token the Flip login keeps (the user's, not the main program's), and whose mine tab shows the user.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = FlipAppContext::class)
 class FlipMainActivityTest {
@@ -26,10 +35,20 @@ class FlipMainActivityTest {
     fun stop() = TestBackend.stop()
 
     @Test
-    fun theMineTabShowsTheFlipId() {
+    fun aSecondStartGoesToTheMainPageWhoseMineTabShowsTheFlipId() {
         TestBackend.start()
         val userNo = flipSignIn()
-        val main = Robolectric.buildActivity(FlipMainActivity::class.java).setup().get()
+        TestBackend.call("flipped/fz/subverter/alterLevel", """{"flippedUserLevel":"B1"}""")
+        XKeyValue.putString("access_token", "") // only the main program's logins keep it here
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        Robolectric.buildActivity(FlipLaunchActivity::class.java).setup()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.positiveButton).performClick()
+        TestBackend.waitFor { shadowOf(app).peekNextStartedActivity() != null }
+
+        val toMain = shadowOf(app).nextStartedActivity
+        assertEquals(FlipMainActivity::class.java.name, toMain.component!!.className)
+        val main = Robolectric.buildActivity(FlipMainActivity::class.java, toMain).setup().get()
         main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = 2
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) // a frame: the pager lays out its pages
         val id = main.findViewById<TextView>(R.id.tv_userno)
