@@ -104,8 +104,8 @@ class CustomizationForLabelActivity : CommonVMActivity<CustomizationViewModel>()
     }
 
     /**
-     * Read once in initView from the "markInfo" extra. It is null when the extra is missing or has
-     * another type, and then every flag comparison with 0 or 1 is false.
+     * Read in initView from the "markInfo" extra; when the extra is missing or has another type,
+     * initData asks the server for the marks (markInfoData).
      */
     private var markInfo: LanrenMarkInfoDatas? = null
 
@@ -185,9 +185,11 @@ class CustomizationForLabelActivity : CommonVMActivity<CustomizationViewModel>()
 
     //正常流程
     protected override fun initData() {
-        // A flag of 0 starts at the interest video. Anything else, including a null markInfo,
-        // skips the label stages and lets goNextByMarkInfo choose; with markInfo null every check
-        // there fails and the sales page opens.
+        // Opened without the extra (as the login screens and the launcher do), the marks come
+        // from the server first; markInfoData's observer then runs this again.
+        if (markInfo == null) return mViewModel.getMarkInfo()
+        // A flag of 0 starts at the interest video. Anything else skips the label stages and lets
+        // goNextByMarkInfo choose; with every flag 1 the sales page opens.
         if (markInfo?.video1 == 0) {
             //选择用户标签的流程,选择时间点、选兴趣、选等级
             currentStep = MadeStepUserInterest
@@ -235,6 +237,10 @@ class CustomizationForLabelActivity : CommonVMActivity<CustomizationViewModel>()
 
     protected override fun initVMObserve() {
         super.initVMObserve()
+        mViewModel.markInfoData.observe(this) {
+            markInfo = it
+            initData()
+        }
         // Each list response stores its data and rebuilds the sheet for the current step. Each
         // bind response closes the sheet and plays the following step's video.
         mViewModel.requestInterestListDatas.observe(this) { beans ->

@@ -1,6 +1,7 @@
 package com.zalravia.fanzhuan.ui.activity
 
-import android.content.Intent
+import android.Manifest
+import android.app.Application
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -9,7 +10,6 @@ import backendstub.BackendServer
 import com.zalravia.fanzhuan.FlipAppContext
 import com.zalravia.fanzhuan.R
 import com.zalravia.fanzhuan.flipSignIn
-import com.zalravia.library_model.bean.LanrenMarkInfoDatas
 import com.zalravia.one.TestBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,8 +23,9 @@ import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /**
- * Job 72: the onboarding reports the first guide video as watched; after it, it offers the
- * interests, and the one picked is bound on the server.
+ * Job 72: a signed-in user without a level starts on the onboarding, which asks the server which
+ * guide videos are watched, reports the first as watched; after it, it offers the interests, and
+ * the one picked is bound on the server.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = FlipAppContext::class)
@@ -36,10 +37,13 @@ class CustomizationForLabelActivityTest {
     @Test
     fun thePickedInterestIsBound() {
         TestBackend.start()
-        val userNo = flipSignIn()
-        val intent = Intent(ApplicationProvider.getApplicationContext(), CustomizationForLabelActivity::class.java)
-            .putExtra("markInfo", LanrenMarkInfoDatas(video1 = 0))
-        val page = Robolectric.buildActivity(CustomizationForLabelActivity::class.java, intent).setup().get()
+        val userNo = flipSignIn() // a new user: no level yet
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        Robolectric.buildActivity(FlipLaunchActivity::class.java).setup()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.positiveButton).performClick()
+        TestBackend.waitFor { shadowOf(app).peekNextStartedActivity() != null }
+        val page = Robolectric.buildActivity(CustomizationForLabelActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         // the first guide video plays and is reported, so the server's mark info no longer offers it
         TestBackend.waitFor { TestBackend.call("flipped/subverter/markInfo").asJsonObject.get("video1").asInt == 1 }
         page.findViewById<View>(R.id.btn_skip_video).performClick() // the guide video is over
