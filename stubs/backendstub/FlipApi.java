@@ -77,7 +77,7 @@ final class FlipApi {
         });
         // flip courses
         r.put("fz/course/list", c -> {
-            int type = c.integer("type", 0);
+            int type = c.integer("courseType", 0);
             List<Object> list = new ArrayList<>();
             for (JsonObject co : c.store.list("flipCourses")) if (type == 0 || Api.i(co, "courseType") == type) list.add(course(co));
             return Api.page(list, c, 10);
@@ -384,7 +384,8 @@ final class FlipApi {
             return new Api.Raw(Api.s(w, "wordAudioUrl").replace("{base}", BackendServer.baseUrl())
                     .getBytes(StandardCharsets.UTF_8), "text/plain; charset=utf-8");
         });
-        // messages: made from the user's own events (feedback received, orders created)
+        // messages: made from the user's own events (feedback received, orders created), then the
+        // seed's notices, each with the route its row opens
         r.put("message/list", c -> Api.page(messages(c.store, c.user()), c, 10));
         r.put("message/unReadCount", c -> {
             Store.User u = c.user();
@@ -542,6 +543,11 @@ final class FlipApi {
                 out.add(obj("msgId", String.valueOf(oid), "msgTitle", "Order " + o.orderId, "msgContent", o.paid ? "Payment received." : "Waiting for payment.",
                         "createTime", o.orderId / 10, "readFlag", read.contains(oid) ? 1 : 0));
             }
+        }
+        int nid = 2_000_000;
+        for (JsonObject n : s.list("flipNotices")) {
+            if (!read.contains(-++nid)) out.add(obj("msgId", String.valueOf(nid), "msgTitle", Api.s(n, "title"), "msgContent", Api.s(n, "content"),
+                    "routeUrl", Api.s(n, "routeUrl"), "createTime", 0, "readFlag", read.contains(nid) ? 1 : 0));
         }
         return out;
     }

@@ -22,7 +22,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** Job 74: the message centre lists the user's messages and "all read" reads them on the server. */
+/**
+ * Job 74: the message centre lists the user's messages, a message opens the screen of its route and
+ * "all read" reads them on the server.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = FlipAppContext::class)
 class FlipMessageCenterActivityTest {
@@ -31,19 +34,22 @@ class FlipMessageCenterActivityTest {
     fun stop() = TestBackend.stop()
 
     @Test
-    fun allReadLeavesNoUnreadMessage() {
+    fun aMessageOpensItsScreenAndAllReadLeavesNoUnreadMessage() {
         TestBackend.start()
         flipSignIn()
         TestBackend.call("ygone/feedBack/submit", """{"opinionText":"more words please"}""")
         RouteFactory.go("/go/messageCenter") // the mine tab's message icon
-        val opened = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val opened = shadowOf(app).nextStartedActivity
         assertEquals(FlipMessageCenterActivity::class.java.name, opened.component!!.className)
         val page = Robolectric.buildActivity(FlipMessageCenterActivity::class.java, opened).setup().get()
         val list = page.findViewById<RecyclerView>(R.id.recycler_view)
-        TestBackend.waitFor { (list.adapter as ConcatAdapter).adapters[0].itemCount == 1 }
+        TestBackend.waitFor { (list.adapter as ConcatAdapter).adapters[0].itemCount == 2 }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) // a frame: the rows are laid out
         assertEquals("Feedback received", list.findViewById<TextView>(R.id.tv_message_name).text.toString())
         assertEquals(View.VISIBLE, list.findViewById<View>(R.id.red_circle).visibility)
+        list.getChildAt(1).performClick() // the notice opens the screen of its route
+        assertEquals(FlipCalendarActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
 
         page.findViewById<TextView>(R.id.tv_topbar_right).performClick()
         TestBackend.waitFor { TestBackend.call("flipped/message/unReadCount").asInt == 0 }
