@@ -547,7 +547,7 @@ final class FlipApi {
         int nid = 2_000_000;
         for (JsonObject n : s.list("flipNotices")) {
             if (!read.contains(-++nid)) out.add(obj("msgId", String.valueOf(nid), "msgTitle", Api.s(n, "title"), "msgContent", Api.s(n, "content"),
-                    "routeUrl", Api.s(n, "routeUrl"), "createTime", 0, "readFlag", read.contains(nid) ? 1 : 0));
+                    "routeUrl", Api.s(n, "routeUrl"), "createTime", n.get("time").getAsLong(), "readFlag", read.contains(nid) ? 1 : 0));
         }
         return out;
     }
