@@ -1,14 +1,18 @@
 package com.zalravia.kidcourse
 
+import android.app.Activity
+import android.app.Application
 import android.content.Intent
+import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import com.zalravia.common.config.INTENTKEY_PREFIX
 import com.zalravia.kidcourse.ui.course.CourseFragment
 import com.zalravia.kidcourse.ui.detail.CourseDetailActivity
 import com.zalravia.kidcourse.ui.note.CourseNoteListActivity
+import com.zalravia.kidcourse.ui.unit.CourseUnitDetailActivity
 import com.zalravia.kidcourse.ui.unit.CourseUnitDetailVM
 import com.zalravia.common.CommonApplication
 import com.zalravia.one.TestBackend
@@ -19,8 +23,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
-/** Jobs 51, 52, 53 and 55: the kids course list, its detail, a homework note and the notes list. */
+/** Jobs 51, 52, 53 and 55: the kids course list, its detail, a unit, a homework note and the notes list opening its unit. */
 @RunWith(RobolectricTestRunner::class)
 class KidsCourseTest {
 
@@ -36,26 +42,45 @@ class KidsCourseTest {
     @After
     fun tearDown() = TestBackend.stop()
 
+    /** Taps the first view with [id] under [list] (laid out first) and returns the activity it starts, opened. */
+    private inline fun <reified T : Activity> tap(list: RecyclerView, id: Int): T {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // past the rows' double-tap guard
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 5000)
+        list.findViewById<View>(id).performClick()
+        var next: Intent? = null
+        TestBackend.waitFor { next = next ?: shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity; next != null }
+        assertEquals(T::class.java.name, next!!.component!!.className)
+        return Robolectric.buildActivity(T::class.java, next).setup().get()
+    }
+
+    private fun shownUnit(unit: CourseUnitDetailActivity): String {
+        val name = unit.findViewById<TextView>(R.id.tv_unit_name)
+        TestBackend.waitFor { name.text.isNotEmpty() }
+        return name.text.toString()
+    }
+
     @Test
-    fun courseTabListsTheCourses() {
+    fun courseCardOpensTheCourseItsChaptersAndAUnit() {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val fragment = CourseFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.rv_course)
         TestBackend.waitFor { (list.adapter?.itemCount ?: 0) > 0 }
         assertEquals(1, list.adapter!!.itemCount)
-    }
 
-    @Test
-    fun courseDetailShowsTheCourseAndItsChapters() {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), CourseDetailActivity::class.java)
-            .putExtra(INTENTKEY_PREFIX, "K1")
-        val activity = Robolectric.buildActivity(CourseDetailActivity::class.java, intent).setup().get()
-        val title = activity.findViewById<TextView>(R.id.tv_course_detail_title)
+        val detail = tap<CourseDetailActivity>(list, R.id.ll_item_course)
+        val title = detail.findViewById<TextView>(R.id.tv_course_detail_title)
         TestBackend.waitFor { title.text.isNotEmpty() }
         assertEquals("Phonics for kids", title.text.toString())
-        val chapters = activity.findViewById<RecyclerView>(R.id.rv_course_detail)
-        TestBackend.waitFor { (chapters.adapter?.itemCount ?: 0) > 0 }
+        val chapters = detail.findViewById<RecyclerView>(R.id.rv_course_detail)
+        TestBackend.waitFor { // the first chapter opens with its units
+            chapters.measure(0, 0)
+            chapters.layout(0, 0, 1080, 5000)
+            chapters.findViewById<RecyclerView>(R.id.rv_course_unit)?.adapter?.itemCount == 2
+        }
+
+        assertEquals("A is for apple A is for apple", shownUnit(tap(chapters, R.id.ll_item_course_unit)))
     }
 
     @Test
@@ -68,5 +93,6 @@ class KidsCourseTest {
         val list = activity.findViewById<RecyclerView>(R.id.rv_course_note)
         TestBackend.waitFor { (list.adapter?.itemCount ?: 0) > 0 }
         assertEquals(1, list.adapter!!.itemCount)
+        assertEquals("A is for apple A is for apple", shownUnit(tap(list, R.id.ll_item_course_note)))
     }
 }

@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.webkit.WebView
 import androidx.test.core.app.ApplicationProvider
 import backendstub.BackendServer
 import com.zalravia.common.CommonApplication
@@ -11,6 +12,7 @@ import com.zalravia.longvideo.dialog.BuyVipDialog
 import com.zalravia.longvideo.dialog.FeedbackDialog
 import com.zalravia.longvideo.dialog.FeedbackReasonDialog
 import com.zalravia.common.util.rAndwPerms
+import com.zalravia.fanzhuan.ui.activity.FlipWebViewActivity
 import com.zalravia.longvideo.ui.collection.learning.CollectionNewLearningActivity
 import com.zalravia.longvideo.ui.collection.synonym.SynonymActivity
 import com.zalravia.longvideo.ui.collection.transit.LongTransitActivity
@@ -135,5 +137,10 @@ class LongVideoLearningTest {
         Robolectric.buildActivity(CollectionNewLearningActivity::class.java,
             Intent(app, CollectionNewLearningActivity::class.java).putExtra("lid", "31")).setup()
         TestBackend.waitFor { ShadowDialog.getLatestDialog() is BuyVipDialog && ShadowDialog.getLatestDialog().isShowing }
+
+        // the purchase page opens with its address
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_buy_vip).performClick()
+        val page = Robolectric.buildActivity(FlipWebViewActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        TestBackend.waitFor { shadowOf(page.findViewById<WebView>(R.id.web_content)).lastLoadedUrl?.endsWith("/vip/purchase/v3?sourceAd=") == true }
     }
 }

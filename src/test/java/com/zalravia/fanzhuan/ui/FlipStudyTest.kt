@@ -9,6 +9,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.example.module_flutter.FlipFlutterPageActivity
+import com.example.module_flutter.FlutterConfig
+import io.flutter.plugin.common.MethodCall
 import com.zalravia.common.CommonApplication
 import com.zalravia.common.config.EXTRA_INITIAL_ROUTE
 import com.zalravia.common.config.INTENTKEY_COURSE_NO
@@ -190,6 +192,14 @@ class FlipStudyTest {
         val route = next.getSerializableExtra(EXTRA_INITIAL_ROUTE) as Map<*, *>
         assertEquals("F1U1P1", route["partNo"])
         assertTrue(File(route["path"] as String, "F1U1.json").readText().contains("F1U1P2"))
+
+        // the part done, the Dart side asks for the unit's report
+        val page = Robolectric.buildActivity(FlipFlutterPageActivity::class.java, next).setup().get()
+        page.flutterEngine!!.dartExecutor.callNative(FlutterConfig.METHOD_CHANNEL, MethodCall("studyComplete", null), null)
+        val report = shadowOf(page).nextStartedActivity
+        assertEquals(FlipStudyReportActivity::class.java.name, report.component!!.className)
+        val score = Robolectric.buildActivity(FlipStudyReportActivity::class.java, report).setup().get().findViewById<TextView>(R.id.tv_score_current)
+        TestBackend.waitFor { score.text.isNotEmpty() } // the unit's report
     }
 
     @Test
