@@ -6,15 +6,18 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import backendstub.BackendServer
 import com.vo.common.base.EmptyViewModel
+import com.zalravia.common.CommonApplication
 import com.zalravia.one.R
 import com.zalravia.one.TestBackend
 import com.zalravia.one.custom.dialog.ExchangeVipDialog
+import com.zalravia.one.module.web.WebActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -27,6 +30,7 @@ class MineFragmentTest {
     @Test
     fun showsTheUserAndRefusesAnUnknownRedeemCode() {
         TestBackend.start()
+        CommonApplication.setInitApp(1) // as the splash screen does
         val userNo = TestBackend.signIn()
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val fragment = MineFragment()
@@ -37,6 +41,13 @@ class MineFragmentTest {
         TestBackend.waitFor { fragment.viewBinding.tvMineId.text.toString() == "ID：$userNo" }
         assertEquals(BackendServer.store().user(userNo).nickname, fragment.viewBinding.tvMineUsername.text.toString())
         TestBackend.waitFor { fragment.viewBinding.tvMineVocabularyCount.text.toString() == "0词" }
+
+        // row 1 opens the invite page the stand-in serves
+        TestBackend.waitFor { fragment.viewModel.advertiseData.value != null }
+        fragment.viewBinding.rvMineOption.layoutManager!!.findViewByPosition(1)!!
+            .findViewById<RelativeLayout>(R.id.rl_item_option).performClick()
+        val web = Robolectric.buildActivity(WebActivity::class.java, shadowOf(activity.application).nextStartedActivity).setup().get()
+        assertEquals(BackendServer.baseUrl() + "web/invite", shadowOf(web.viewBinding.webView).lastLoadedUrl)
 
         // row 3 opens the redeem-code dialog; the stand-in issues no codes
         fragment.viewBinding.rvMineOption.layoutManager!!.findViewByPosition(3)!!
