@@ -15,6 +15,7 @@ import com.zalravia.kidcourse.ui.note.CourseNoteListActivity
 import com.zalravia.kidcourse.ui.unit.CourseUnitDetailActivity
 import com.zalravia.kidcourse.ui.unit.CourseUnitDetailVM
 import com.zalravia.common.CommonApplication
+import com.zalravia.common.util.AppManager
 import com.zalravia.one.TestBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -35,6 +36,7 @@ class KidsCourseTest {
     @Before
     fun setUp() {
         CommonApplication.setInitApp(1) // as the splash screen does
+        AppManager.finishAllActivity() // the activities earlier tests left open
         TestBackend.start()
         userNo = TestBackend.signIn()
     }
