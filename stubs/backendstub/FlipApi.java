@@ -469,7 +469,7 @@ final class FlipApi {
                 "courseDesc", Api.s(co, "courseDesc"), "courseIntroduction", Api.s(co, "courseIntroduction"),
                 "courseCoverPic", Api.s(co, "courseCoverPic"), "courseShowLevel", Api.s(co, "courseShowLevel"),
                 "courseProgramPrefix", Api.s(co, "courseProgramPrefix"), "unitCount", co.getAsJsonArray("units").size(),
-                "title", Api.s(co, "courseTitle"), "routeUrl", "one:///flip/courseList?courseNo=" + Api.s(co, "courseNo"));
+                "title", Api.s(co, "courseTitle"), "routeUrl", "one:///go/web?url={base}web/course/" + Api.s(co, "courseNo"));
     }
 
     private static Map<String, Object> liveList(Api.Call c) {

@@ -1,6 +1,8 @@
 package com.zalravia.fanzhuan.ui.activity
 
+import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
+import backendstub.BackendServer
 import com.zalravia.common.CommonApplication
 import com.zalravia.fanzhuan.R
 import com.zalravia.fanzhuan.adapter.CourseChildRCVAdapter
@@ -11,8 +13,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
-/** Job 67: the live list pages live courses from the server into its list. */
+/** Job 67: the live list pages live courses from the server into its list; a live course opens its page. */
 @RunWith(RobolectricTestRunner::class)
 class FlipLiveListActivityTest {
 
@@ -29,5 +32,11 @@ class FlipLiveListActivityTest {
         val adapter = live.requireView().findViewById<RecyclerView>(R.id.rcv_list).adapter as CourseChildRCVAdapter
         TestBackend.waitFor { adapter.data.isNotEmpty() }
         assertEquals(listOf("Live speaking class"), adapter.data.map { it.courseTitle })
+
+        // a live course opens its page
+        val list = live.requireView().findViewById<RecyclerView>(R.id.rcv_list).apply { measure(0, 0); layout(0, 0, 1080, 2000) }
+        list.getChildAt(0).performClick()
+        val page = Robolectric.buildActivity(FlipWebViewActivity::class.java, shadowOf(activity.application).nextStartedActivity).setup().get()
+        assertEquals(BackendServer.baseUrl() + "web/course/F2", shadowOf(page.findViewById<WebView>(R.id.web_content)).lastLoadedUrl)
     }
 }
