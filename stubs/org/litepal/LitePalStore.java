@@ -34,6 +34,7 @@ public final class LitePalStore {
 
     private static volatile Context appContext;
     private static SQLiteOpenHelper helper;
+    private static Context helperContext;
     private static final Map<Class<?>, Map<String, Field>> COLUMNS = new ConcurrentHashMap<>();
     private static final Set<Class<?>> TABLES = java.util.Collections.newSetFromMap(new ConcurrentHashMap<Class<?>, Boolean>());
 
@@ -45,10 +46,14 @@ public final class LitePalStore {
     }
 
     private static synchronized SQLiteDatabase db() {
-        if (helper == null) {
-            Context context = appContext;
-            if (context == null) context = currentApplication();
+        Context context = appContext;
+        if (context == null) context = currentApplication();
+        // A new application (a new install under the host) gets the database of its own data directory.
+        if (helper == null || context != helperContext) {
             if (context == null) throw new IllegalStateException("LitePal has no Context: call LitePal.initialize(context)");
+            if (helper != null) helper.close();
+            helperContext = context;
+            TABLES.clear();
             helper = new SQLiteOpenHelper(context, DB_NAME, null, 1) {
                 @Override
                 public void onCreate(SQLiteDatabase db) {

@@ -35,7 +35,6 @@ class FlipLaunchActivityTest {
     @Test
     fun theAcceptedPolicyLeadsToLoginAndANewPhoneUserToTheInterestPicks() {
         TestBackend.start()
-        DBUtil.deleteAllUserTab() // a first start: nobody logged in (the stored user outlives an earlier test)
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
         Robolectric.buildActivity(FlipLaunchActivity::class.java).setup()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.positiveButton).performClick()
