@@ -26,8 +26,9 @@ import java.util.concurrent.Executors;
 /**
  * The server. Every request is answered with HTTP 200 and the envelope the interceptors read:
  * {status, message, datas, timestamp, sign}; status 1001 is success. The first path segment names
- * the host (ygone, flipped, universal, app; web answers a plain page, files serves uploads and
- * subtitles); the rest is the endpoint path, looked up in one table filled by the *Api classes.
+ * the host (ygone, flipped, universal, app; web answers a plain page, files serves uploads,
+ * subtitles and the media the seed names, see Media); the rest is the endpoint path, looked up in
+ * one table filled by the *Api classes.
  * Bodies are JSON (multipart for uploads); request signatures are not checked; answers are plain
  * (no encryType header).
  *

@@ -322,9 +322,10 @@ public final class Store {
         return String.format("%04d", random.nextInt(10000));
     }
 
-    /** An uploaded file, or the subtitles (SRT) of a video: srt/<lid or vid>.srt. */
+    /** An uploaded file, a medium the seed names (media/..., audio/...: Media) or the subtitles (SRT) of a video: srt/<lid or vid>.srt. */
     byte[] file(String name) {
         byte[] f = files.get(name);
+        if (f == null && (name.startsWith("media/") || name.startsWith("audio/"))) return Media.file(this, name);
         if (f != null || !name.startsWith("srt/")) return f;
         String id = name.substring(4).replace(".srt", "");
         JsonObject v = find("videos", "vid", id);

@@ -7,6 +7,7 @@ import com.zalravia.one.TestBackend
 import com.zalravia.one.module.arena.arenalearning.ArenaLearningActivity
 import com.zalravia.one.module.arena.arenaprepare.ArenaPrepareActivity
 import com.zalravia.one.module.arena.honor.ArenaHonorFragment
+import com.zalravia.one.module.arena.review.ArenaReviewActivity
 import com.zalravia.one.module.arena.ranking.ArenaRankingFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,6 +20,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import android.view.View
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class ArenaTest {
@@ -120,5 +124,34 @@ class ArenaTest {
 
         val me = TestBackend.call("ygone/friend/pk/room/status", """{"roomId":"$roomId"}""").asJsonObject.getAsJsonObject("creater")
         assertEquals(1, me.get("right").asInt + me.get("error").asInt)
+    }
+
+    /** Jobs 35 and 37: each round's video plays to its end, the answers go in, the seventh round ends in the result and its review. */
+    @Test
+    fun matchGoesThroughItsRoundsToTheResultAndReview() {
+        TestBackend.call("ygone/jjc/pk/match", """{"level":"1"}""")
+        val roomId = TestBackend.call("ygone/jjc/pk/matchstatus", """{"level":"1"}""").asJsonObject.get("roomId").asString
+        TestBackend.call("ygone/friend/pk/user/ready", """{"roomId":"$roomId"}""")
+        var intent = Intent().putExtra("roomInfo", TestBackend.call("ygone/friend/pk/room/status", """{"roomId":"$roomId"}""").toString())
+        lateinit var learning: ArenaLearningActivity
+        repeat(7) { round ->
+            learning = Robolectric.buildActivity(ArenaLearningActivity::class.java, intent).setup().get()
+            playUntil { learning.viewBinding.rlLearningDetailControl.visibility == View.VISIBLE }
+            learning.viewBinding.rlLearningLeftAnswer.performClick()
+            if (round < 6) playUntil { shadowOf(learning).nextStartedActivity?.also { intent = it } != null }
+        }
+        playUntil { learning.arenaResultDialog?.isShowing == true }
+
+        learning.arenaResultDialog!!.viewBinding.ivArenaResultReview.performClick()
+        var review: Intent? = null
+        playUntil { shadowOf(learning).nextStartedActivity?.also { review = it } != null }
+        assertEquals(ArenaReviewActivity::class.java.name, review!!.component!!.className)
+        assertEquals(roomId, review!!.getStringExtra("roomId"))
+    }
+
+    /** Runs the main looper with its clock moving on (videos play, countdowns run) until [done] holds. */
+    private fun playUntil(done: () -> Boolean) = TestBackend.waitFor {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        done()
     }
 }

@@ -1,0 +1,58 @@
+// Backend stand-in: the media files the seed names (files/media/..., files/audio/...). Not the product's media:
+// each is made on request as a small MP4 (ISO base media file: a file type box and a movie header) that
+// carries the length the seed gives and no picture or sound.
+package backendstub;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.nio.ByteBuffer;
+import java.util.Map;
+
+final class Media {
+    private Media() {}
+
+    /**
+     * The medium at files/name: its length is the "duration" (seconds) or "resourceLength" (milliseconds)
+     * of the seed entry that names the address, else the seed's config mediaSeconds.
+     */
+    static byte[] file(Store store, String name) {
+        Long millis = length(store.seed, "{base}files/" + name);
+        return mp4(millis != null ? millis : store.cfg("mediaSeconds") * 1000L);
+    }
+
+    private static Long length(JsonElement e, String address) {
+        if (e.isJsonArray()) {
+            for (JsonElement item : e.getAsJsonArray()) {
+                Long found = length(item, address);
+                if (found != null) return found;
+            }
+        } else if (e.isJsonObject()) {
+            JsonObject o = e.getAsJsonObject();
+            for (Map.Entry<String, JsonElement> field : o.entrySet()) {
+                JsonElement v = field.getValue();
+                if (v.isJsonPrimitive() && v.getAsString().equals(address)) {
+                    if (o.has("duration")) return Api.i(o, "duration") * 1000L;
+                    if (o.has("resourceLength")) return (long) Api.i(o, "resourceLength");
+                }
+            }
+            for (Map.Entry<String, JsonElement> field : o.entrySet()) {
+                Long found = length(field.getValue(), address);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** ftyp (isom) and moov with its mvhd: time scale 1000, duration in milliseconds. */
+    static byte[] mp4(long millis) {
+        ByteBuffer b = ByteBuffer.allocate(24 + 8 + 108);
+        b.putInt(24).put("ftyp".getBytes()).put("isom".getBytes()).putInt(0x200).put("isommp41".getBytes());
+        b.putInt(8 + 108).put("moov".getBytes());
+        b.putInt(108).put("mvhd".getBytes()).putInt(0).putInt(0).putInt(0).putInt(1000).putInt((int) millis);
+        b.putInt(0x10000).putShort((short) 0x100).put(new byte[10]);
+        for (int m : new int[] {0x10000, 0, 0, 0, 0x10000, 0, 0, 0, 0x40000000}) b.putInt(m);
+        b.put(new byte[24]).putInt(1);
+        return b.array();
+    }
+}
