@@ -5,11 +5,14 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.zalravia.kidcourse.dialog.BottomCourseNoteDialog
+import com.zalravia.kidcourse.ui.unit.CourseUnitDetailActivity
 import com.zalravia.kidcourse.ui.video.CourseVideoActivity
 import com.zalravia.common.CommonApplication
 import com.zalravia.one.TestBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 import java.time.Duration
+import org.robolectric.shadows.ShadowDialog
 
 /** Job 54: the unit video stops at the topic's node, the answers are sent and the panel turns to "close". */
 @RunWith(RobolectricTestRunner::class)
@@ -49,5 +53,27 @@ class CourseVideoTest {
         val confirm = activity.findViewById<TextView>(R.id.btn_topic_confirm)
         confirm.performClick()
         TestBackend.waitFor { confirm.text.toString() == "关闭" }
+    }
+
+    /** Jobs 54 and 53: the unit's video plays to its end, the unit is finished and its note can be uploaded. */
+    @Test
+    fun videoPlayedToItsEndFinishesTheUnitAndOpensItsNote() {
+        CommonApplication.setInitApp(1)
+        TestBackend.start()
+        TestBackend.signIn()
+        val intent = Intent(ApplicationProvider.getApplicationContext(), CourseUnitDetailActivity::class.java).putExtra("unitId", 103)
+        val detail = Robolectric.buildActivity(CourseUnitDetailActivity::class.java, intent).setup().get()
+        TestBackend.waitFor { detail.unitData != null }
+        detail.findViewById<View>(R.id.btn_classroom).performClick()
+        val video = Robolectric.buildActivity(CourseVideoActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
+
+        TestBackend.waitFor {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            detail.unitData?.finishFlag == 1 // the finish refreshes the detail
+        }
+        assertEquals(1, TestBackend.call("flipped/kids/course/unitDetail", """{"unitId":103}""").asJsonObject.get("finishFlag").asInt)
+        video.finish()
+        detail.findViewById<View>(R.id.btn_note_state).performClick()
+        assertTrue(ShadowDialog.getLatestDialog() is BottomCourseNoteDialog)
     }
 }
