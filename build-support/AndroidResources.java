@@ -7,7 +7,8 @@
 //   3. builds a small "framework-extra" package with the public android resources of API 30+
 //      (taken from the android-all jar) so that aapt can link against them,
 //   4. runs aapt once for the app and all libraries: R.java for the app package, the extra app
-//      packages and every library package with resources, plus target/android/resources.ap_,
+//      packages and every library package with resources, plus target/android/resources.ap_
+//      (its assets: src/main/assets and the placeholder media of build-support/placeholder-media.txt),
 //   5. writes com/android/tools/test_config.properties for Robolectric.
 import java.io.*;
 import java.lang.reflect.*;
@@ -128,6 +129,7 @@ public class AndroidResources {
         "-J", aaptJava.toString(), "-F", apk.toString(),
         "--output-text-symbols", android.toString()));
     if (Files.isDirectory(base.resolve("src/main/assets"))) { cmd.add("-A"); cmd.add(base.resolve("src/main/assets").toString()); }
+    cmd.add("-A"); cmd.add(placeholderMedia(base.resolve("build-support/placeholder-media.txt"), android.resolve("assets")).toString());
     for (Path r : allRes) { cmd.add("-S"); cmd.add(r.toString()); }
     Files.write(android.resolve("aapt-command.txt"), List.of(String.join(" \\\n  ", cmd)));
     run(cmd, android.resolve("aapt.log"), true);
@@ -175,6 +177,30 @@ public class AndroidResources {
           + "\" android:targetSdkVersion=\"" + opt.getOrDefault("targetSdk", "35") + "\" />");
     Files.writeString(out, m);
     return out;
+  }
+
+  /**
+   * The asset media the list names ("path seconds" a line) that the sources play but do not ship, made
+   * as small MP4 files under dir: a file type box and a movie header with the length, no picture or sound.
+   */
+  static Path placeholderMedia(Path list, Path dir) throws IOException {
+    deleteTree(dir);
+    Files.createDirectories(dir);
+    for (String line : Files.readAllLines(list)) {
+      String[] f = line.trim().split("\\s+");
+      if (f.length < 2 || f[0].startsWith("#")) continue;
+      java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(24 + 8 + 108);
+      b.putInt(24).put("ftyp".getBytes()).put("isom".getBytes()).putInt(0x200).put("isommp41".getBytes());
+      b.putInt(8 + 108).put("moov".getBytes());
+      b.putInt(108).put("mvhd".getBytes()).putInt(0).putInt(0).putInt(0).putInt(1000).putInt(Integer.parseInt(f[1]) * 1000);
+      b.putInt(0x10000).putShort((short) 0x100).put(new byte[10]);
+      for (int m : new int[] {0x10000, 0, 0, 0, 0x10000, 0, 0, 0, 0x40000000}) b.putInt(m);
+      b.put(new byte[24]).putInt(1);
+      Path out = dir.resolve(f[0]);
+      Files.createDirectories(out.getParent());
+      Files.write(out, b.array());
+    }
+    return dir;
   }
 
   /** R.txt lines: "int TYPE NAME VALUE" or "int[] styleable NAME { ... }" -> {kind, type, name, value}. */
