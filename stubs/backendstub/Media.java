@@ -1,6 +1,6 @@
 // Backend stand-in: the media files the seed names (files/media/..., files/audio/...). Not the product's media:
-// each is made on request as a small MP4 (ISO base media file: a file type box and a movie header) that
-// carries the length the seed gives and no picture or sound.
+// each is made on request, carrying the length the seed gives and no picture or sound: an .mp3 as silent MPEG
+// audio frames, anything else as a small MP4 (ISO base media file: a file type box and a movie header).
 package backendstub;
 
 import com.google.gson.JsonElement;
@@ -18,7 +18,8 @@ final class Media {
      */
     static byte[] file(Store store, String name) {
         Long millis = length(store.seed, "{base}files/" + name);
-        return mp4(millis != null ? millis : store.cfg("mediaSeconds") * 1000L);
+        if (millis == null) millis = store.cfg("mediaSeconds") * 1000L;
+        return name.endsWith(".mp3") ? mp3(millis) : mp4(millis);
     }
 
     private static Long length(JsonElement e, String address) {
@@ -42,6 +43,14 @@ final class Media {
             }
         }
         return null;
+    }
+
+    /** Silent MPEG-1 Layer III frames (32 kbit/s, 32 kHz, mono: 144 bytes, 36 ms each) for the length. */
+    static byte[] mp3(long millis) {
+        int frames = (int) (millis / 36);
+        ByteBuffer b = ByteBuffer.allocate(frames * 144);
+        for (int i = 0; i < frames; i++) b.putInt(0xFFFB18C0).put(new byte[140]);
+        return b.array();
     }
 
     /** ftyp (isom) and moov with its mvhd: time scale 1000, duration in milliseconds. */

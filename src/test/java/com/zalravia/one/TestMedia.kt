@@ -50,6 +50,10 @@ object TestMedia {
             }
             return null
         }
+        if (bytes.size > 4 && (b.getShort(0).toInt() and 0xfffe) == 0xfffa) { // MPEG-1 Layer III frames
+            val kbps = intArrayOf(0, 32, 40, 48, 56, 64, 80, 96, 112, 128, 160, 192, 224, 256, 320, 0)[bytes[2].toInt() shr 4 and 15]
+            return if (kbps > 0) bytes.size * 8L / kbps else null
+        }
         var at = 0 // MP4: the movie header (mvhd) in the movie box (moov)
         var end = bytes.size
         while (at + 8 <= end) {
