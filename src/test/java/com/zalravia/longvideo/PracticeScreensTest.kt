@@ -3,14 +3,19 @@ package com.zalravia.longvideo
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import backendstub.BackendServer
 import com.zalravia.common.CommonApplication
 import com.zalravia.common.persistence.XKeyValue
 import com.zalravia.longvideo.popwindow.WordPopWindowManager
+import com.zalravia.common.util.SkUtils
 import com.zalravia.longvideo.ui.intensive.IntensiveListeningActivity
+import com.zalravia.longvideo.ui.readfollow.ReadFollowActivity
+import com.zalravia.one.module.category.CategoryLearningActivity
 import com.zalravia.longvideo.ui.word.LandWordPlayActivity
 import com.zalravia.one.TestBackend
+import com.zalravia.one.findText
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,8 +25,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
-/** Jobs 25 and 27: intensive listening's blanks, a word's clip. */
+/** Jobs 24, 25 and 27: read-follow from an album's practice dialog, intensive listening's blanks, a word's clip. */
 @RunWith(RobolectricTestRunner::class)
 class PracticeScreensTest {
 
@@ -40,6 +46,25 @@ class PracticeScreensTest {
 
     private fun video(entext: String, cntext: String) =
         """{"vid":"v1","videoUrl":"${BackendServer.baseUrl()}files/media/v1.mp4","entext":"$entext","cntext":"$cntext"}"""
+
+    @Test
+    fun readFollowFromTheAlbumsPracticeDialogRecordsAndScoresALine() {
+        TestBackend.signIn("13800000024")
+        XKeyValue.putInt("times", TestBackend.call("ygone/video/common/translate/time").asJsonObject.get("remainTime").asInt) // as Main does
+        shadowOf(app).grantPermissions(*SkUtils.mPerms)
+        val album = Robolectric.buildActivity(CategoryLearningActivity::class.java,
+            Intent(app, CategoryLearningActivity::class.java).putExtra("gid", "g1")).setup().get()
+        TestBackend.waitFor { runCatching { findText(album.window.decorView, "please?") }.isSuccess } // the line, decoded
+        idle(1100) // the single-click window
+        album.findViewById<View>(com.zalravia.one.R.id.iv_practice).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.iv_read_flow).performClick()
+        val readFollow = Robolectric.buildActivity(ReadFollowActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        readFollow.viewBinding.ivReadFollowRecordState.performClick()
+        idle(1500)
+        readFollow.viewBinding.waveLineView.performClick() // ends the recording
+        TestBackend.waitFor { readFollow.viewBinding.llReadFollowRecordResult.visibility == View.VISIBLE }
+        assertEquals("0", readFollow.viewBinding.tvReadFollowTotalScore.text.toString()) // the host's microphone hears silence
+    }
 
     @Test
     fun intensiveListeningBlankIsFilledAndReported() {

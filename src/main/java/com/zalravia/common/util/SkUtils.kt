@@ -34,7 +34,8 @@ class SkUtils private constructor(private val context: Context) {
 
     /** Plays the last recording; the player listener hears start, end or failure. */
     fun playback() {
-        val path = lastSetting?.recordFilePath
+        // The recording is the file recordName in the folder recordFilePath
+        val path = lastSetting?.recordFilePath?.let { "$it/${lastSetting?.recordName}" }
         if (path.isNullOrEmpty()) {
             playerListener?.onPlayStartFail("no recording")
             return

@@ -294,8 +294,11 @@ class FlipStudyTest {
         sheet.bottom_et_reply.setText("Say good morning")
         sheet.bottom_tv_send_reply.performClick()
         TestBackend.waitFor { detail.mAdapter!!.data.isNotEmpty() }
-        // (a reply row draws its audio icon as a GIF, whose decoder is native: the list's data is read)
-        assertEquals("Say good morning", detail.mAdapter!!.data[0].text)
+        val list = detail.findViewById<RecyclerView>(R.id.rcv_list)
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 5000)
+        val row = (0 until list.childCount).firstNotNullOf { list.getChildAt(it).findViewById<TextView>(R.id.tv_child_content) }
+        assertEquals("回复 ${BackendServer.store().userByMobile("13800000001").nickname}：Say good morning", row.text.toString())
         assertEquals("全部回复  1", detail.headView!!.findViewById<TextView>(R.id.tv_head_title).text.toString())
 
         val likes = detail.headView!!.findViewById<TextView>(R.id.tv_dianzan_num)
