@@ -18,6 +18,7 @@ object TestBackend {
     fun start(): String {
         BackendServer.stop()
         TestNetwork.connect()
+        TestProcess.start()
         TestRoutes.register()
         val url = BackendServer.start(port)
         port = URL(url).port

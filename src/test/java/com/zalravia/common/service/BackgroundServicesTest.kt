@@ -2,9 +2,6 @@ package com.zalravia.common.service
 
 import android.content.Intent
 import android.os.Looper
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleRegistry
-import androidx.lifecycle.ProcessLifecycleOwner
 import backendstub.BackendServer
 import com.previewlibrary.ZoomMediaLoader
 import com.zalravia.common.CommonApplication
@@ -12,8 +9,11 @@ import com.zalravia.common.persistence.database.CommonDatabase
 import com.zalravia.common.util.BuriedPointUtil
 import com.zalravia.common.util.ImagePreviewLoader
 import com.zalravia.fanzhuan.services.InitIntentService
+import com.zalravia.common.config.INTENTKEY_UNIT_NO
+import com.zalravia.fanzhuan.ui.activity.FlipMajorPartListActivity
 import com.zalravia.one.TestBackend
-import com.zalravia.one.module.arena.arenalearning.ArenaLearningActivity
+import com.zalravia.one.module.main.MainActivity
+import com.zalravia.one.module.category.CategoryLearningActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,18 +32,10 @@ class BackgroundServicesTest {
         TestBackend.start()
         CommonApplication.setInitApp(1) // what the splash screen does on start
         TestBackend.signIn()
-        // The app is in front for the whole test, whatever screens come and go: the process
-        // lifecycle (AppLifecycleObserver reads it) is held at STARTED.
-        processLifecycle.currentState = Lifecycle.State.STARTED
     }
 
     @After
-    fun tearDown() {
-        processLifecycle.currentState = Lifecycle.State.CREATED
-        TestBackend.stop()
-    }
-
-    private val processLifecycle get() = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
+    fun tearDown() = TestBackend.stop()
 
     /** Runs the main looper until [done] holds, [seconds] at most (the services' timers run on wall time). */
     private fun waitUpTo(seconds: Long, done: () -> Boolean) {
@@ -59,15 +51,12 @@ class BackgroundServicesTest {
     private fun started(service: Class<*>): Intent =
         generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedService }.first { it.component!!.className == service.name }
 
-    /** Job 79: the arena match switches study reporting on; a minute later the server counts a study minute. */
+    /** Job 79: the album's learning screen switches study reporting on; a minute later the server counts a study minute. */
     @Test
-    fun matchScreenReportsAStudyMinuteAfterSixtySeconds() {
-        TestBackend.call("ygone/jjc/pk/match", """{"level":"1"}""")
-        val roomId = TestBackend.call("ygone/jjc/pk/matchstatus", """{"level":"1"}""").asJsonObject.get("roomId").asString
-        TestBackend.call("ygone/friend/pk/user/ready", """{"roomId":"$roomId"}""")
-        val roomInfo = TestBackend.call("ygone/friend/pk/room/status", """{"roomId":"$roomId"}""").toString()
-        Robolectric.buildActivity(ArenaLearningActivity::class.java, Intent().putExtra("roomInfo", roomInfo)).setup()
-        val start = started(VOStudyReportService::class.java)
+    fun albumLearningReportsAStudyMinuteAfterSixtySeconds() {
+        Robolectric.buildActivity(CategoryLearningActivity::class.java, Intent().putExtra("gid", "g1")).setup()
+        lateinit var start: Intent
+        TestBackend.waitFor { runCatching { start = started(VOStudyReportService::class.java) }.isSuccess } // once the video came
         assertTrue(start.getBooleanExtra("can_report_study", false))
 
         fun minutes() = TestBackend.call("ygone/user/daka/share").asJsonObject.get("studyToday").asInt
@@ -82,7 +71,7 @@ class BackgroundServicesTest {
     fun storedEventsAreUploadedAndRemoved() {
         BuriedPointUtil.addBuriedPoint("app_room_result_ok", "房间页面结果点击OK")
         BuriedPointUtil.addBuriedPoint("app_room_result_ok", "房间页面结果点击OK")
-        EventStatisticsService.startEventStatistics(RuntimeEnvironment.getApplication()) // as the main screen does
+        Robolectric.buildActivity(MainActivity::class.java).setup() // the main screen starts the uploads
         val service = Robolectric.buildService(EventStatisticsService::class.java, started(EventStatisticsService::class.java)).create().startCommand(0, 1)
 
         waitUpTo(45) { CommonDatabase.eventStatisticsInfoDao().getEventStatisticsInfo().isEmpty() }
@@ -93,12 +82,15 @@ class BackgroundServicesTest {
     /**
      * Job 80: Flip study-duration reporting switched on; a minute later the Flip server counts a
      * study minute. The Flip screens that switch it on (FlipMajorPartListActivity on resume) do so
-     * only under the Flip program's own package name, which this single build doesn't have.
+     * only under the Flip program's own package name, which this single build doesn't have; the
+     * test switches it on with that screen in front.
      */
     @Test
     fun flipStudyDurationIsReportedAfterSixtySeconds() {
         fun minutes() = TestBackend.call("flipped/fz/study/situation").asJsonObject.get("studyDuration").asInt
         val before = minutes()
+        Robolectric.buildActivity(FlipMajorPartListActivity::class.java,
+            Intent().putExtra(INTENTKEY_UNIT_NO, "F1U1")).setup()
         LoungerStudyReportService.controlStudyReport(RuntimeEnvironment.getApplication(), true)
         val service = Robolectric.buildService(LoungerStudyReportService::class.java, started(LoungerStudyReportService::class.java)).create().startCommand(0, 1)
         waitUpTo(75) { minutes() == before + 1 }

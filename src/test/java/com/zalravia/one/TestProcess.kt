@@ -1,0 +1,27 @@
+package com.zalravia.one
+
+import android.content.Context
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.startup.AppInitializer
+import androidx.startup.InitializationProvider
+import androidx.test.core.app.ApplicationProvider
+import org.robolectric.Robolectric
+
+/**
+ * A device creates the manifest's androidx-startup provider as the process starts; it runs
+ * ProcessLifecycleInitializer, whose process lifecycle the app's foreground check
+ * (AppLifecycleObserver) reads. Robolectric creates no provider, so this creates it. Each test is a
+ * new process, while the library's singletons outlive a test here: AppInitializer forgets what it
+ * ran and the process lifecycle forgets the activities of earlier tests first.
+ */
+object TestProcess {
+
+    fun start() {
+        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        val owner = ProcessLifecycleOwner.get()
+        for ((name, value) in listOf("startedCounter" to 0, "resumedCounter" to 0, "pauseSent" to true, "stopSent" to true))
+            ProcessLifecycleOwner::class.java.getDeclaredField(name).apply { isAccessible = true }.set(owner, value)
+        val app = ApplicationProvider.getApplicationContext<Context>()
+        Robolectric.setupContentProvider(InitializationProvider::class.java, app.packageName + ".androidx-startup")
+    }
+}
