@@ -22,6 +22,7 @@ class FlipProgramReadAfterRcyAdapter(data: MutableList<SysPracticeBean>) :
             .setImageResource(R.id.iv_dub, com.zalravia.library_res.R.drawable.svg_flip_unitwords_rcv_paly)
             .setText(R.id.tv_dub_desc, "点击录音")
             .setGone(R.id.tv_result_source, item.dubResult != null)
+            .setText(R.id.tv_result_source, item.dubResult?.result?.suggestedScore?.toInt()?.toString() ?: "")
             .addOnClickListener(R.id.iv_play)
             .addOnClickListener(R.id.iv_dub)
             .addOnClickListener(R.id.iv_dub_gif)

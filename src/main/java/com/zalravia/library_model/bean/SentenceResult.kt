@@ -1,5 +1,6 @@
 package com.zalravia.library_model.bean
 
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -10,6 +11,8 @@ data class SentenceResult(
     var result: Result? = null
 ) : Serializable {
     data class Result(
+        // The scoring engine names the sentence's score "overall"
+        @SerializedName(value = "suggestedScore", alternate = ["overall"])
         var suggestedScore: Double = 0.0,
         var pronAccuracy: Double = 0.0,
         var pronFluency: Double = 0.0,
