@@ -74,6 +74,7 @@ open class StartProgram {
     private fun started(): Intent? {
         repeat(50) {
             idle()
+            TestServices.run()
             shadowOf(app).nextStartedActivity?.let { return it }
             Thread.sleep(100)
         }
