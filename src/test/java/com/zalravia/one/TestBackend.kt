@@ -19,6 +19,7 @@ object TestBackend {
         BackendServer.stop()
         TestNetwork.connect()
         TestMedia.connect()
+        TestProcess.start()
         TestRoutes.register()
         val url = BackendServer.start(port)
         port = URL(url).port
