@@ -79,7 +79,7 @@ class KidsCourseTest {
         TestBackend.waitFor { // the first chapter opens with its units
             chapters.measure(0, 0)
             chapters.layout(0, 0, 1080, 5000)
-            chapters.findViewById<RecyclerView>(R.id.rv_course_unit)?.adapter?.itemCount == 2
+            chapters.findViewById<RecyclerView>(R.id.rv_course_unit)?.adapter?.itemCount == 3
         }
 
         assertEquals("A is for apple A is for apple", shownUnit(tap(chapters, R.id.ll_item_course_unit)))
