@@ -51,6 +51,8 @@ class CategoryLearningTest {
         // the answers travel encoded; the screen shows them decoded, word by word
         TestBackend.waitFor { "a cup of tea" in left.said() || "a cup of tea" in right.said() }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100)) // the single-click window
+        activity.findViewById<View>(R.id.cl_open_subtitle).performClick() // subtitles on, then the answer
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
         activity.findViewById<View>(if ("a cup of tea" in left.said()) R.id.rl_left_answer else R.id.rl_right_answer).performClick()
         val user = BackendServer.store().userByMobile("13800000019")
         TestBackend.waitFor { user.oneScore == 10L }
