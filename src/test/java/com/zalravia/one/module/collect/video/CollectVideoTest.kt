@@ -44,6 +44,7 @@ class CollectVideoTest {
         assertEquals(defaultGroup.get("dir").asString, activity.viewBinding.tvGroup.text.toString())
 
         activity.viewBinding.flFilter.performClick()
+        assertEquals(View.VISIBLE, activity.viewBinding.llControl.visibility) // the edit bar comes up
         val ticked = activity.collectVideoList[0].vid
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) // the list switches to edit mode
         layOut(list)
