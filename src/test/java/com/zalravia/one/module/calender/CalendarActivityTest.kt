@@ -36,8 +36,8 @@ class CalendarActivityTest {
     fun tearDown() = TestBackend.stop()
 
     private fun layOut(view: View) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
-        view.layout(0, 0, 1080, 6000)
+        view.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 360, 640) // a 360 x 640 screen
     }
 
     /** Job 12: ten minutes' study checks today in; the earlier days are kept in Room and today is marked in the week row. */

@@ -74,8 +74,9 @@ class HomeFragmentTest {
         TestBackend.waitFor { home.viewModel.homeListInfo.value?.list?.isEmpty() == true } // page 2: the stand-in has no more
         assertEquals(4, list.adapter!!.itemCount)
 
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 4000)
+        val tab = home.requireView() // laid out on a 360 x 640 screen, the feed beside the tab's other parts
+        tab.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY))
+        tab.layout(0, 0, 360, 640)
 
         val card = list.findViewHolderForAdapterPosition(1)!!.itemView
         assertEquals("Part 1: It starts to rain", card.findViewById<TextView>(R.id.tv_collection_name).text.toString())
