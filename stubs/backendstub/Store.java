@@ -164,6 +164,7 @@ public final class Store {
     final Map<String, byte[]> files = new HashMap<>();
     final Map<String, Map<String, Object>> readFollow = new HashMap<>();
     final Map<String, Map<String, Object>> longProgress = new HashMap<>(); // user|lid -> progress
+    final Map<String, String> lastServed = new HashMap<>(); // user|gid ("" customized) -> vid
     final Map<String, List<Map<String, Object>>> notes = new HashMap<>();
     final Map<String, Set<String>> finishedUnits = new HashMap<>();
     final List<Map<String, Object>> questions = new ArrayList<>(); // flip Q&A records

@@ -45,8 +45,13 @@ final class VideoApi {
             for (JsonObject v : c.store.list("videos")) if (Api.s(v, "gid").equals(gid)) vids.add(v);
             if (vids.isEmpty()) throw new Api.Fail(Api.FAILURE, "no such album");
             gate(c.store, u);
-            for (JsonObject v : vids) if (!answeredBy(c.store, u, Api.s(v, "vid"))) return encoded(videoInfo(c.store, u, v));
-            throw new Api.Fail(611005, "album finished");
+            int at = after(c.store, u, gid, vids);
+            if (at < 0) throw new Api.Fail(611005, "album finished");
+            JsonObject o = videoInfo(c.store, u, vids.get(at));
+            // its place in the album: the app fetches no look-ahead once index reaches groupCount
+            o.addProperty("index", at + 1);
+            o.addProperty("groupCount", vids.size());
+            return encoded(o);
         });
         r.put("video/v3/getnext", VideoApi::nextCustom);
         r.put("video/v2/getnext", VideoApi::nextCustom);
@@ -276,7 +281,8 @@ final class VideoApi {
         Store.User u = c.user();
         gate(c.store, u);
         List<JsonObject> videos = c.store.list("videos");
-        for (JsonObject v : videos) if (!answeredBy(c.store, u, Api.s(v, "vid"))) return encoded(videoInfo(c.store, u, v));
+        int at = after(c.store, u, "", videos);
+        if (at >= 0) return encoded(videoInfo(c.store, u, videos.get(at)));
         // all answered once: the one answered longest ago comes again
         JsonObject oldest = videos.get(0);
         long oldestTime = Long.MAX_VALUE;
@@ -285,7 +291,28 @@ final class VideoApi {
             for (Store.Answer a : c.store.answers) if (a.userNo.equals(u.userNo) && a.vid.equals(Api.s(v, "vid"))) last = Math.max(last, a.time);
             if (last < oldestTime) { oldestTime = last; oldest = v; }
         }
+        c.store.lastServed.put(u.userNo + "|", Api.s(oldest, "vid"));
         return encoded(videoInfo(c.store, u, oldest));
+    }
+
+    /**
+     * The place of the first video after the one last served to the user from this list (album
+     * gid, or "" for customized learning), going round to the start, that the user has not
+     * answered; -1 when all are answered. The app asks for the next video as soon as one shows
+     * (a look-ahead), so serving the first unanswered one would serve the same video twice.
+     */
+    private static int after(Store s, Store.User u, String list, List<JsonObject> vids) {
+        String last = s.lastServed.get(u.userNo + "|" + list);
+        int start = 0;
+        for (int i = 0; i < vids.size(); i++) if (Api.s(vids.get(i), "vid").equals(last)) start = i + 1;
+        for (int k = 0; k < vids.size(); k++) {
+            int i = (start + k) % vids.size();
+            if (!answeredBy(s, u, Api.s(vids.get(i), "vid"))) {
+                s.lastServed.put(u.userNo + "|" + list, Api.s(vids.get(i), "vid"));
+                return i;
+            }
+        }
+        return -1;
     }
 
     /** The texts the learning screens decode travel Base64-encoded (UTF-8), as the protocol sends them. */

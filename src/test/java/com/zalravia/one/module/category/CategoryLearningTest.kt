@@ -9,6 +9,7 @@ import androidx.test.core.app.ApplicationProvider
 import backendstub.BackendServer
 import com.zalravia.common.CommonApplication
 import com.zalravia.longvideo.dialog.BuyVipDialog
+import com.zalravia.one.custom.dialog.AlbumFinishDialog
 import com.zalravia.longvideo.shownTexts
 import com.zalravia.one.R
 import com.zalravia.one.TestBackend
@@ -42,21 +43,37 @@ class CategoryLearningTest {
 
     private fun View.said() = shownTexts().joinToString(" ")
 
-    @Test
-    fun theRightAnswerIsRecordedAndScored() {
-        TestBackend.signIn("13800000019")
-        val activity = open("g1")
+    /** Taps the answer showing [text] once the video's answers are shown. */
+    private fun pick(activity: CategoryLearningActivity, text: String) {
         val left = activity.findViewById<View>(R.id.tb_left_answer_result)
         val right = activity.findViewById<View>(R.id.tb_right_answer_result)
         // the answers travel encoded; the screen shows them decoded, word by word
-        TestBackend.waitFor { "a cup of tea" in left.said() || "a cup of tea" in right.said() }
+        TestBackend.waitFor { text in left.said() || text in right.said() }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100)) // the single-click window
-        activity.findViewById<View>(if ("a cup of tea" in left.said()) R.id.rl_left_answer else R.id.rl_right_answer).performClick()
+        activity.findViewById<View>(if (text in left.said()) R.id.rl_left_answer else R.id.rl_right_answer).performClick()
+    }
+
+    @Test
+    fun theAlbumPlaysItsVideosInTurnScoresAndEndsInItsFinishDialog() {
+        TestBackend.signIn("13800000019")
+        var activity = open("g1")
+        pick(activity, "a cup of tea")
         val user = BackendServer.store().userByMobile("13800000019")
         TestBackend.waitFor { user.oneScore == 10L }
         // the score switcher shows the new total
         val score = activity.findViewById<TextSwitcher>(R.id.ts_learning_score)
         TestBackend.waitFor { (score.currentView as TextView).text.toString() == "10" }
+
+        // "next" opens the video after it, and then the album's last one
+        for (answer in listOf("a croissant", "by card")) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+            activity.findViewById<View>(R.id.iv_next).performClick()
+            TestBackend.waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+            activity = Robolectric.buildActivity(CategoryLearningActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+            pick(activity, answer)
+        }
+        assertEquals(20L, user.oneScore)
+        TestBackend.waitFor { ShadowDialog.getLatestDialog() is AlbumFinishDialog }
     }
 
     @Test

@@ -3,6 +3,8 @@ package com.zalravia.one.module.custom
 import android.os.Looper
 import android.view.View
 import backendstub.BackendServer
+import com.google.gson.Gson
+import com.zalravia.library_model.bean.VideoInfo
 import com.zalravia.common.CommonApplication
 import com.zalravia.longvideo.shownTexts
 import com.zalravia.one.R
@@ -17,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Job 20: the transit page fetches the next tuned video and hands it to customized learning, where an answer scores. */
+/** Job 20: the transit page fetches the next tuned video and hands it to customized learning, where an answer scores and "next" goes on. */
 @RunWith(RobolectricTestRunner::class)
 class CustomLearningTest {
 
@@ -44,5 +46,10 @@ class CustomLearningTest {
         activity.findViewById<View>(if ("a cup of tea" in left.said()) R.id.rl_left_answer else R.id.rl_right_answer).performClick()
         val user = BackendServer.store().userByMobile("13800000020")
         TestBackend.waitFor { user.oneScore == 10L }
+        // "next" goes on to the video after it, not the one just answered
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+        activity.findViewById<View>(R.id.iv_next).performClick()
+        TestBackend.waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals("v2", Gson().fromJson(shadowOf(activity).nextStartedActivity.getStringExtra("videoInfo"), VideoInfo::class.java).vid)
     }
 }
