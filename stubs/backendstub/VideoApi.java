@@ -121,18 +121,21 @@ final class VideoApi {
             String vid = c.str("vid");
             Map<String, Object> p = progress(c.store, u, lid);
             List<JsonObject> clips = Api.objects(lv.getAsJsonArray("clips"));
-            if (c.integer("videoType", 0) == 1 && !c.has("answer")) {
+            JsonObject clip = null;
+            int index = -1;
+            for (int i = 0; i < clips.size(); i++) if (Api.s(clips.get(i), "vid").equals(vid)) { clip = clips.get(i); index = i; }
+            if (c.integer("videoType", 0) == 1 && !c.has("answer") && clip == null) {
                 // line-by-line mode: vid names the subtitle line reached
                 p.put("lastIndex", c.integer("vid", 0));
                 return result(c.store, u, true, false, "");
             }
-            JsonObject clip = null;
-            int index = -1;
-            for (int i = 0; i < clips.size(); i++) if (Api.s(clips.get(i), "vid").equals(vid)) { clip = clips.get(i); index = i; }
             if (clip == null) throw new Api.Fail(Api.FAILURE, "no such clip");
-            boolean right = Api.s(clip, "answer").equals(c.str("answer"));
-            record(c.store, u, vid, "long", right);
+            // a watch-only clip (videoType 1) is reported without an answer: done, neither right nor wrong
+            boolean watched = !c.has("answer");
+            boolean right = !watched && Api.s(clip, "answer").equals(c.str("answer"));
+            if (!watched) record(c.store, u, vid, "long", right);
             @SuppressWarnings("unchecked") List<String> done = (List<String>) p.get("done");
+            if (watched && !done.contains(vid)) p.put("watched", (int) p.get("watched") + 1);
             if (!done.contains(vid)) done.add(vid);
             if (right) p.put("right", (int) p.get("right") + 1);
             boolean last = index == clips.size() - 1;
@@ -148,9 +151,18 @@ final class VideoApi {
             int total = lv.getAsJsonArray("clips").size();
             int right = (int) p.get("right");
             @SuppressWarnings("unchecked") List<String> done = (List<String>) p.get("done");
+            // LongVideoResultInfo: minutes of the clips done, the share answered right (a number; the
+            // dialog adds the %) and the places gained in the score ranking by this video's answers
+            int watched = (int) p.get("watched");
+            int seconds = 0;
+            for (JsonObject clip : Api.objects(lv.getAsJsonArray("clips"))) if (done.contains(Api.s(clip, "vid"))) seconds += Api.i(clip, "duration");
+            long before = u.oneScore - (long) right * c.store.cfg("answerScore");
+            int rankChange = 0;
+            for (Store.User o : c.store.users.values()) if (o != u && o.oneScore > before && o.oneScore <= u.oneScore) rankChange++;
             return obj("lid", lid, "title", Api.s(lv, "title"), "cover", Api.s(lv, "cover"), "total", total,
-                    "finishCount", done.size(), "rightCount", right, "errorCount", done.size() - right,
-                    "rate", done.isEmpty() ? "0%" : (right * 100 / done.size()) + "%", "score", right * c.store.cfg("answerScore"),
+                    "finishCount", done.size(), "rightCount", right, "errorCount", done.size() - right - watched,
+                    "rate", String.valueOf(done.size() == watched ? 0 : right * 100 / (done.size() - watched)), "studyTime", String.valueOf((seconds + 59) / 60),
+                    "rankChange", rankChange, "score", right * c.store.cfg("answerScore"),
                     "coin", right * c.store.cfg("answerCoin"), "headImg", u.headImg);
         });
         r.put("user/answerList", c -> {
@@ -231,7 +243,7 @@ final class VideoApi {
 
     static Map<String, Object> progress(Store s, Store.User u, String lid) {
         return s.longProgress.computeIfAbsent(u.userNo + "|" + lid,
-                k -> obj("done", new ArrayList<String>(), "right", 0, "lastIndex", 0, "finished", 0));
+                k -> obj("done", new ArrayList<String>(), "right", 0, "watched", 0, "lastIndex", 0, "finished", 0));
     }
 
     /** Non-VIP users need a free or bought play left; otherwise 9902. */

@@ -8,13 +8,16 @@ import androidx.test.core.app.ApplicationProvider
 import backendstub.BackendServer
 import com.zalravia.common.CommonApplication
 import com.zalravia.longvideo.dialog.BuyVipDialog
+import com.zalravia.longvideo.dialog.CollectionFinishDialog
 import com.zalravia.longvideo.dialog.FeedbackDialog
 import com.zalravia.longvideo.dialog.FeedbackReasonDialog
 import com.zalravia.common.util.rAndwPerms
+import com.zalravia.longvideo.ui.collection.learning.CollectionLearningActivity
 import com.zalravia.longvideo.ui.collection.learning.CollectionNewLearningActivity
 import com.zalravia.longvideo.ui.collection.synonym.SynonymActivity
 import com.zalravia.longvideo.ui.collection.transit.LongTransitActivity
 import com.zalravia.one.TestBackend
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoView
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs 22 and 23: a long video's clips with their questions, and the line-by-line player. */
+/** Jobs 22 and 23: a long video's clips with their questions up to its finish dialog, and the line-by-line player. */
 @RunWith(RobolectricTestRunner::class)
 class LongVideoLearningTest {
 
@@ -67,13 +70,30 @@ class LongVideoLearningTest {
         return clip
     }
 
+    private fun finished() = TestBackend.call("ygone/video/long/result", """{"lid":"31"}""").asJsonObject.get("finishCount").asInt
+
     @Test
-    fun aClipIsAnsweredAndCountsForTheVideo() {
+    fun theClipsAreAnsweredInTurnAndTheVideoEndsInItsFinishDialog() {
         val clip = firstClip()
         clip.learningBinding.rlLeftAnswer.performClick()
-        TestBackend.waitFor {
-            TestBackend.call("ygone/video/long/result", """{"lid":"31"}""").asJsonObject.get("finishCount").asInt == 1
-        }
+        TestBackend.waitFor { finished() == 1 }
+
+        // the second clip asks its fill-in question once it has played
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+        clip.learningBinding.ivNext.performClick()
+        TestBackend.waitFor { shadowOf(clip).peekNextStartedActivity() != null }
+        val second = Robolectric.buildActivity(CollectionLearningActivity::class.java, shadowOf(clip).nextStartedActivity).setup().get()
+        assertEquals("2/2", second.viewBinding.tvTopicProgress.text.toString())
+        play { second.viewBinding.videoPlayer.currentState == GSYVideoView.CURRENT_STATE_PLAYING }
+        second.viewBinding.videoPlayer.onAutoCompletion() // as the player reports the clip's end
+        play { second.viewBinding.tflTopicAnswer.childCount == 1 }
+        second.viewBinding.tflTopicAnswer.getChildAt(0).performClick()
+        TestBackend.waitFor { finished() == 2 }
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100))
+        second.viewBinding.ivNext.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as CollectionFinishDialog
+        TestBackend.waitFor { dialog.viewBinding.tvStudyDuration.text.toString() == "1分钟" }
     }
 
     /** Job 22's feedback: a category from the bundled list, a reason, a detail and an address reach the server. */
