@@ -21,7 +21,8 @@ final class ArenaApi {
         r.put("user/duaninfo", c -> {
             Store.User u = c.user();
             List<Object> duans = new ArrayList<>();
-            for (JsonObject d : c.store.list("duans")) duans.add(honorOf(d, u.duanId == Api.i(d, "duanId") ? u : null));
+            int level = Api.i(duan(c.store, u.duanId), "level");
+            for (JsonObject d : c.store.list("duans")) duans.add(honorOf(d, u, level));
             return obj("times", obj("extTimes", u.extraArenaTimes, "FreeTimes", u.arenaTimesLeft,
                             "sumTimes", u.extraArenaTimes + u.arenaTimesLeft),
                     "intro", c.store.seed.get("arenaIntro"), "duanlist", duans, "duanInfo", honor(c.store, u));
@@ -151,13 +152,16 @@ final class ArenaApi {
 
     /** ArenaHonorInfo of the user's tier, with the user's stars and experience. */
     static Map<String, Object> honor(Store s, Store.User u) {
-        return honorOf(duan(s, u.duanId), u);
+        JsonObject d = duan(s, u.duanId);
+        return honorOf(d, u, Api.i(d, "level"));
     }
 
-    private static Map<String, Object> honorOf(JsonObject d, Store.User u) {
+    /** The tier d as the user stands in it: the user's stars in their own tier, all of a tier passed, none above. */
+    private static Map<String, Object> honorOf(JsonObject d, Store.User u, int level) {
+        int mine = Api.i(d, "duanId") == u.duanId ? 0 : Api.i(d, "level") - level;
         return obj("level", Api.i(d, "level"), "maxExp", Api.i(d, "maxExp"), "icon", Api.s(d, "icon"),
-                "starts", u == null ? Api.i(d, "starts") : u.stars, "duanName", Api.s(d, "duanName"),
-                "jjcExp", u == null ? 0 : u.exp, "duanId", Api.i(d, "duanId"), "nextId", Api.i(d, "nextId"));
+                "starts", mine == 0 ? u.stars : mine < 0 ? Api.i(d, "starts") : 0, "duanName", Api.s(d, "duanName"),
+                "jjcExp", mine == 0 ? u.exp : 0, "duanId", Api.i(d, "duanId"), "nextId", Api.i(d, "nextId"));
     }
 
     static JsonObject duan(Store s, int id) {

@@ -1,6 +1,7 @@
 package com.zalravia.one.module.arena
 
 import android.content.Intent
+import android.os.Looper
 import backendstub.BackendServer
 import com.zalravia.common.CommonApplication
 import com.zalravia.one.TestBackend
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class ArenaTest {
@@ -41,12 +43,18 @@ class ArenaTest {
         return activity to honor
     }
 
-    /** Job 33: the lobby shows the attempts left; a match uses one and opens the room it was paired into. */
+    /** Job 33: the lobby shows each tier's stars and the attempts left; a match uses one and opens the room it was paired into. */
     @Test
     fun matchUsesAnAttemptAndOpensTheRoom() {
         val user = BackendServer.store().user(userNo)
         val (activity, honor) = openLobby()
         assertEquals((user.arenaTimesLeft + user.extraArenaTimes).toString(), honor.viewBinding.tvLaveChance.text.toString())
+        // every tier shows the user's stars in it (0 to 3)
+        for (i in 0 until 3) {
+            honor.viewBinding.vpArenaHonor.currentItem = i
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertFalse(ShadowToast.showedToast("没有这么多星星了"))
         val left = user.arenaTimesLeft
 
         honor.viewBinding.rlArenaMatch.performClick()
