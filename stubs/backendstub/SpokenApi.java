@@ -55,6 +55,9 @@ final class SpokenApi {
                         "type", Api.s(q, "type"), "content", BackendServer.GSON.toJson(q.get("content"))));
             }
             TreeMap<Integer, JsonObject> done = answers(c.store, u, Api.s(part, "id"));
+            // a pass over a part that was already finished is a review of it
+            if (partDone(c.store, u, part)) c.store.spokenReviews.add(u.userNo + "|" + Api.s(part, "id"));
+            else c.store.spokenReviews.remove(u.userNo + "|" + Api.s(part, "id"));
             return obj("list", list, "questionSort", done.isEmpty() ? 0 : done.lastKey(), "total", list.size());
         });
         r.put("video/spoken/question/answer", c -> {
@@ -71,8 +74,8 @@ final class SpokenApi {
             rec.addProperty("right", right);
             rec.addProperty("ignore", c.integer("ignore", 0));
             rec.addProperty("time", System.currentTimeMillis());
-            // Answering a part that was already finished is a review of it.
-            rec.addProperty("review", partDone(c.store, u, part));
+            // Answering in a pass begun on a finished part is a review of it.
+            rec.addProperty("review", c.store.spokenReviews.contains(u.userNo + "|" + Api.s(part, "id")));
             answers(c.store, u, Api.s(part, "id")).put(sort, rec);
             c.store.today(u).spoken++;
             StudyApi.studied(c.store, u, 1);
@@ -86,14 +89,17 @@ final class SpokenApi {
             JsonObject part = part(c.store, c.required("id"));
             TreeMap<Integer, JsonObject> done = answers(c.store, u, Api.s(part, "id"));
             int right = 0;
+            int ignored = 0;
             long first = Long.MAX_VALUE;
             long last = 0;
             for (JsonObject a : done.values()) {
-                if (a.get("right").getAsBoolean()) right++;
+                // an ignored question (the video, ignore 1) counts neither right nor wrong
+                if (a.get("ignore").getAsInt() == 1) ignored++;
+                else if (a.get("right").getAsBoolean()) right++;
                 first = Math.min(first, a.get("time").getAsLong());
                 last = Math.max(last, a.get("time").getAsLong());
             }
-            int total = part.getAsJsonArray("questions").size();
+            int total = part.getAsJsonArray("questions").size() - ignored;
             List<Object> words = new ArrayList<>();
             for (JsonObject w : c.store.list("words")) {
                 if (c.store.collected(u.userNo, 1, Api.s(w, "wordNo")) != null) {

@@ -160,6 +160,7 @@ public final class Store {
     final Map<String, String> matchedRoom = new HashMap<>();
     final Map<String, Room> rooms = new LinkedHashMap<>();
     final Map<String, Map<String, Map<Integer, JsonObject>>> spoken = new HashMap<>(); // user -> part -> sort
+    final Set<String> spokenReviews = new java.util.HashSet<>(); // user|part: the pass under way began on a finished part
     final List<Map<String, Object>> feedback = new ArrayList<>();
     final Map<String, byte[]> files = new HashMap<>();
     final Map<String, Map<String, Object>> readFollow = new HashMap<>();

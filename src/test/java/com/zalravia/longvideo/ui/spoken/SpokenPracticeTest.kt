@@ -58,12 +58,12 @@ class SpokenPracticeTest {
 
     private fun answered(partId: String) = BackendServer.store().spokenAnswers(userNo, partId)
 
-    /** Answers through the app's own view model, as a fragment does. */
-    private fun submit(partId: Int, sort: Int, answer: Int) {
-        val before = answered("$partId").size
-        SpokenBlankViewModel().submitSpokenAnswer(
-            RequestParamsUtil.generateParams(mapOf("id" to partId, "sort" to sort, "answer" to answer)))
-        TestBackend.waitFor { answered("$partId").size > before || answered("$partId")[sort] != null }
+    /** Answers through the app's own view model, as a fragment does; no answer: skipped as the video question is (ignore 1). */
+    private fun submit(partId: Int, sort: Int, answer: Int?) {
+        val before = answered("$partId")[sort]
+        SpokenBlankViewModel().submitSpokenAnswer(RequestParamsUtil.generateParams(
+            mapOf("id" to partId, "sort" to sort) + if (answer == null) mapOf("ignore" to 1) else mapOf("answer" to answer)))
+        TestBackend.waitFor { answered("$partId")[sort] !== before }
     }
 
     private fun rowTexts(rv: RecyclerView, id: Int): List<View> =
@@ -136,14 +136,14 @@ class SpokenPracticeTest {
         assertEquals(listOf(2, 3), questions.map { it.sort })
     }
 
+    /** A first pass, with a wrong answer asked again at its end: a study report, the skipped video question not counted. */
     @Test
     fun reportShowsTheShareOfRightAnswers() {
-        submit(101, 1, 1)
-        submit(101, 2, 0)
-        submit(101, 3, 1)
+        startPart(102)
+        for ((sort, answer) in listOf(1 to 1, 2 to 0, 3 to 1, 4 to 1, 5 to 1, 6 to null, 2 to 0)) submit(102, sort, answer)
         val report = Robolectric.buildActivity(SpokenReportActivity::class.java,
-            Intent(app, SpokenReportActivity::class.java).putExtra("partId", 101)).setup().get()
-        TestBackend.waitFor { report.viewBinding.rate.text == "66%" }
+            Intent(app, SpokenReportActivity::class.java).putExtra("partId", 102)).setup().get()
+        TestBackend.waitFor { report.viewBinding.rate.text == "80%" }
         assertEquals("学习报告", report.viewBinding.tvReportTitle.text.toString())
         assertEquals(2, report.viewBinding.rvReportSentences.adapter!!.itemCount)
     }
