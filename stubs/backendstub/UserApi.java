@@ -23,7 +23,8 @@ final class UserApi {
         r.put("common/oauth/logout", c -> {
             Store.User u = c.user();
             c.store.revokeTokens(u.userNo);
-            return null;
+            // the app signs out only on a non-null datas (BaseViewModel.signOut)
+            return obj("userNo", u.userNo);
         });
         r.put("common/oauth/unbind", c -> {
             Store.User u = c.user();

@@ -1,7 +1,14 @@
 package com.zalravia.one.module.profile
 
 import com.zalravia.common.CommonApplication
+import android.app.Application
+import android.os.Looper
 import android.os.SystemClock
+import androidx.test.core.app.ApplicationProvider
+import com.zalravia.one.custom.dialog.SignOutDialog
+import com.zalravia.one.module.login.LoginActivity
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
 import backendstub.BackendServer
 import com.zalravia.one.TestBackend
 import com.zalravia.one.custom.dialog.ModifyNickNameDialog
@@ -72,4 +79,15 @@ class ProfileActivityTest {
         assertEquals("13900000002", BackendServer.store().user(userNo).mobile)
     }
 
+    /** Job 45: confirming sign-out opens log-in. */
+    @Test
+    fun signOutEndsTheSessionAndOpensLogIn() {
+        val activity = open()
+        activity.viewBinding.rlProfileSignOut.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as SignOutDialog
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100)) // the confirm button's single-click window
+        dialog.viewBinding.rlConfirm.performClick()
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        TestBackend.waitFor { shadowOf(app).nextStartedActivity?.component?.className == LoginActivity::class.java.name }
+    }
 }
