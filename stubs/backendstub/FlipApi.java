@@ -98,7 +98,17 @@ final class FlipApi {
             return page;
         });
         r.put("fz/live/list", c -> liveList(c));
-        r.put("fz/course/info", c -> course(flipCourse(c.store, c.required("courseNo"))));
+        r.put("fz/course/info", c -> {
+            JsonObject co = flipCourse(c.store, c.required("courseNo"));
+            Map<String, Object> info = course(co);
+            // studyCount: the users who finished a part of one of its units
+            Set<String> parts = new HashSet<>();
+            for (JsonObject unit : Api.objects(co.getAsJsonArray("units"))) for (JsonObject p : Api.objects(unit.getAsJsonArray("parts"))) parts.add(Api.s(p, "partNo"));
+            int learners = 0;
+            for (Set<String> done : c.store.finishedUnits.values()) if (done.stream().anyMatch(parts::contains)) learners++;
+            info.put("studyCount", learners);
+            return info;
+        });
         r.put("fz/course/teacher", c -> {
             Store.User u = c.user();
             JsonObject t = Api.copy(c.store.seed.getAsJsonObject("teacher"));
@@ -225,7 +235,7 @@ final class FlipApi {
             String unitNo = c.required("unitNo");
             JsonObject unit = flipUnit(c.store, unitNo);
             return obj("unitTitle", Api.s(unit, "unitTitle"), "explainVoiceUrl", "{base}files/audio/" + unitNo + "-explain.mp3",
-                    "explainVoiceLength", 90, "explainVoiceSize", 4096, "explainPicUrl", Api.s(unit, "unitCoverPic"),
+                    "explainVoiceLength", 90_000, "explainVoiceSize", 4096, "explainPicUrl", Api.s(unit, "unitCoverPic"),
                     "explainH5Url", "{base}web/explain/" + unitNo);
         });
         r.put("fz/part/list", c -> {
@@ -240,7 +250,7 @@ final class FlipApi {
                 boolean finished = done.contains(Api.s(p, "partNo"));
                 list.add(obj("partNo", Api.s(p, "partNo"), "partTitle", Api.s(p, "partTitle"), "partType", Api.i(p, "partType"),
                         "partNameCn", Api.s(p, "partTitle"), "partNameEn", Api.s(p, "partTitle"), "status", open ? 1 : 0,
-                        "unitNo", unitNo, "finishFlag", finished ? 1 : 0, "partKeyList", new ArrayList<>()));
+                        "unitNo", unitNo, "finishFlag", finished ? 1 : 0, "partKeyList", partKeys(p, open)));
                 open = finished;
             }
             return obj("list", list);
@@ -263,7 +273,9 @@ final class FlipApi {
         r.put("fz/study/situation", c -> {
             Store.User u = c.user();
             Map<String, Object> info = StudyApi.studyInfo(c.store, u);
-            return obj("studyTimeTotal", info.get("studyTotal"), "studyDuration", info.get("studyToday"),
+            // studyTimeTotal: the day's target in minutes (the plan chosen, 10 a step, else the check-in minutes)
+            int target = u.studyFrequency.isEmpty() ? c.store.cfg("dakaMinutes") : 10 * Integer.parseInt(u.studyFrequency);
+            return obj("studyTimeTotal", target, "studyDuration", info.get("studyToday"),
                     "studyDayTotal", info.get("dakaTotal"), "dakaFlag", info.get("dakaFlag"));
         });
         r.put("fz/study/reportSituation", c -> {
@@ -301,9 +313,14 @@ final class FlipApi {
         r.put("fz/report/info", report);
         r.put("fz/share/page", c -> {
             Store.User u = c.user();
-            JsonObject unit = flipUnit(c.store, c.required("unitNo"));
-            return obj("nickname", u.nickname, "headPortrait", u.headImg, "unitNum", Api.i(unit, "unitNum"),
-                    "generalizeTitle", Api.s(unit, "unitTitle"), "generalizeSubtitle", Api.s(unit, "unitDesc"),
+            Map<String, Object> unit = unitInfo(c.store, u, c.required("unitNo"));
+            if (unit == null) throw new Api.Fail(Api.FAILURE, "no such unit");
+            Map<String, Object> info = StudyApi.studyInfo(c.store, u);
+            // SharePageDatas: the unit (under unitTiltle), its course and the user's study figures
+            return obj("nickname", u.nickname, "headPortrait", u.headImg, "unitNum", unit.get("unitNum"),
+                    "unitTiltle", unit.get("unitTitle"), "courseTitle", unit.get("courseTitle"), "studyDuration", info.get("studyToday"),
+                    "studyDurationTotal", info.get("studyTotal"), "studyDayTotal", info.get("dakaTotal"),
+                    "generalizeTitle", unit.get("unitTitle"), "generalizeSubtitle", unit.get("unitDesc"),
                     "generalizeDesc", "", "generalizeQRCode", "{base}files/img/share-qr.png");
         });
         // shares the user reports: a unit's report or a calendar day (situation), an interest lesson (xqkPage)
@@ -470,6 +487,13 @@ final class FlipApi {
                 "courseCoverPic", Api.s(co, "courseCoverPic"), "courseShowLevel", Api.s(co, "courseShowLevel"),
                 "courseProgramPrefix", Api.s(co, "courseProgramPrefix"), "unitCount", co.getAsJsonArray("units").size(),
                 "title", Api.s(co, "courseTitle"), "routeUrl", "one:///flip/courseList?courseNo=" + Api.s(co, "courseNo"));
+    }
+
+    /** PartKeyBean of each kind of question the part's section holds in the unit's resources (fz/unit/resourceUrl), open with the part. */
+    private static List<Object> partKeys(JsonObject p, boolean open) {
+        List<Object> keys = new ArrayList<>(List.of(obj("partKeyName", "read_after", "partKeyStatus", open ? 1 : 0)));
+        if (p.has("videoUrl")) keys.add(obj("partKeyName", "video_learn", "partKeyStatus", open ? 1 : 0));
+        return keys;
     }
 
     private static Map<String, Object> liveList(Api.Call c) {

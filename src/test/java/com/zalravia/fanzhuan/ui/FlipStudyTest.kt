@@ -105,6 +105,8 @@ class FlipStudyTest {
         TestBackend.waitFor { adapter.data.size == 3 && today.text.isNotEmpty() } // two answers, in either order
         assertEquals(listOf("我的主修课", "我的兴趣课", "Live classes"), adapter.data.map { it.showTitle })
         assertEquals("0min", today.text.toString())
+        // studied / the day's target (the check-in minutes when no plan was chosen)
+        assertEquals("/10min", fragment.requireView().findViewById<TextView>(R.id.tv_studytime_total).text.toString())
 
         click(list, "Everyday English")
         val next = shadowOf(activity).nextStartedActivity
@@ -118,6 +120,7 @@ class FlipStudyTest {
         val list = activity.findViewById<RecyclerView>(R.id.rcv_list)
         TestBackend.waitFor { (list.adapter?.itemCount ?: 0) >= 4 }
         assertEquals("Everyday English", activity.findViewById<TextView>(R.id.tv_title).text.toString())
+        assertEquals("0 人学习", activity.findViewById<TextView>(R.id.tv_learning_num).text.toString())
 
         click(list, "Good morning")
         val next = shadowOf(activity).nextStartedActivity
@@ -140,6 +143,7 @@ class FlipStudyTest {
         val explanation = activity.findViewById<TextView>(R.id.tv_bottom_title)
         TestBackend.waitFor { explanation.text.isNotEmpty() }
         assertEquals("Good morning", explanation.text.toString())
+        assertEquals("01:30", activity.findViewById<TextView>(R.id.tv_longtime).text.toString()) // the explanation's length
 
         click(list, "Read after me") // locked until Warm-up is done
         assertEquals("别急，要耐心按解步骤锁学习喔！", ShadowToast.getTextOfLatestToast())
@@ -220,6 +224,11 @@ class FlipStudyTest {
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(FlipStudyReportActivity::class.java.name, next.component!!.className)
         assertEquals("F1U1", next.getStringExtra(INTENTKEY_UNIT_NO))
+
+        // an open part goes on to its resources' download
+        click(activity.findViewById(R.id.rcv_headview), "Warm-up")
+        TestBackend.waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(FlipDownloadResouceActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     /** Job 59: downloading a major unit for offline study also fetches the videos its resources name. */
@@ -249,7 +258,14 @@ class FlipStudyTest {
         assertEquals("4", activity.findViewById<TextView>(R.id.tv_star_num).text.toString())
 
         activity.findViewById<android.view.View>(R.id.tv_result_share).performClick()
-        assertEquals(FlipShareReportActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(FlipShareReportActivity::class.java.name, next.component!!.className)
+        // the share card names the unit and its course
+        val card = Robolectric.buildActivity(FlipShareReportActivity::class.java, next).setup().get()
+        val title = card.findViewById<TextView>(R.id.tv_title)
+        TestBackend.waitFor { title.text.isNotEmpty() }
+        assertEquals("Unit 1 Good morning", title.text.toString())
+        assertEquals("坚持学习课程《Everyday English》", card.findViewById<TextView>(R.id.tv_desc).text.toString())
     }
 
     @Test
