@@ -498,7 +498,9 @@ final class FlipApi {
 
     private static Map<String, Object> liveList(Api.Call c) {
         List<Object> list = new ArrayList<>();
-        for (JsonObject co : c.store.list("flipCourses")) if (Api.i(co, "live") == 1) list.add(course(co));
+        // type 0 lists the live classes (seed live 1), type 3 the replays (seed live 3)
+        int live = c.integer("type", 0) == 3 ? 3 : 1;
+        for (JsonObject co : c.store.list("flipCourses")) if (Api.i(co, "live") == live) list.add(course(co));
         return Api.page(list, c, 10);
     }
 

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job 67: the live list pages live courses from the server into its list. */
+/** Job 67: the live list pages live courses from the server into its list, and its replay tab the replays. */
 @RunWith(RobolectricTestRunner::class)
 class FlipLiveListActivityTest {
 
@@ -29,5 +29,9 @@ class FlipLiveListActivityTest {
         val adapter = live.requireView().findViewById<RecyclerView>(R.id.rcv_list).adapter as CourseChildRCVAdapter
         TestBackend.waitFor { adapter.data.isNotEmpty() }
         assertEquals(listOf("Live speaking class"), adapter.data.map { it.courseTitle })
+        // the replay tab lists the recordings instead
+        val replays = activity.supportFragmentManager.fragments[1].requireView().findViewById<RecyclerView>(R.id.rcv_list).adapter as CourseChildRCVAdapter
+        TestBackend.waitFor { replays.data.isNotEmpty() }
+        assertEquals(listOf("Last week's speaking class"), replays.data.map { it.courseTitle })
     }
 }
