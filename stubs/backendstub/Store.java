@@ -160,10 +160,12 @@ public final class Store {
     final Map<String, String> matchedRoom = new HashMap<>();
     final Map<String, Room> rooms = new LinkedHashMap<>();
     final Map<String, Map<String, Map<Integer, JsonObject>>> spoken = new HashMap<>(); // user -> part -> sort
+    final Set<String> spokenReviews = new java.util.HashSet<>(); // user|part: the pass under way began on a finished part
     final List<Map<String, Object>> feedback = new ArrayList<>();
     final Map<String, byte[]> files = new HashMap<>();
     final Map<String, Map<String, Object>> readFollow = new HashMap<>();
     final Map<String, Map<String, Object>> longProgress = new HashMap<>(); // user|lid -> progress
+    final Map<String, String> lastServed = new HashMap<>(); // user|gid ("" customized) -> vid
     final Map<String, List<Map<String, Object>>> notes = new HashMap<>();
     final Map<String, Set<String>> finishedUnits = new HashMap<>();
     final List<Map<String, Object>> questions = new ArrayList<>(); // flip Q&A records

@@ -45,8 +45,13 @@ final class VideoApi {
             for (JsonObject v : c.store.list("videos")) if (Api.s(v, "gid").equals(gid)) vids.add(v);
             if (vids.isEmpty()) throw new Api.Fail(Api.FAILURE, "no such album");
             gate(c.store, u);
-            for (JsonObject v : vids) if (!answeredBy(c.store, u, Api.s(v, "vid"))) return encoded(videoInfo(c.store, u, v));
-            throw new Api.Fail(611005, "album finished");
+            int at = after(c.store, u, gid, vids);
+            if (at < 0) throw new Api.Fail(611005, "album finished");
+            JsonObject o = videoInfo(c.store, u, vids.get(at));
+            // its place in the album: the app fetches no look-ahead once index reaches groupCount
+            o.addProperty("index", at + 1);
+            o.addProperty("groupCount", vids.size());
+            return encoded(o);
         });
         r.put("video/v3/getnext", VideoApi::nextCustom);
         r.put("video/v2/getnext", VideoApi::nextCustom);
@@ -116,18 +121,21 @@ final class VideoApi {
             String vid = c.str("vid");
             Map<String, Object> p = progress(c.store, u, lid);
             List<JsonObject> clips = Api.objects(lv.getAsJsonArray("clips"));
-            if (c.integer("videoType", 0) == 1 && !c.has("answer")) {
+            JsonObject clip = null;
+            int index = -1;
+            for (int i = 0; i < clips.size(); i++) if (Api.s(clips.get(i), "vid").equals(vid)) { clip = clips.get(i); index = i; }
+            if (c.integer("videoType", 0) == 1 && !c.has("answer") && clip == null) {
                 // line-by-line mode: vid names the subtitle line reached
                 p.put("lastIndex", c.integer("vid", 0));
                 return result(c.store, u, true, false, "");
             }
-            JsonObject clip = null;
-            int index = -1;
-            for (int i = 0; i < clips.size(); i++) if (Api.s(clips.get(i), "vid").equals(vid)) { clip = clips.get(i); index = i; }
             if (clip == null) throw new Api.Fail(Api.FAILURE, "no such clip");
-            boolean right = Api.s(clip, "answer").equals(c.str("answer"));
-            record(c.store, u, vid, "long", right);
+            // a watch-only clip (videoType 1) is reported without an answer: done, neither right nor wrong
+            boolean watched = !c.has("answer");
+            boolean right = !watched && Api.s(clip, "answer").equals(c.str("answer"));
+            if (!watched) record(c.store, u, vid, "long", right);
             @SuppressWarnings("unchecked") List<String> done = (List<String>) p.get("done");
+            if (watched && !done.contains(vid)) p.put("watched", (int) p.get("watched") + 1);
             if (!done.contains(vid)) done.add(vid);
             if (right) p.put("right", (int) p.get("right") + 1);
             boolean last = index == clips.size() - 1;
@@ -143,9 +151,18 @@ final class VideoApi {
             int total = lv.getAsJsonArray("clips").size();
             int right = (int) p.get("right");
             @SuppressWarnings("unchecked") List<String> done = (List<String>) p.get("done");
+            // LongVideoResultInfo: minutes of the clips done, the share answered right (a number; the
+            // dialog adds the %) and the places gained in the score ranking by this video's answers
+            int watched = (int) p.get("watched");
+            int seconds = 0;
+            for (JsonObject clip : Api.objects(lv.getAsJsonArray("clips"))) if (done.contains(Api.s(clip, "vid"))) seconds += Api.i(clip, "duration");
+            long before = u.oneScore - (long) right * c.store.cfg("answerScore");
+            int rankChange = 0;
+            for (Store.User o : c.store.users.values()) if (o != u && o.oneScore > before && o.oneScore <= u.oneScore) rankChange++;
             return obj("lid", lid, "title", Api.s(lv, "title"), "cover", Api.s(lv, "cover"), "total", total,
-                    "finishCount", done.size(), "rightCount", right, "errorCount", done.size() - right,
-                    "rate", done.isEmpty() ? "0%" : (right * 100 / done.size()) + "%", "score", right * c.store.cfg("answerScore"),
+                    "finishCount", done.size(), "rightCount", right, "errorCount", done.size() - right - watched,
+                    "rate", String.valueOf(done.size() == watched ? 0 : right * 100 / (done.size() - watched)), "studyTime", String.valueOf((seconds + 59) / 60),
+                    "rankChange", rankChange, "score", right * c.store.cfg("answerScore"),
                     "coin", right * c.store.cfg("answerCoin"), "headImg", u.headImg);
         });
         r.put("user/answerList", c -> {
@@ -226,7 +243,7 @@ final class VideoApi {
 
     static Map<String, Object> progress(Store s, Store.User u, String lid) {
         return s.longProgress.computeIfAbsent(u.userNo + "|" + lid,
-                k -> obj("done", new ArrayList<String>(), "right", 0, "lastIndex", 0, "finished", 0));
+                k -> obj("done", new ArrayList<String>(), "right", 0, "watched", 0, "lastIndex", 0, "finished", 0));
     }
 
     /** Non-VIP users need a free or bought play left; otherwise 9902. */
@@ -276,7 +293,8 @@ final class VideoApi {
         Store.User u = c.user();
         gate(c.store, u);
         List<JsonObject> videos = c.store.list("videos");
-        for (JsonObject v : videos) if (!answeredBy(c.store, u, Api.s(v, "vid"))) return encoded(videoInfo(c.store, u, v));
+        int at = after(c.store, u, "", videos);
+        if (at >= 0) return encoded(videoInfo(c.store, u, videos.get(at)));
         // all answered once: the one answered longest ago comes again
         JsonObject oldest = videos.get(0);
         long oldestTime = Long.MAX_VALUE;
@@ -285,7 +303,28 @@ final class VideoApi {
             for (Store.Answer a : c.store.answers) if (a.userNo.equals(u.userNo) && a.vid.equals(Api.s(v, "vid"))) last = Math.max(last, a.time);
             if (last < oldestTime) { oldestTime = last; oldest = v; }
         }
+        c.store.lastServed.put(u.userNo + "|", Api.s(oldest, "vid"));
         return encoded(videoInfo(c.store, u, oldest));
+    }
+
+    /**
+     * The place of the first video after the one last served to the user from this list (album
+     * gid, or "" for customized learning), going round to the start, that the user has not
+     * answered; -1 when all are answered. The app asks for the next video as soon as one shows
+     * (a look-ahead), so serving the first unanswered one would serve the same video twice.
+     */
+    private static int after(Store s, Store.User u, String list, List<JsonObject> vids) {
+        String last = s.lastServed.get(u.userNo + "|" + list);
+        int start = 0;
+        for (int i = 0; i < vids.size(); i++) if (Api.s(vids.get(i), "vid").equals(last)) start = i + 1;
+        for (int k = 0; k < vids.size(); k++) {
+            int i = (start + k) % vids.size();
+            if (!answeredBy(s, u, Api.s(vids.get(i), "vid"))) {
+                s.lastServed.put(u.userNo + "|" + list, Api.s(vids.get(i), "vid"));
+                return i;
+            }
+        }
+        return -1;
     }
 
     /** The texts the learning screens decode travel Base64-encoded (UTF-8), as the protocol sends them. */

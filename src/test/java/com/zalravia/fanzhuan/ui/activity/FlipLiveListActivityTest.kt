@@ -15,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 67: the live list pages live courses from the server into its list; a live course opens its page. */
+/** Job 67: the live list pages live courses from the server into its list, and its replay tab the replays; a live course opens its page. */
 @RunWith(RobolectricTestRunner::class)
 class FlipLiveListActivityTest {
 
@@ -32,6 +32,10 @@ class FlipLiveListActivityTest {
         val adapter = live.requireView().findViewById<RecyclerView>(R.id.rcv_list).adapter as CourseChildRCVAdapter
         TestBackend.waitFor { adapter.data.isNotEmpty() }
         assertEquals(listOf("Live speaking class"), adapter.data.map { it.courseTitle })
+        // the replay tab lists the recordings instead
+        val replays = activity.supportFragmentManager.fragments[1].requireView().findViewById<RecyclerView>(R.id.rcv_list).adapter as CourseChildRCVAdapter
+        TestBackend.waitFor { replays.data.isNotEmpty() }
+        assertEquals(listOf("Last week's speaking class"), replays.data.map { it.courseTitle })
 
         // a live course opens its page
         val list = live.requireView().findViewById<RecyclerView>(R.id.rcv_list).apply { measure(0, 0); layout(0, 0, 1080, 2000) }
