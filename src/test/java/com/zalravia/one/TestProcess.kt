@@ -5,6 +5,8 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
+import com.zalravia.common.util.OnClickUtils
+import com.zalravia.common.util.ViewUtils
 import org.robolectric.Robolectric
 
 /**
@@ -12,7 +14,9 @@ import org.robolectric.Robolectric
  * ProcessLifecycleInitializer, whose process lifecycle the app's foreground check
  * (AppLifecycleObserver) reads. Robolectric creates no provider, so this creates it. Each test is a
  * new process, while the library's singletons outlive a test here: AppInitializer forgets what it
- * ran and the process lifecycle forgets the activities of earlier tests first.
+ * ran and the process lifecycle forgets the activities of earlier tests first, and the double-tap
+ * guards forget the last tap (Robolectric's clock starts afresh each test, so an earlier test's tap
+ * would lie in the future and swallow the next).
  */
 object TestProcess {
 
@@ -21,6 +25,8 @@ object TestProcess {
         val owner = ProcessLifecycleOwner.get()
         for ((name, value) in listOf("startedCounter" to 0, "resumedCounter" to 0, "pauseSent" to true, "stopSent" to true))
             ProcessLifecycleOwner::class.java.getDeclaredField(name).apply { isAccessible = true }.set(owner, value)
+        for ((guard, names) in listOf(ViewUtils to listOf("lastClickTime", "lastHandleTime"), OnClickUtils to listOf("lastClickTime")))
+            for (name in names) guard.javaClass.getDeclaredField(name).apply { isAccessible = true }.setLong(guard, 0L)
         val app = ApplicationProvider.getApplicationContext<Context>()
         Robolectric.setupContentProvider(InitializationProvider::class.java, app.packageName + ".androidx-startup")
     }

@@ -9,7 +9,6 @@ import androidx.test.core.app.ApplicationProvider
 import com.zalravia.common.CommonApplication
 import com.zalravia.common.config.INTENTKEY_COURSE_NO
 import com.zalravia.common.config.INTENTKEY_UNIT_NO
-import com.zalravia.common.util.ViewUtils
 import com.zalravia.fanzhuan.R
 import com.zalravia.fanzhuan.flipSignIn
 import com.zalravia.fanzhuan.ui.activity.FlipOfflineCenterActivity
@@ -104,8 +103,6 @@ class FlipLessonsTest {
         assertEquals("已下载：1", row.findViewById<TextView>(R.id.tv_download_count).text.toString())
 
         findText(row, "Stories for fun")
-        // a tap of an earlier test, on Robolectric's clock that starts afresh, must not count as a double tap
-        ViewUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
         row.performClick()
         val next = started(activity)
         assertEquals(FlipOfflineCourseListActivity::class.java.name, next.component!!.className)

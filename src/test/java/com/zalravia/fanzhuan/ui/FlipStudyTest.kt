@@ -16,7 +16,6 @@ import com.zalravia.common.config.EXTRA_INITIAL_ROUTE
 import com.zalravia.common.config.INTENTKEY_COURSE_NO
 import com.zalravia.common.config.INTENTKEY_UNIT_NO
 import com.zalravia.common.util.DBUtil
-import com.zalravia.common.util.ViewUtils
 import com.zalravia.common.util.mPerms
 import com.zalravia.one.findText
 import com.zalravia.fanzhuan.R
@@ -90,8 +89,6 @@ class FlipStudyTest {
     /** Taps the row of [list] that shows [text]. */
     private fun click(list: RecyclerView, text: String) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the screens' double-tap guard
-        // a tap of an earlier test, on Robolectric's clock that starts afresh, must not count as a double tap
-        ViewUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
         list.measure(0, 0)
         list.layout(0, 0, 1080, 5000)
         (0 until list.childCount).map { list.getChildAt(it) }.first { runCatching { findText(it, text) }.isSuccess }.performClick()
