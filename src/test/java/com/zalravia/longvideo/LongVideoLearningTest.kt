@@ -78,7 +78,7 @@ class LongVideoLearningTest {
     fun theClipsAreAnsweredInTurnAndTheVideoEndsInItsFinishDialog() {
         val clip = firstClip()
         clip.learningBinding.rlLeftAnswer.performClick()
-        TestBackend.waitFor { finished() == 1 }
+        TestBackend.waitFor { finished() == 1 && clip.viewModel.submitAnswerState.value == 2 } // the page has the reply
 
         // the second clip asks its fill-in question once it has played
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
@@ -90,7 +90,7 @@ class LongVideoLearningTest {
         second.viewBinding.videoPlayer.onAutoCompletion() // as the player reports the clip's end
         play { second.viewBinding.tflTopicAnswer.childCount == 1 }
         second.viewBinding.tflTopicAnswer.getChildAt(0).performClick()
-        TestBackend.waitFor { finished() == 2 }
+        TestBackend.waitFor { finished() == 2 && second.viewModel.submitAnswerState.value == 2 }
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100))
         second.viewBinding.ivNext.performClick()
