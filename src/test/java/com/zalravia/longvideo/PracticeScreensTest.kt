@@ -19,6 +19,8 @@ import com.zalravia.one.findText
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -64,6 +66,11 @@ class PracticeScreensTest {
         readFollow.viewBinding.waveLineView.performClick() // ends the recording
         TestBackend.waitFor { readFollow.viewBinding.llReadFollowRecordResult.visibility == View.VISIBLE }
         assertEquals("0", readFollow.viewBinding.tvReadFollowTotalScore.text.toString()) // the host's microphone hears silence
+        assertTrue(readFollow.gifPlayback!!.isRunning) // the recording plays back at once
+        idle(1600)
+        assertFalse(readFollow.gifPlayback!!.isRunning) // to its end
+        readFollow.viewBinding.rlReadFollowPlaybackState.performClick()
+        assertTrue(readFollow.gifPlayback!!.isRunning) // and again on a tap
     }
 
     @Test

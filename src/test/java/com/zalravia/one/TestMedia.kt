@@ -3,7 +3,9 @@ package com.zalravia.one
 import android.content.Context
 import android.media.MediaDataSource
 import android.media.MediaMetadataRetriever
+import android.media.MediaRecorder
 import android.net.Uri
+import android.os.SystemClock
 import androidx.test.core.app.ApplicationProvider
 import java.io.File
 import java.net.URL
@@ -12,12 +14,13 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowMediaRecorder
 import org.robolectric.util.ReflectionHelpers
 
 /**
  * Robolectric's MediaPlayer and MediaMetadataRetriever know a medium's length only when a test hands
  * it to them. This reads it from the medium itself, as a device does: the header of a WAV file or of
- * an MP4 file (its movie header), from a URL, a file, a raw resource or a media data source.
+ * an MP4 file (its movie header), MP3 or ADTS (AAC) frames, from a URL, a file, a raw resource or a media data source.
  */
 object TestMedia {
 
@@ -54,6 +57,18 @@ object TestMedia {
             val kbps = intArrayOf(0, 32, 40, 48, 56, 64, 80, 96, 112, 128, 160, 192, 224, 256, 320, 0)[bytes[2].toInt() shr 4 and 15]
             return if (kbps > 0) bytes.size * 8L / kbps else null
         }
+        if (bytes.size > 7 && (b.getShort(0).toInt() and 0xfff6) == 0xfff0) { // ADTS frames of AAC, 1024 samples each
+            val rate = ADTS_RATES.getOrNull(bytes[2].toInt() shr 2 and 15) ?: return null
+            var frames = 0L
+            var at = 0
+            while (at + 7 <= bytes.size) {
+                val length = (bytes[at + 3].toInt() and 3 shl 11) or (bytes[at + 4].toInt() and 0xff shl 3) or (bytes[at + 5].toInt() and 0xff shr 5)
+                if (length < 7) return null
+                frames++
+                at += length
+            }
+            return frames * 1024 * 1000 / rate
+        }
         var at = 0 // MP4: the movie header (mvhd) in the movie box (moov)
         var end = bytes.size
         while (at + 8 <= end) {
@@ -67,6 +82,37 @@ object TestMedia {
             at += size
         }
         return null
+    }
+
+    val ADTS_RATES = intArrayOf(96000, 88200, 64000, 48000, 44100, 32000, 24000, 22050, 16000, 12000, 11025, 8000, 7350)
+}
+
+/**
+ * MediaRecorder under Robolectric writes no file. This one writes what a device's microphone gives in a quiet room:
+ * for the AAC_ADTS output format, silent AAC frames (mono, at the sampling rate set, 8000 Hz by default) for the
+ * time recorded.
+ */
+@Implements(MediaRecorder::class)
+class HostMediaRecorder : ShadowMediaRecorder() {
+    private var startedAt = 0L
+
+    @Implementation
+    override fun start() {
+        super.start()
+        startedAt = SystemClock.elapsedRealtime()
+    }
+
+    @Implementation
+    override fun stop() {
+        super.stop()
+        if (outputFormat != MediaRecorder.OutputFormat.AAC_ADTS || outputPath == null) return
+        val rate = audioSamplingRate.takeIf { it > 0 } ?: 8000
+        val silence = byteArrayOf(1, 0x18, 0x20, 7) // one channel element: no spectral data, then the end element
+        val length = 7 + silence.size
+        val header = byteArrayOf(-1, 0xf1.toByte(), (1 shl 6 or (TestMedia.ADTS_RATES.indexOf(rate) shl 2)).toByte(),
+            (1 shl 6 or (length shr 11)).toByte(), (length shr 3).toByte(), (length shl 5 or 0x1f).toByte(), 0xfc.toByte())
+        val frames = (SystemClock.elapsedRealtime() - startedAt) * rate / 1024000
+        File(outputPath).outputStream().use { out -> repeat(frames.toInt()) { out.write(header); out.write(silence) } }
     }
 }
 
