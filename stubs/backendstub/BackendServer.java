@@ -46,8 +46,8 @@ import java.util.concurrent.Executors;
  * <li>Tokens: access tokens last config.accessTokenSeconds; an expired one gives 9104 on any call
  * but the refresh; an unknown one 9105; an unknown refresh token 9106
  * ({@code store().expireAccessToken(token)} for tests).
- * <li>Free plays, analyses, arena matches and read-follows are counted per day (seed config);
- * VIP users skip the play and analysis counts. Redeem codes: none exist, every code is refused.
+ * <li>Free plays, analyses, arena matches, read-follows and word-sheet look-ups are counted per day
+ * (seed config); VIP users skip the play, analysis and look-up counts. Redeem codes: none exist, every code is refused.
  * <li>Orders stay unpaid (tradeStatusCode 1); {@code store().markOrderPaid(orderId)} from test code
  * makes the next queryOrder answer 4 and grant the goods.
  * <li>The arena pairs a waiting user with another waiting user of the same level, else with the
@@ -59,8 +59,7 @@ import java.util.concurrent.Executors;
  * UserApi, ...); several interface methods share one endpoint (getUpdateUserInfo subverter/modifyInfo
  * and getUpdateFlipUserInfo subverter/modify; getReportStudySituation fz/study/reportSituation and
  * reportStudyDuration fz/study/reportDuration; getCollectWord fz/word/collect and
- * getCollectWordByWord fz/word/collectByWord; queryWordInfo fz/word/info and queryWordInfoNew
- * fz/word/infoNew). ApiConfig URLs: API_System_init fz/system/init, API_PART_perform fz/part/perform,
+ * getCollectWordByWord fz/word/collectByWord). ApiConfig URLs: API_System_init fz/system/init, API_PART_perform fz/part/perform,
  * API_UNIT_generateReport fz/unit/generateReport, API_System_AddStudyProgress
  * fz/system/addStudyProgress; uploadEvent data/add. CommonRetrofitApis (host universal):
  * requestUploadImage portal/upload/publicImage, requestUploadFile portal/upload/publicFile,

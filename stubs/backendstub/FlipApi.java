@@ -396,6 +396,7 @@ final class FlipApi {
             return null;
         });
         r.put("fz/word/info", c -> flipWord(c.store, c.userOrNull(), WordApi.word(c.store, c.required("word"))));
+        r.put("fz/word/infoNew", c -> wordInfo(c.store, c.userOrNull(), WordApi.word(c.store, c.required("word"))));
         r.put("fz/word/queryWordAudioUrl", c -> {
             JsonObject w = WordApi.word(c.store, c.required("word"));
             return new Api.Raw(Api.s(w, "wordAudioUrl").replace("{base}", BackendServer.baseUrl())
@@ -479,7 +480,6 @@ final class FlipApi {
         r.put("subverter/modifyInfo", c -> obj("subverterVo", r.get("subverter/modify").handle(c)));
         r.put("fz/study/reportDuration", r.get("fz/study/reportSituation"));
         r.put("fz/word/collectByWord", r.get("fz/word/collect"));
-        r.put("fz/word/infoNew", r.get("fz/word/info"));
     }
 
     private static Map<String, Object> course(JsonObject co) {
@@ -546,10 +546,94 @@ final class FlipApi {
         boolean collected = u != null && s.collected(u.userNo, 1, Api.s(w, "wordNo")) != null;
         return obj("wordNo", Api.s(w, "wordNo"), "word", Api.s(w, "word"), "wordAudioUrl", Api.s(w, "wordAudioUrl"),
                 "wordInterpretation", Api.s(w, "wordInterpretation"), "wordPhoneticSymbol", Api.s(w, "wordPhoneticSymbol"),
-                "usphone", Api.s(w, "wordPhoneticSymbol"), "ukphone", Api.s(w, "wordPhoneticSymbol"),
-                "usspeech", Api.s(w, "wordAudioUrl"), "ukspeech", Api.s(w, "wordAudioUrl"),
-                "trans", List.of(obj("pos", "", "tranCn", Api.s(w, "wordInterpretation"), "descCn", "", "descOther", "", "tranOther", "")),
                 "status", collected ? 1 : 0, "collected", collected ? 1 : 0, "updateTime", 0, "userNo", u == null ? "" : u.userNo);
+    }
+
+    /**
+     * WordsTranslateData of the word w: a meaning a line of its interpretation, the part of speech split off before
+     * the first ". " ("n. a cover" is pos "n", tranCn "a cover"); its phonetic without the slashes the sheet adds;
+     * the seed's sentences (short videos, long-video clips, spoken parts) that hold the word, and the videos among
+     * them; its synonyms and same-root words grouped by part of speech, phrases and exam sentences; a dictionary
+     * entry a meaning, with those sentences as examples. Each look-up uses one of the user's free look-ups of the
+     * day (freeCount: those left before it; VIP is not counted); vipUrl opens the VIP purchase page.
+     */
+    private static Map<String, Object> wordInfo(Store s, Store.User u, JsonObject w) {
+        boolean vip = u != null && s.isVip(u);
+        int free = u == null ? 0 : vip ? s.cfg("dailyWordLookups") : u.wordLookupsLeft;
+        if (u != null && !vip && free > 0) u.wordLookupsLeft--;
+        java.util.regex.Pattern hit = java.util.regex.Pattern.compile("\\b" + java.util.regex.Pattern.quote(Api.s(w, "word")) + "\\b",
+                java.util.regex.Pattern.CASE_INSENSITIVE);
+        List<Object> sentences = new ArrayList<>(), examples = new ArrayList<>(), videos = new ArrayList<>();
+        List<JsonObject> clips = new ArrayList<>(s.list("videos"));
+        for (JsonObject lv : s.list("longVideos")) {
+            for (JsonObject clip : Api.objects(lv.getAsJsonArray("clips"))) {
+                JsonObject v = Api.copy(clip);
+                v.addProperty("cover", Api.s(lv, "cover"));
+                clips.add(v);
+            }
+        }
+        for (JsonObject v : clips) {
+            if (!hit.matcher(Api.s(v, "entext")).find()) continue;
+            sentences.add(obj("sContent", Api.s(v, "entext"), "sCn", Api.s(v, "cntext")));
+            videos.add(obj("vid", Api.s(v, "vid"), "cover", Api.s(v, "cover"), "videoUrl", Api.s(v, "videoUrl"),
+                    "entext", Api.s(v, "entext"), "cntext", Api.s(v, "cntext")));
+        }
+        for (JsonObject unit : s.list("spokenUnits")) {
+            for (JsonObject part : Api.objects(unit.getAsJsonArray("parts"))) {
+                for (JsonObject x : Api.objects(part.getAsJsonArray("sentences"))) {
+                    if (hit.matcher(Api.s(x, "en")).find()) sentences.add(obj("sContent", Api.s(x, "en"), "sCn", Api.s(x, "cn")));
+                }
+            }
+        }
+        for (Object x : sentences) examples.add(obj("ex", ((Map<?, ?>) x).get("sContent"), "tran", ((Map<?, ?>) x).get("sCn"), "tts_mp3", ""));
+        List<Map<String, Object>> trans = new ArrayList<>();
+        List<Object> collins = new ArrayList<>(), syno = new ArrayList<>(), relWord = new ArrayList<>();
+        for (String[] m : meanings(Api.s(w, "wordInterpretation"))) {
+            trans.add(obj("pos", m[0], "tranCn", m[1], "descCn", "", "descOther", "", "tranOther", ""));
+            collins.add(obj("posp", m[0], "def", m[1], "tran", "", "example", examples));
+        }
+        for (Map.Entry<String, List<Object>> g : byPos(w, "synonyms").entrySet()) {
+            List<Object> hwds = new ArrayList<>();
+            for (Object x : g.getValue()) hwds.add(((Map<?, ?>) x).get("hwd"));
+            String tran = "";
+            for (Map<String, Object> t : trans) if (List.of(((String) t.get("pos")).split("\\./")).contains(g.getKey())) tran = (String) t.get("tranCn");
+            syno.add(obj("pos", g.getKey(), "tran", tran, "hwds", hwds));
+        }
+        for (Map.Entry<String, List<Object>> g : byPos(w, "related").entrySet()) relWord.add(obj("pos", g.getKey(), "words", g.getValue()));
+        List<Object> phrases = new ArrayList<>(), exams = new ArrayList<>();
+        for (JsonObject x : Api.objects(w.getAsJsonArray("phrases"))) phrases.add(obj("pContent", Api.s(x, "phrase"), "pCn", Api.s(x, "meaning")));
+        for (JsonObject x : Api.objects(w.getAsJsonArray("examSentences"))) {
+            exams.add(obj("sContent", Api.s(x, "sentence"), "sourceInfo",
+                    obj("level", Api.s(x, "level"), "year", Api.s(x, "year"), "paper", Api.s(x, "paper"), "type", Api.s(x, "type"))));
+        }
+        String phone = Api.s(w, "wordPhoneticSymbol").replaceAll("^/|/$", "");
+        Map<String, Object> o = flipWord(s, u, w);
+        o.putAll(obj("usphone", phone, "ukphone", phone, "usspeech", Api.s(w, "wordAudioUrl"), "ukspeech", Api.s(w, "wordAudioUrl"),
+                "trans", trans, "collins", collins, "sentence", sentences, "syno", syno, "relWord", relWord, "realExamSentence", exams,
+                "phrase", phrases, "videos", videos, "freeCount", free,
+                "vipUrl", "one:///go/web?url={base}web/%23/one/vip/purchase/v3%3FsourceAd%3DWordTranslate&title=开通会员"));
+        return o;
+    }
+
+    /** The meanings of an interpretation, one a line: {part of speech, meaning}. */
+    private static List<String[]> meanings(String interpretation) {
+        List<String[]> out = new ArrayList<>();
+        for (String line : interpretation.split("\n")) {
+            int dot = line.indexOf(". ");
+            if (!line.isBlank()) out.add(dot > 0 ? new String[] {line.substring(0, dot), line.substring(dot + 2)} : new String[] {"", line});
+        }
+        return out;
+    }
+
+    /** The words (word and interpretation) listed under key in the seed word, as {hwd: word, tran: meaning} by part of speech. */
+    private static Map<String, List<Object>> byPos(JsonObject w, String key) {
+        Map<String, List<Object>> out = new java.util.LinkedHashMap<>();
+        for (JsonObject x : Api.objects(w.getAsJsonArray(key))) {
+            for (String[] m : meanings(Api.s(x, "wordInterpretation"))) {
+                out.computeIfAbsent(m[0], k -> new ArrayList<>()).add(obj("hwd", Api.s(x, "word"), "tran", m[1]));
+            }
+        }
+        return out;
     }
 
     private static List<Map<String, Object>> messages(Store s, Store.User u) {

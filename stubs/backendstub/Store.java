@@ -68,6 +68,7 @@ public final class Store {
         public int arenaTimesLeft;
         public int analysisLeft;
         public int readFollowLeft;
+        public int wordLookupsLeft;
         public int extraVideoTimes;
         public int extraArenaTimes;
         public boolean sharedToday;
@@ -283,6 +284,7 @@ public final class Store {
             u.arenaTimesLeft = cfg("dailyArenaTimes");
             u.analysisLeft = cfg("dailyAnalysis");
             u.readFollowLeft = cfg("dailyReadFollow");
+            u.wordLookupsLeft = cfg("dailyWordLookups");
             u.sharedToday = false;
         }
     }
