@@ -230,12 +230,13 @@ final class FlipApi {
             }
             throw new Api.Fail(Api.FAILURE, "no such program");
         });
-        // the unit's explanation audio (a teacher talking the unit through) and its page
+        // the unit's explanation audio (a teacher talking the unit through), its length and size those of the file, and its page
         r.put("fz/unit/voiceExplain", c -> {
             String unitNo = c.required("unitNo");
             JsonObject unit = flipUnit(c.store, unitNo);
-            return obj("unitTitle", Api.s(unit, "unitTitle"), "explainVoiceUrl", "{base}files/audio/" + unitNo + "-explain.mp3",
-                    "explainVoiceLength", 90_000, "explainVoiceSize", 4096, "explainPicUrl", Api.s(unit, "unitCoverPic"),
+            String audio = "audio/" + unitNo + "-explain.mp3";
+            return obj("unitTitle", Api.s(unit, "unitTitle"), "explainVoiceUrl", "{base}files/" + audio,
+                    "explainVoiceLength", Media.millis(c.store, audio), "explainVoiceSize", Media.file(c.store, audio).length, "explainPicUrl", Api.s(unit, "unitCoverPic"),
                     "explainH5Url", "{base}web/explain/" + unitNo);
         });
         r.put("fz/part/list", c -> {

@@ -17,9 +17,14 @@ final class Media {
      * of the seed entry that names the address, else the seed's config mediaSeconds.
      */
     static byte[] file(Store store, String name) {
-        Long millis = length(store.seed, "{base}files/" + name);
-        if (millis == null) millis = store.cfg("mediaSeconds") * 1000L;
+        long millis = millis(store, name);
         return name.endsWith(".mp3") ? mp3(millis) : mp4(millis);
+    }
+
+    /** The length in milliseconds of the medium at files/name (see {@link #file}). */
+    static long millis(Store store, String name) {
+        Long millis = length(store.seed, "{base}files/" + name);
+        return millis != null ? millis : store.cfg("mediaSeconds") * 1000L;
     }
 
     private static Long length(JsonElement e, String address) {

@@ -94,17 +94,23 @@ class FlipStudyTest {
         (0 until list.childCount).map { list.getChildAt(it) }.first { runCatching { findText(it, text) }.isSuccess }.performClick()
     }
 
-    @Test
-    fun studyHomeListsCoursesThenLiveAndOpensACourse() {
+    /** The study home (Course tab) with its course list loaded. */
+    private fun studyHome(): Pair<AppCompatActivity, FlipMainStudyFragment> {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val fragment = FlipMainStudyFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        val list = fragment.requireView().findViewById<RecyclerView>(R.id.rcv_list)
-        val adapter = list.adapter as HomeCourseListRCVAdapter
+        val adapter = fragment.requireView().findViewById<RecyclerView>(R.id.rcv_list).adapter as HomeCourseListRCVAdapter
         val today = fragment.requireView().findViewById<TextView>(R.id.tv_studytime_tody)
-        TestBackend.waitFor { adapter.data.size == 3 && today.text.isNotEmpty() } // two answers, in either order
-        assertEquals(listOf("我的主修课", "我的兴趣课", "Live classes"), adapter.data.map { it.showTitle })
-        assertEquals("0min", today.text.toString())
+        TestBackend.waitFor { adapter.data.size == 4 && today.text.isNotEmpty() } // two answers, in either order
+        return activity to fragment
+    }
+
+    @Test
+    fun studyHomeListsCoursesThenLiveAndOpensACourse() {
+        val (activity, fragment) = studyHome()
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.rcv_list)
+        assertEquals(listOf("我的主修课", "我的辅修课", "我的兴趣课", "Live classes"), (list.adapter as HomeCourseListRCVAdapter).data.map { it.showTitle })
+        assertEquals("0min", fragment.requireView().findViewById<TextView>(R.id.tv_studytime_tody).text.toString())
         // studied / the day's target (the check-in minutes when no plan was chosen)
         assertEquals("/10min", fragment.requireView().findViewById<TextView>(R.id.tv_studytime_total).text.toString())
 
@@ -136,14 +142,22 @@ class FlipStudyTest {
         return activity to list
     }
 
+    /** Job 58: the study home's minor course, its unit, the unit's parts. */
     @Test
     fun partListShowsTheUnitAndKeepsTheNextPartLocked() {
-        val (activity, list) = openPartList()
-        assertEquals("Unit 1 Good morning", activity.findViewById<TextView>(R.id.tv_title).text.toString())
+        val (home, fragment) = studyHome()
+        click(fragment.requireView().findViewById(R.id.rcv_list), "Travel English")
+        val units = Robolectric.buildActivity(FlipUnitListActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val unitList = units.findViewById<RecyclerView>(R.id.rcv_list)
+        TestBackend.waitFor { (unitList.adapter?.itemCount ?: 0) >= 3 }
+        click(unitList, "At the airport")
+        val activity = Robolectric.buildActivity(FlipPartListActivity::class.java, shadowOf(units).nextStartedActivity).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.rcv_list)
         val explanation = activity.findViewById<TextView>(R.id.tv_bottom_title)
-        TestBackend.waitFor { explanation.text.isNotEmpty() }
-        assertEquals("Good morning", explanation.text.toString())
-        assertEquals("01:30", activity.findViewById<TextView>(R.id.tv_longtime).text.toString()) // the explanation's length
+        TestBackend.waitFor { (list.adapter?.itemCount ?: 0) >= 3 && explanation.text.isNotEmpty() }
+        assertEquals("Unit 1 At the airport", activity.findViewById<TextView>(R.id.tv_title).text.toString())
+        assertEquals("At the airport", explanation.text.toString())
+        assertEquals("01:15", activity.findViewById<TextView>(R.id.tv_longtime).text.toString()) // the explanation's length
 
         click(list, "Read after me") // locked until Warm-up is done
         assertEquals("别急，要耐心按解步骤锁学习喔！", ShadowToast.getTextOfLatestToast())
