@@ -8,6 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.zalravia.common.CommonApplication
 import com.zalravia.common.R
 import com.zalravia.common.base.mvvm.CommonViewModel
+import com.zalravia.common.util.AppManager
 import com.zalravia.common.util.DBUtil
 import com.zalravia.fanzhuan.ui.activity.FlipWebViewActivity
 import com.zalravia.one.TestBackend
@@ -45,6 +46,7 @@ class WordTranslateSheetTest {
         TestBackend.start()
         TestBackend.signIn()
         TestNetwork.connect() // the sheet collects only on a validated network
+        AppManager.finishAllActivity() // the activities earlier tests left open
         val view = lookUp("rain").requireView()
         assertEquals("/reɪn/", view.findViewById<TextView>(R.id.wordTranslateUSPronounce).text.toString())
         assertEquals("n./v.water falling from clouds", view.findViewById<TextView>(R.id.wordTranslateDesc).text.toString())
