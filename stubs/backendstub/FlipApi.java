@@ -66,9 +66,9 @@ final class FlipApi {
             return null;
         });
         r.put("studyFrequency/list", c -> obj("study_frequency_dic_list", List.of(
-                obj("studyFrequency", "1", "studyFrequencyTitle", "10 minutes a day", "isChecked", "1".equals(c.user().studyFrequency)),
-                obj("studyFrequency", "2", "studyFrequencyTitle", "20 minutes a day", "isChecked", "2".equals(c.user().studyFrequency)),
-                obj("studyFrequency", "3", "studyFrequencyTitle", "30 minutes a day", "isChecked", "3".equals(c.user().studyFrequency)))));
+                obj("studyFrequencyType", "1", "studyFrequencyTitle", "10 minutes a day", "isChecked", "1".equals(c.user().studyFrequency)),
+                obj("studyFrequencyType", "2", "studyFrequencyTitle", "20 minutes a day", "isChecked", "2".equals(c.user().studyFrequency)),
+                obj("studyFrequencyType", "3", "studyFrequencyTitle", "30 minutes a day", "isChecked", "3".equals(c.user().studyFrequency)))));
         r.put("studyFrequency/bind", c -> {
             Store.User u = c.user();
             if (c.has("interest")) u.interest = c.str("interest");
