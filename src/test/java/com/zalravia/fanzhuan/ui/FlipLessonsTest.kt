@@ -9,6 +9,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.zalravia.common.CommonApplication
 import com.zalravia.common.config.INTENTKEY_COURSE_NO
 import com.zalravia.common.config.INTENTKEY_UNIT_NO
+import com.zalravia.common.util.mPerms
 import com.zalravia.fanzhuan.R
 import com.zalravia.fanzhuan.flipSignIn
 import com.zalravia.fanzhuan.ui.activity.FlipOfflineCenterActivity
@@ -30,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * Jobs 64 to 66: an interest lesson with its subtitles, its read-after practice, and the lesson kept
+ * Jobs 64 to 66: an interest lesson with its subtitles, its read-after practice (a recorded sentence scored), and the lesson kept
  * for offline use and listed in the offline centre.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -72,7 +73,8 @@ class FlipLessonsTest {
     }
 
     @Test
-    fun readAfterFromTheLessonLocksAllButTheFirstSentenceForANonVip() {
+    fun readAfterFromTheLessonLocksAllButTheFirstSentenceForANonVipAndScoresItsRecording() {
+        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).grantPermissions(*mPerms.toTypedArray())
         val lesson = openLesson()
         lesson.findViewById<View>(R.id.tv_btn_repeat).performClick()
         val intent = started(lesson)
@@ -86,6 +88,13 @@ class FlipLessonsTest {
         }
         findText(list.getChildAt(0), "Where is my key?")
         assertEquals(View.GONE, list.getChildAt(0).findViewById<View>(R.id.iv_vip_lock).visibility)
+
+        list.getChildAt(0).findViewById<View>(R.id.iv_dub).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the start tone, then the recording
+        list.getChildAt(0).findViewById<View>(R.id.iv_dub_gif).performClick() // ends it; the scorer answers
+        val score = { list.layout(0, 0, 1080, 5000); list.getChildAt(0).findViewById<TextView>(R.id.tv_result_source) }
+        TestBackend.waitFor { score().visibility == View.VISIBLE }
+        assertEquals("0", score().text.toString()) // the host's microphone hears silence
     }
 
     @Test
