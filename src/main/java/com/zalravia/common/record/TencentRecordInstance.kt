@@ -51,11 +51,16 @@ class TencentRecordInstance private constructor() {
         startRecord(text ?: settings)
     }
 
-    /** Starts recording the reading of refText (a sentence or a word; none reads as empty). */
+    /**
+     * Starts recording the reading of refText (a sentence or a word; none reads as empty) into
+     * filePath/fileName when given (the caller plays it back from there).
+     */
     fun startRecord(refText: String?, fileName: String? = null, filePath: String? = null) {
         val text = refText ?: ""
         val coreType = if (text.trim().contains(" ")) "sent.eval" else "word.eval"
         val setting = RecordSetting(coreType, text)
+        filePath?.let { setting.recordFilePath = it }
+        fileName?.let { setting.recordName = it }
         recording = true
         SkEgnManager.getInstance(CommonApplication.getApplicationContext()).startRecord(setting, object : OnRecorderListener {
             override fun onStart() {
