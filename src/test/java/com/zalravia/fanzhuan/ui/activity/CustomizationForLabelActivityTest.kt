@@ -24,8 +24,8 @@ import java.time.Duration
 
 /**
  * Job 72: a signed-in user without a level starts on the onboarding, which asks the server which
- * guide videos are watched, reports the first as watched; after it, it offers the interests, and
- * the one picked is bound on the server.
+ * guide videos are watched, reports the first as watched; after it, it offers the interests, then
+ * the study frequencies, and the ones picked are bound on the server.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = FlipAppContext::class)
@@ -35,7 +35,7 @@ class CustomizationForLabelActivityTest {
     fun stop() = TestBackend.stop()
 
     @Test
-    fun thePickedInterestIsBound() {
+    fun thePickedInterestAndFrequencyAreBound() {
         TestBackend.start()
         val userNo = flipSignIn() // a new user: no level yet
         val app = ApplicationProvider.getApplicationContext<Application>()
@@ -55,5 +55,15 @@ class CustomizationForLabelActivityTest {
         sheet.findViewById<View>(R.id.tv_bottom_submit).performClick()
         TestBackend.waitFor { BackendServer.store().user(userNo).interest.isNotEmpty() }
         assertEquals("Travel", BackendServer.store().user(userNo).interest)
+
+        TestBackend.waitFor { !sheet.isShown } // bound: the sheet closes, the frequency video plays
+        page.findViewById<View>(R.id.btn_skip_video).performClick()
+        TestBackend.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        val frequencies = ShadowDialog.getLatestDialog().window!!.decorView
+        frequencies.findViewById<RecyclerView>(R.id.rcv_bottom_sheet).getChildAt(1).performClick()
+        frequencies.findViewById<View>(R.id.tv_bottom_submit).performClick()
+        TestBackend.waitFor { BackendServer.store().user(userNo).studyFrequency.isNotEmpty() }
+        assertEquals("2", BackendServer.store().user(userNo).studyFrequency)
     }
 }
