@@ -376,9 +376,10 @@ final class FlipApi {
         });
         r.put("fz/word/userVersion", c -> {
             Store.User u = c.user();
-            long version = 0;
-            for (Store.Group g : c.store.groups(u.userNo, 1)) for (Store.Item i : g.items) version = Math.max(version, i.time);
-            return obj("version", version);
+            long newest = 0;
+            int num = 0;
+            for (Store.Group g : c.store.groups(u.userNo, 1)) for (Store.Item i : g.items) { newest = Math.max(newest, i.time); num++; }
+            return obj("wordNum", num, "newestWordTime", newest);
         });
         r.put("fz/word/collect", c -> {
             Store.User u = c.user();
@@ -544,10 +545,13 @@ final class FlipApi {
     }
 
     private static Map<String, Object> flipWord(Store s, Store.User u, JsonObject w) {
-        boolean collected = u != null && s.collected(u.userNo, 1, Api.s(w, "wordNo")) != null;
-        return obj("wordNo", Api.s(w, "wordNo"), "word", Api.s(w, "word"), "wordAudioUrl", Api.s(w, "wordAudioUrl"),
+        Store.Item item = u == null ? null : s.collected(u.userNo, 1, Api.s(w, "wordNo"));
+        boolean collected = item != null;
+        String word = Api.s(w, "word");
+        return obj("wordNo", Api.s(w, "wordNo"), "word", word, "wordAudioUrl", Api.s(w, "wordAudioUrl"),
                 "wordInterpretation", Api.s(w, "wordInterpretation"), "wordPhoneticSymbol", Api.s(w, "wordPhoneticSymbol"),
-                "status", collected ? 1 : 0, "collected", collected ? 1 : 0, "updateTime", 0, "userNo", u == null ? "" : u.userNo);
+                "status", collected ? 1 : 0, "collected", collected ? 1 : 0, "updateTime", collected ? item.time : 0,
+                "initial", word.isEmpty() ? "" : word.substring(0, 1).toUpperCase(), "userNo", u == null ? "" : u.userNo);
     }
 
     /**

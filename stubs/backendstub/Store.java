@@ -188,6 +188,9 @@ public final class Store {
             user.stars = Api.i(u, "stars");
             user.exp = Api.i(u, "exp");
             user.guest = true;
+            user.mobile = Api.s(u, "mobile");
+            // the user's word book (Flip's and the main program's)
+            for (JsonElement w : u.has("words") ? u.getAsJsonArray("words") : new JsonArray()) WordApi.add(this, user, 1, w.getAsString(), null);
         }
     }
 

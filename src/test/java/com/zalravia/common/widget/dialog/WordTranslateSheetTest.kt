@@ -2,70 +2,76 @@ package com.zalravia.common.widget.dialog
 
 import android.webkit.WebView
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.zalravia.common.CommonApplication
 import com.zalravia.common.R
-import com.zalravia.common.base.mvvm.CommonViewModel
-import com.zalravia.common.util.AppManager
+import com.zalravia.common.translate.WordTranslateActivity
 import com.zalravia.common.util.DBUtil
+import com.zalravia.fanzhuan.flipSignIn
+import com.zalravia.fanzhuan.ui.activity.FlipMyWordsActivity
 import com.zalravia.fanzhuan.ui.activity.FlipWebViewActivity
 import com.zalravia.one.TestBackend
 import com.zalravia.one.TestNetwork
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 68: a looked-up word opens the translation sheet, whose tabs list the word's data; it collects the word, and once the day's free look-ups are used its VIP panel opens the purchase page. */
+/** Job 68: a word book row opens the word's translation sheet, whose tabs list the word's data; it removes the word from the word book, closes with its page, and once the day's free look-ups are used its VIP panel opens the purchase page. */
 @RunWith(RobolectricTestRunner::class)
 class WordTranslateSheetTest {
 
     @After
     fun tearDown() = TestBackend.stop()
 
-    private val activity by lazy { Robolectric.buildActivity(AppCompatActivity::class.java).setup().get() }
-
-    private fun lookUp(word: String): WordTranslateBottomFragmentDialog {
-        val viewModel = CommonViewModel()
-        viewModel.queryWordInfo(word)
-        TestBackend.waitFor { viewModel.wordInfo.value != null }
-        val sheet = WordTranslateBottomFragmentDialog.newInstance(viewModel.wordInfo.value)
-        sheet.show(activity.supportFragmentManager, "wordBottomDialog")
-        TestBackend.waitFor { sheet.view != null }
-        return sheet
-    }
-
     @Test
-    fun sheetShowsTheWordsDataCollectsItAndOffersVipOnceFreeLookUpsAreUsed() {
+    fun aWordBookRowOpensTheSheetWithTheWordsDataAndOffersVipOnceFreeLookUpsAreUsed() {
         CommonApplication.setInitApp(1) // as the splash screen does
         TestBackend.start()
-        TestBackend.signIn()
+        flipSignIn("13800000003") // the seed's Chloe, whose word book holds 'rain'
         TestNetwork.connect() // the sheet collects only on a validated network
-        AppManager.finishAllActivity() // the activities earlier tests left open
-        val view = lookUp("rain").requireView()
+        val book = Robolectric.buildActivity(FlipMyWordsActivity::class.java).setup().get()
+        val list = book.findViewById<RecyclerView>(com.zalravia.fanzhuan.R.id.rcv_list)
+        TestBackend.waitFor { list.adapter!!.itemCount == 1 }
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 5000)
+        fun tapRain(): Pair<WordTranslateActivity, WordTranslateBottomFragmentDialog> {
+            list.getChildAt(0).performClick()
+            val page = Robolectric.buildActivity(WordTranslateActivity::class.java, shadowOf(book.application).nextStartedActivity).setup().get()
+            val sheet = { page.supportFragmentManager.fragments.filterIsInstance<WordTranslateBottomFragmentDialog>().firstOrNull() }
+            TestBackend.waitFor { sheet()?.view != null }
+            return page to sheet()!!
+        }
+
+        val (page, sheet) = tapRain()
+        val view = sheet.requireView()
         assertEquals("/reɪn/", view.findViewById<TextView>(R.id.wordTranslateUSPronounce).text.toString())
         assertEquals("n./v.water falling from clouds", view.findViewById<TextView>(R.id.wordTranslateDesc).text.toString())
         // dictionary, sentences, synonyms (n, v), same root (adj, n), exam, phrases, videos
         val rows = (0 until 7).map { tab ->
-            val page = activity.supportFragmentManager.findFragmentByTag("f$tab")!!.requireView()
-            val list = page.findViewById<RecyclerView>(if (tab == 0) R.id.words_translate_dict_rcv else R.id.words_translate_fragment_rcv)
-            (list.adapter as BaseQuickAdapter<*, *>).data.size
+            val tabPage = page.supportFragmentManager.findFragmentByTag("f$tab")!!.requireView()
+            val tabList = tabPage.findViewById<RecyclerView>(if (tab == 0) R.id.words_translate_dict_rcv else R.id.words_translate_fragment_rcv)
+            (tabList.adapter as BaseQuickAdapter<*, *>).data.size
         }
         assertEquals(listOf(1, 1, 2, 2, 1, 2, 1), rows)
 
+        assertTrue(DBUtil.isCollectedWord("w2"))
         view.findViewById<android.view.View>(R.id.wordTranslateCollect).performClick()
-        TestBackend.waitFor { DBUtil.isCollectedWord("w2") }
+        TestBackend.waitFor { !DBUtil.isCollectedWord("w2") }
+        sheet.dismiss()
+        TestBackend.waitFor { page.isFinishing }
 
-        repeat(2) { lookUp("tea") }
-        val spent = lookUp("umbrella").requireView().findViewById<TextView>(R.id.wordTranslateTryText)
+        repeat(2) { tapRain().second.dismiss() }
+        val (spentPage, spentSheet) = tapRain()
+        val spent = spentSheet.requireView().findViewById<TextView>(R.id.wordTranslateTryText)
         assertEquals("开通VIP", spent.text.toString())
         spent.performClick()
-        val page = Robolectric.buildActivity(FlipWebViewActivity::class.java, shadowOf(activity.application).nextStartedActivity).setup().get()
-        TestBackend.waitFor { shadowOf(page.findViewById<WebView>(com.zalravia.fanzhuan.R.id.web_content)).lastLoadedUrl?.endsWith("/web/#/one/vip/purchase/v3?sourceAd=WordTranslate") == true }
+        val purchase = Robolectric.buildActivity(FlipWebViewActivity::class.java, shadowOf(spentPage.application).nextStartedActivity).setup().get()
+        TestBackend.waitFor { shadowOf(purchase.findViewById<WebView>(com.zalravia.fanzhuan.R.id.web_content)).lastLoadedUrl?.endsWith("/web/#/one/vip/purchase/v3?sourceAd=WordTranslate") == true }
     }
 }
