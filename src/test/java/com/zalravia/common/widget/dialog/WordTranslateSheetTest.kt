@@ -37,7 +37,7 @@ class WordTranslateSheetTest {
         TestNetwork.connect() // the sheet collects only on a validated network
         val book = Robolectric.buildActivity(FlipMyWordsActivity::class.java).setup().get()
         val list = book.findViewById<RecyclerView>(com.zalravia.fanzhuan.R.id.rcv_list)
-        TestBackend.waitFor { list.adapter!!.itemCount == 1 }
+        TestBackend.waitFor { (list.adapter as BaseQuickAdapter<*, *>).data.size == 1 }
         list.measure(0, 0)
         list.layout(0, 0, 1080, 5000)
         fun tapRain(): Pair<WordTranslateActivity, WordTranslateBottomFragmentDialog> {
