@@ -46,23 +46,23 @@ class CustomizationForLabelActivityTest {
         val page = Robolectric.buildActivity(CustomizationForLabelActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         // the first guide video plays and is reported, so the server's mark info no longer offers it
         TestBackend.waitFor { TestBackend.call("flipped/subverter/markInfo").asJsonObject.get("video1").asInt == 1 }
-        page.findViewById<View>(R.id.btn_skip_video).performClick() // the guide video is over
-        TestBackend.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) // a frame: the sheet lays out its rows
+        /** Ends the playing guide video, then picks and submits the second row of the sheet it opens. */
+        fun pickTheSecondRowAfterTheVideo(): View {
+            page.findViewById<View>(R.id.btn_skip_video).performClick() // the guide video is over
+            TestBackend.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) // a frame: the sheet lays out its rows
+            val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+            sheet.findViewById<RecyclerView>(R.id.rcv_bottom_sheet).getChildAt(1).performClick()
+            sheet.findViewById<View>(R.id.tv_bottom_submit).performClick()
+            return sheet
+        }
 
-        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
-        sheet.findViewById<RecyclerView>(R.id.rcv_bottom_sheet).getChildAt(1).performClick()
-        sheet.findViewById<View>(R.id.tv_bottom_submit).performClick()
+        val sheet = pickTheSecondRowAfterTheVideo()
         TestBackend.waitFor { BackendServer.store().user(userNo).interest.isNotEmpty() }
         assertEquals("Travel", BackendServer.store().user(userNo).interest)
 
         TestBackend.waitFor { !sheet.isShown } // bound: the sheet closes, the frequency video plays
-        page.findViewById<View>(R.id.btn_skip_video).performClick()
-        TestBackend.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        val frequencies = ShadowDialog.getLatestDialog().window!!.decorView
-        frequencies.findViewById<RecyclerView>(R.id.rcv_bottom_sheet).getChildAt(1).performClick()
-        frequencies.findViewById<View>(R.id.tv_bottom_submit).performClick()
+        pickTheSecondRowAfterTheVideo()
         TestBackend.waitFor { BackendServer.store().user(userNo).studyFrequency.isNotEmpty() }
         assertEquals("2", BackendServer.store().user(userNo).studyFrequency)
     }
