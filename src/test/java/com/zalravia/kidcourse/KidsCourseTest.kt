@@ -3,6 +3,8 @@ package com.zalravia.kidcourse
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.graphics.Bitmap
+import android.provider.MediaStore
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -16,6 +18,7 @@ import com.zalravia.kidcourse.ui.unit.CourseUnitDetailActivity
 import com.zalravia.kidcourse.ui.unit.CourseUnitDetailVM
 import com.zalravia.common.CommonApplication
 import com.zalravia.common.util.AppManager
+import com.zalravia.common.util.cameraPerms
 import com.zalravia.one.TestBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,9 +28,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.io.FileOutputStream
 import java.time.Duration
 
-/** Jobs 51, 52, 53 and 55: the kids course list, its detail, a unit, a homework note and the notes list opening its unit. */
+/** Jobs 51, 52, 53 and 55: the kids course list, its detail, a unit, a homework note (by camera) and the notes list opening its unit. */
 @RunWith(RobolectricTestRunner::class)
 class KidsCourseTest {
 
@@ -96,5 +100,30 @@ class KidsCourseTest {
         TestBackend.waitFor { (list.adapter?.itemCount ?: 0) > 0 }
         assertEquals(1, list.adapter!!.itemCount)
         assertEquals("A is for apple A is for apple", shownUnit(tap(list, R.id.ll_item_course_note)))
+    }
+
+    @Test
+    fun noteTakenWithTheCameraIsUploaded() {
+        TestBackend.call("flipped/kids/course/finishUnit", """{"unitId":103}""") // its lesson watched
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app).grantPermissions(*cameraPerms.toTypedArray())
+        val unit = Robolectric.buildActivity(CourseUnitDetailActivity::class.java, Intent(app, CourseUnitDetailActivity::class.java).putExtra("unitId", 103)).setup().get()
+        val button = unit.findViewById<TextView>(R.id.btn_note_state)
+        TestBackend.waitFor { button.text == "上传笔记" }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // past the double-tap guard
+        button.performClick()
+        unit.dialog!!.viewBinding.layoutUpload.ivChapterCamera.performClick()
+
+        // the camera, as a device's: the photo written to the address it was given, then OK (through
+        // the descriptor's stream: Robolectric's close of the descriptor itself needs java.io opened to it)
+        val camera = shadowOf(unit).nextStartedActivityForResult.intent
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.action)
+        val photo = unit.contentResolver.openFileDescriptor(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)!!, "w")!!
+        FileOutputStream(photo.fileDescriptor).use {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
+        }
+        shadowOf(unit).receiveResult(camera, Activity.RESULT_OK, null)
+
+        TestBackend.waitFor { button.text == "已上传" }
     }
 }
