@@ -2,10 +2,10 @@
  * Log-in entry, route /go/login: opened by the splash screen when no token is stored and by
  * RouteFactory.goLogin() after log-out or token expiry. In the app this screen hosts the one-tap
  * (number authentication) page with BottomLoginAilBinding as its bottom bar; that SDK is not part
- * of the project, so the screen shows the bottom bar itself: WeChat, guest, and the phone log-in
- * screen (/go/tel). Every log-in of LoginViewModel ends in a LoginResult whose tokens are stored;
- * the user info fetched next decides between the new-user guide and the main screen, as on
- * TelLoginActivity.
+ * of the project, so the screen shows the bottom bar itself: one-tap (its token from the
+ * NumberAuth stand-in), WeChat, guest, and the phone log-in screen (/go/tel). Every log-in of
+ * LoginViewModel ends in a LoginResult whose tokens are stored; the user info fetched next
+ * decides between the new-user guide and the main screen, as on TelLoginActivity.
  */
 package com.zalravia.one.module.login
 
@@ -30,6 +30,7 @@ import com.zalravia.library_model.bean.LoginResult
 import com.zalravia.one.databinding.ActivityLoginBinding
 import com.zalravia.one.databinding.BottomLoginAilBinding
 import com.zalravia.one.module.guide.UserGuideIdentityActivity
+import numberauth.NumberAuth
 
 @Route(path = RouteConfig.LOGIN)
 class LoginActivity : BaseActivity<ActivityLoginBinding, LoginViewModel>() {
@@ -51,10 +52,16 @@ class LoginActivity : BaseActivity<ActivityLoginBinding, LoginViewModel>() {
     override fun initView() {
         bottomBinding = BottomLoginAilBinding.inflate(layoutInflater, viewBinding.root, true)
         (bottomBinding.root.layoutParams as FrameLayout.LayoutParams).gravity = Gravity.BOTTOM
-        // The entries the one-tap page would otherwise offer beside WeChat: the phone log-in
+        // The one-tap entry, then those the one-tap page offers beside WeChat: the phone log-in
         // screen and the guest log-in.
         val entries = LinearLayout(this)
         entries.orientation = LinearLayout.VERTICAL
+        entries.addView(entry("本机号码一键登录") {
+            NumberAuth.getLoginToken({ token ->
+                showLoading(message = "登录中...")
+                viewModel.loginByAliToken(RequestParamsUtil.generateStringParams(hashMapOf("token" to token)))
+            }, { ToastUtils.showShort("未获取到本机号码，请使用其他手机号登录") })
+        })
         entries.addView(entry("其他手机号登录") { ARouter.getInstance().build(RouteConfig.TEL_LOGIN).navigation(this) })
         entries.addView(entry("游客登录") {
             showLoading(message = "登录中...")
