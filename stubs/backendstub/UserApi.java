@@ -41,7 +41,8 @@ final class UserApi {
             }
             u.wxOpenId = code;
             u.bindWxFlag = 1;
-            return obj("tokenVo", c.store.issueTokens(u));
+            // the Flip profile stores the answer as a log-in (DBUtil.savePresentCustomDB); the main one reads tokenVo
+            return loginResult(c.store, u);
         });
         r.put("common/oauth/bindMobile", c -> {
             Store.User u = c.user();
@@ -51,7 +52,7 @@ final class UserApi {
             if (other != null && other != u) throw new Api.Fail(Api.FAILURE, "this phone number is bound to another user");
             u.mobile = mobile;
             u.guest = false;
-            return obj("tokenVo", c.store.issueTokens(u));
+            return loginResult(c.store, u);
         });
         r.put("user/info", c -> userInfo(c.store, c.user()));
         r.put("user/modify", c -> {

@@ -2,7 +2,8 @@
  * Receives login and share results that WeChat returns to the app and relays them over XEventBus,
  * then closes itself. onCreate and onNewIntent both pass the launching intent to the IWXAPI from
  * WechatUtil. handleIntent then calls back onReq or onResp on this activity. Login results are
- * posted under "wx_authorization_success", carrying the auth code on success and "未授权" otherwise.
+ * posted under "wx_authorization_success", carrying the auth code on success and "未授权" otherwise;
+ * a successful code also goes on EventBus as a WXAuthEventBean, which the Flip screens read.
  * Shares are posted under "wx_share_success" only when they succeed and their transaction mentions
  * SignShare.
  */
@@ -17,6 +18,8 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
+import com.zalravia.common.bean.eventbus.WXAuthEventBean
+import com.zalravia.common.factory.EventBusFactoty
 import com.zalravia.common.util.ToastUtils
 import com.zalravia.common.util.WechatUtil
 import com.zalravia.common.util.eventbus.XEventBus
@@ -80,6 +83,7 @@ class WXEntryActivity: AppCompatActivity(), IWXAPIEventHandler {
                         // string is posted as-is as the success payload.
                         val code = (baseResp as SendAuth.Resp).code
                         XEventBus.post("wx_authorization_success", code)
+                        EventBusFactoty.post(WXAuthEventBean(code))
                     }
                     else -> {
                         ToastUtils.showShort("返回失败")

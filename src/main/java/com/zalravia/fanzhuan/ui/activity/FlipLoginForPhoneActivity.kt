@@ -25,6 +25,7 @@ import com.zalravia.common.bean.eventbus.WXAuthEventBean
 import com.zalravia.common.config.ApiConfig
 import com.zalravia.common.config.INTENTKEY_REQUEST_LOGIN
 import com.zalravia.common.factory.EventBusFactoty
+import com.zalravia.common.util.AppManager
 import com.zalravia.common.util.DBUtil
 import com.zalravia.common.util.OnClickUtils
 import com.zalravia.common.util.TIPVIEW_TYPE_SUCCESS
@@ -110,8 +111,10 @@ class FlipLoginForPhoneActivity : CommonActivity(), View.OnClickListener {
 
     /**
      * Saves the user, posts a refresh event and shows a success tip before routing. A level that
-     * is null, blank or "A0" opens CustomizationForLabelActivity without finishing this screen.
-     * Any other level, such as "B1", goes through exitLoginPage.
+     * is null, blank or "A0" opens CustomizationForLabelActivity; any other level, such as "B1",
+     * goes through exitLoginPage. Either way the log-in pages, this one and the WeChat one beneath,
+     * then end (exitLoginPage's clear-task flag takes no effect without a new task), so none stays
+     * to take a later WeChat answer, such as the profile's binding, as a log-in.
      */
     private fun loginSuccess(datas: LoginDatas) {
         DBUtil.savePresentCustomDB(datas)//存储当前用户信息
@@ -122,6 +125,7 @@ class FlipLoginForPhoneActivity : CommonActivity(), View.OnClickListener {
         }else{
             exitLoginPage()
         }
+        AppManager.finishAllActivity()
     }
 
     override fun initData() {

@@ -23,6 +23,7 @@ import com.zalravia.common.config.INTENTKEY_REQUEST_LOGIN
 import com.zalravia.common.config.INTENTKEY_TITLE
 import com.zalravia.common.config.INTENTKEY_URL
 import com.zalravia.common.factory.EventBusFactoty
+import com.zalravia.common.util.AppManager
 import com.zalravia.common.util.DBUtil
 import com.zalravia.common.util.TIPVIEW_TYPE_SUCCESS
 import com.zalravia.common.util.WechatUtil
@@ -126,15 +127,18 @@ class FlipLoginForWeChatActivity: CommonActivity(),View.OnClickListener {
         //刷新首页用户信息显示
         EventBusFactoty.post(EventRefreshUserInfo(loginDatas.subverterVo, true))
         showTipView(this, TIPVIEW_TYPE_SUCCESS, "登录成功")
-        // A null, blank or "A0" level opens CustomizationForLabelActivity and leaves this page
-        // open underneath. For example, a null level goes to label setup, while "B1" calls
-        // exitLoginPage.
+        // A null, blank or "A0" level opens CustomizationForLabelActivity. For example, a null
+        // level goes to label setup, while "B1" calls exitLoginPage.
         if (loginDatas.subverterVo?.flippedUserLevel.isNullOrBlank() || "A0"==loginDatas.subverterVo?.flippedUserLevel) {
             //未填写自定义标签
             mStartActivity(CustomizationForLabelActivity::class.java)
         }else{
             exitLoginPage()
         }
+        // Either way the log-in pages end here (exitLoginPage's clear-task flag takes no effect
+        // without a new task), so none stays under the next page to take a later WeChat answer,
+        // such as the profile's binding, as a log-in.
+        AppManager.finishAllActivity()
     }
 
     override fun onClick(v: View?) {

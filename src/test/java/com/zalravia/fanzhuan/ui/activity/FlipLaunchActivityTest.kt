@@ -11,7 +11,11 @@ import backendstub.BackendServer
 import com.zalravia.common.util.DBUtil
 import com.zalravia.fanzhuan.FlipAppContext
 import com.zalravia.fanzhuan.R
+import com.tencent.mm.opensdk.modelmsg.SendAuth
+import com.zalravia.fanzhuan.flipSignIn
 import com.zalravia.one.TestBackend
+import com.zalravia.one.answerFromWeChat
+import com.zalravia.one.wxapi.WXEntryActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -22,7 +26,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs 69 and 70: the Flip launcher's policy leads to the Flip login; a new phone user goes on to the interest picks. */
+/**
+ * Jobs 69 and 70: the Flip launcher's policy leads to the Flip login; a new phone user goes on to the
+ * interest picks; WeChat's answer logs a known WeChat user in to the main page, and the log-in page ends.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = FlipAppContext::class)
 class FlipLaunchActivityTest {
@@ -56,5 +63,18 @@ class FlipLaunchActivityTest {
         TestBackend.waitFor { DBUtil.isLogin() }
 
         assertEquals(CustomizationForLabelActivity::class.java.name, shadowOf(phone).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun weChatsAnswerLogsAKnownWeChatUserInToTheMainPage() {
+        TestBackend.start()
+        flipSignIn("13800000002")
+        TestBackend.call("flipped/common/oauth/bindWx", """{"code":"wx-known"}""")
+        TestBackend.call("flipped/fz/subverter/alterLevel", """{"flippedUserLevel":"B1"}""")
+        val weChat = Robolectric.buildActivity(FlipLoginForWeChatActivity::class.java).setup().get()
+
+        answerFromWeChat(WXEntryActivity::class.java, SendAuth.Resp().apply { errCode = 0; code = "wx-known" })
+        TestBackend.waitFor { weChat.isFinishing }
+        assertEquals(FlipMainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
 }

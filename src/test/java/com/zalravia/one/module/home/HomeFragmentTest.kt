@@ -2,13 +2,11 @@ package com.zalravia.one.module.home
 
 import android.app.Application
 import android.content.Intent
-import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import backendstub.BackendServer
-import com.tencent.mm.opensdk.channel.MMessageActV2
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -18,6 +16,7 @@ import com.zalravia.common.CommonApplication
 import com.zalravia.longvideo.ui.collection.transit.LongTransitActivity
 import com.zalravia.one.R
 import com.zalravia.one.TestBackend
+import com.zalravia.one.answerFromWeChat
 import com.zalravia.one.custom.dialog.SignShareDialog
 import com.zalravia.one.custom.dialog.SignSuccessDialog
 import com.zalravia.one.wxapi.WXEntryActivity
@@ -103,22 +102,8 @@ class HomeFragmentTest {
 
         val coins = BackendServer.store().userByMobile(mobile).coins
         val shared = SendMessageToWX.Resp().apply { errCode = BaseResp.ErrCode.ERR_OK; transaction = "SignShare1" }
-        Robolectric.buildActivity(WXEntryActivity::class.java, fromWeChat(shared)).setup()
+        answerFromWeChat(WXEntryActivity::class.java, shared)
         TestBackend.waitFor { ShadowToast.getTextOfLatestToast() == "分享成功，赠送给您5金币" }
         assertEquals(coins + 5, BackendServer.store().userByMobile(mobile).coins)
-    }
-
-    /** The intent WeChat sends back, built by the SDK's own message channel. */
-    private fun fromWeChat(resp: BaseResp): Intent {
-        while (shadowOf(app).nextStartedActivity != null) continue
-        val extras = Bundle().also { resp.toBundle(it) }
-        extras.putString("wx_token_key", "com.tencent.mm.openapi.token")
-        MMessageActV2.send(app, MMessageActV2.Args().apply {
-            targetPkgName = app.packageName
-            targetClassName = WXEntryActivity::class.java.name
-            content = "weixin://sendresp"
-            bundle = extras
-        })
-        return shadowOf(app).nextStartedActivity
     }
 }
