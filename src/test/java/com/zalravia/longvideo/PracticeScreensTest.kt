@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import androidx.test.core.app.ApplicationProvider
 import backendstub.BackendServer
 import com.zalravia.common.CommonApplication
@@ -59,7 +60,10 @@ class PracticeScreensTest {
         TestBackend.waitFor { runCatching { findText(album.window.decorView, "please?") }.isSuccess } // the line, decoded
         idle(1100) // the single-click window
         album.findViewById<View>(com.zalravia.one.R.id.iv_practice).performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.iv_read_flow).performClick()
+        val practice = ShadowDialog.getLatestDialog()
+        for (id in listOf(R.id.iv_read_flow, R.id.iv_intensive_listening)) // each shows its image
+            assertTrue(practice.findViewById<ImageView>(id).run { isShown && drawable != null })
+        practice.findViewById<View>(R.id.iv_read_flow).performClick()
         val readFollow = Robolectric.buildActivity(ReadFollowActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         readFollow.viewBinding.ivReadFollowRecordState.performClick()
         idle(1500)

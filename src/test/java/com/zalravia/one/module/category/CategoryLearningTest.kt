@@ -3,6 +3,7 @@ package com.zalravia.one.module.category
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextSwitcher
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
@@ -15,6 +16,7 @@ import com.zalravia.one.R
 import com.zalravia.one.TestBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -65,6 +67,9 @@ class CategoryLearningTest {
         // the score switcher shows the new total
         val score = activity.findViewById<TextSwitcher>(R.id.ts_learning_score)
         TestBackend.waitFor { (score.currentView as TextView).text.toString() == "10" }
+        // next, practice, analysis and setting show their images, so a user sees what to tap
+        for (id in listOf(R.id.iv_next, R.id.iv_practice, R.id.iv_analysis, R.id.iv_learning_setting))
+            assertTrue(activity.findViewById<ImageView>(id).run { isShown && drawable != null })
 
         // "next" opens the video after it, and then the album's last one
         for (answer in listOf("a croissant", "by card")) {
