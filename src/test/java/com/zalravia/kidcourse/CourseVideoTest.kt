@@ -12,7 +12,6 @@ import com.zalravia.common.CommonApplication
 import com.zalravia.one.TestBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -74,6 +73,8 @@ class CourseVideoTest {
         assertEquals(1, TestBackend.call("flipped/kids/course/unitDetail", """{"unitId":103}""").asJsonObject.get("finishFlag").asInt)
         video.finish()
         detail.findViewById<View>(R.id.btn_note_state).performClick()
-        assertTrue(ShadowDialog.getLatestDialog() is BottomCourseNoteDialog)
+        val sheet = (ShadowDialog.getLatestDialog() as BottomCourseNoteDialog).viewBinding
+        // a note not sent yet: the upload panel alone
+        assertEquals(listOf(true, false, false, false), listOf(sheet.layoutUpload, sheet.layoutUploadResult, sheet.layoutUploadSuccess, sheet.layoutCorrect).map { it.root.isShown })
     }
 }

@@ -19,6 +19,7 @@ import com.zalravia.common.util.AppManager
 import com.zalravia.one.TestBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -81,6 +82,7 @@ class KidsCourseTest {
             chapters.layout(0, 0, 1080, 5000)
             chapters.findViewById<RecyclerView>(R.id.rv_course_unit)?.adapter?.itemCount == 3
         }
+        assertFalse(chapters.findViewById<View>(R.id.tv_unit_loading_retry).isShown) // no loading error beside the units
 
         assertEquals("A is for apple A is for apple", shownUnit(tap(chapters, R.id.ll_item_course_unit)))
     }

@@ -148,6 +148,8 @@ class ArenaTest {
             if (round < 6) playUntil { shadowOf(learning).nextStartedActivity?.also { intent = it } != null }
         }
         playUntil { learning.arenaResultDialog?.isShowing == true }
+        // the opponent did not run away: the dialog says nothing of it
+        assertFalse(learning.arenaResultDialog!!.viewBinding.tvArenaResultRunAway.isShown)
 
         learning.arenaResultDialog!!.viewBinding.ivArenaResultReview.performClick()
         var review: Intent? = null

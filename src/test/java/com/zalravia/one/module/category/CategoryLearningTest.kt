@@ -15,6 +15,7 @@ import com.zalravia.one.R
 import com.zalravia.one.TestBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -76,6 +77,7 @@ class CategoryLearningTest {
         }
         assertEquals(20L, user.oneScore)
         TestBackend.waitFor { ShadowDialog.getLatestDialog() is AlbumFinishDialog }
+        assertTrue((ShadowDialog.getLatestDialog() as AlbumFinishDialog).viewBinding.tvTitle.text.isNotEmpty()) // it says what it offers
     }
 
     @Test
