@@ -81,6 +81,7 @@ class CategoryLearningTest {
         }
         assertEquals(20L, user.oneScore)
         TestBackend.waitFor { ShadowDialog.getLatestDialog() is AlbumFinishDialog }
+        assertTrue((ShadowDialog.getLatestDialog() as AlbumFinishDialog).viewBinding.tvTitle.text.isNotEmpty()) // it says what it offers
     }
 
     @Test
