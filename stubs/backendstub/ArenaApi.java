@@ -271,11 +271,11 @@ final class ArenaApi {
         int mine = room.score.get(u.userNo)[0];
         int theirs = room.score.get(opponent)[0];
         boolean ranAway = room.left.contains(opponent) && !room.left.contains(u.userNo);
-        String result = ranAway || mine > theirs ? "win" : mine < theirs || room.left.contains(u.userNo) ? "lose" : "draw";
+        String result = ranAway || mine > theirs ? "victory" : mine < theirs || room.left.contains(u.userNo) ? "lose" : "draw";
         Map<String, Object> pre = honor(s, u);
         int coin = 0;
         int exp = 0;
-        if (result.equals("win")) {
+        if (result.equals("victory")) {
             coin = s.cfg("arenaWinCoin");
             exp = s.cfg("arenaWinExp");
             u.coins += coin;

@@ -209,7 +209,7 @@ final class FlipApi {
             }
             return obj("list", list);
         });
-        // an interest lesson (audio or video) with its subtitles, served as lrc/<unitNo>.lrc
+        // an interest lesson (audio or video) with its subtitles, served as lrc/<unitNo>.lrc, and its resource's size
         r.put("fz/program/info", c -> {
             String unitNo = c.required("unitNo");
             for (JsonObject co : c.store.list("flipCourses")) {
@@ -222,10 +222,13 @@ final class FlipApi {
                         lrc.append('[').append(time).append(']').append(l.getAsJsonArray().get(2).getAsString()).append('\n');
                     }
                     c.store.files.put("lrc/" + unitNo + ".lrc", lrc.toString().getBytes(StandardCharsets.UTF_8));
+                    // resourceSize: the bytes of the resource served at resourceUrl (0 for one not served here)
+                    String resource = Api.s(unit, "resourceUrl");
+                    byte[] file = resource.startsWith("{base}files/") ? c.store.file(resource.substring("{base}files/".length())) : null;
                     return obj("courseNo", Api.s(co, "courseNo"), "courseTitle", Api.s(co, "courseTitle"), "courseCoverPic", Api.s(co, "courseCoverPic"),
                             "unitNo", unitNo, "unitNum", Api.i(unit, "unitNum"), "unitTitle", Api.s(unit, "unitTitle"),
-                            "resourceType", Api.i(unit, "resourceType"), "resourceUrl", Api.s(unit, "resourceUrl"),
-                            "resourceLength", Api.i(unit, "resourceLength"), "lrcUrl", "{base}files/lrc/" + unitNo + ".lrc");
+                            "resourceType", Api.i(unit, "resourceType"), "resourceUrl", resource,
+                            "resourceLength", Api.i(unit, "resourceLength"), "resourceSize", file == null ? 0 : file.length, "lrcUrl", "{base}files/lrc/" + unitNo + ".lrc");
                 }
             }
             throw new Api.Fail(Api.FAILURE, "no such program");
@@ -261,6 +264,7 @@ final class FlipApi {
             String partNo = c.required("partNo");
             Set<String> done = c.store.finishedUnits.computeIfAbsent(u.userNo, k -> new HashSet<>());
             done.add(partNo);
+            c.store.partScores.computeIfAbsent(u.userNo, k -> new java.util.HashMap<>()).put(partNo, c.integer("partScore", 0));
             for (JsonObject co : c.store.list("flipCourses")) {
                 for (JsonObject unit : Api.objects(co.getAsJsonArray("units"))) {
                     boolean all = true;
@@ -295,18 +299,30 @@ final class FlipApi {
             c.store.events.merge(c.str("eventId", c.str("event", "event")), 1, Integer::sum);
             return null;
         });
-        // unit reports and share pages
+        // unit reports (then the share pages): made from the scores of the unit's parts the user did (fz/part/perform);
+        // accuracy and fluency are their mean, integrity the share of the parts done, the unit's score the mean
+        // over all its parts (a part not done counts 0)
         Api.Handler report = c -> {
             Store.User u = c.user();
             String unitNo = c.required("unitNo");
             JsonObject unit = flipUnit(c.store, unitNo);
-            Set<String> done = c.store.finishedUnits.getOrDefault(u.userNo, Set.of());
+            Map<String, Integer> scores = c.store.partScores.getOrDefault(u.userNo, Map.of());
             int parts = unit.getAsJsonArray("parts").size();
             int finished = 0;
-            for (JsonObject p : Api.objects(unit.getAsJsonArray("parts"))) if (done.contains(Api.s(p, "partNo"))) finished++;
-            int score = parts == 0 ? 0 : finished * 100 / parts;
-            String json = BackendServer.GSON.toJson(obj("unitNo", unitNo, "unitTitle", Api.s(unit, "unitTitle"), "unitScore", String.valueOf(score),
-                    "learnWordNum", unit.getAsJsonArray("words").size(), "learnSentenceNum", finished, "accuracy", score, "fluency", score, "integrity", score));
+            int sum = 0;
+            for (JsonObject p : Api.objects(unit.getAsJsonArray("parts"))) {
+                Integer partScore = scores.get(Api.s(p, "partNo"));
+                if (partScore != null) {
+                    finished++;
+                    sum += partScore;
+                }
+            }
+            int score = parts == 0 ? 0 : sum / parts;
+            int accuracy = finished == 0 ? 0 : sum / finished;
+            int integrity = parts == 0 ? 0 : finished * 100 / parts;
+            String json = BackendServer.GSON.toJson(obj("unitNo", unitNo, "unitTitle", Api.s(unit, "unitTitle"), "unitScore", score,
+                    "learnWordNum", unit.getAsJsonArray("words").size(), "learnSentenceNum", finished, "accuracy", accuracy,
+                    "fluency", accuracy, "integrity", integrity));
             return obj("unitNo", unitNo, "unitTitle", Api.s(unit, "unitTitle"), "unitScore", score, "unlockNextUnitScore", 60,
                     "studyReportJson", json, "medalInfo", null, "upgradeFlag", 0, "upgradeLevel", "");
         };

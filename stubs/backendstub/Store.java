@@ -169,6 +169,7 @@ public final class Store {
     final Map<String, String> lastServed = new HashMap<>(); // user|gid ("" customized) -> vid
     final Map<String, List<Map<String, Object>>> notes = new HashMap<>();
     final Map<String, Set<String>> finishedUnits = new HashMap<>();
+    final Map<String, Map<String, Integer>> partScores = new HashMap<>(); // userNo -> Flip partNo -> its last partScore
     final List<Map<String, Object>> questions = new ArrayList<>(); // flip Q&A records
     final Map<String, Set<Integer>> readMessages = new HashMap<>();
     final Map<String, Integer> events = new HashMap<>();

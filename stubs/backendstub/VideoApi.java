@@ -229,7 +229,7 @@ final class VideoApi {
         return out;
     }
 
-    /** LongVideoInfo: a long video as a card. */
+    /** LongVideoInfo: a long video as a card; its difficulty (1 初级, else 中级) as hard, and as vip, which Home's feed card reads for it. */
     static Map<String, Object> longVideoCard(Store s, Store.User u, JsonObject lv) {
         int finished = 0;
         if (u != null) {
@@ -237,7 +237,7 @@ final class VideoApi {
             finished = done.size();
         }
         return obj("lid", Api.s(lv, "lid"), "gid", Api.s(lv, "gid"), "title", Api.s(lv, "title"), "cover", Api.s(lv, "cover"),
-                "duration", Api.i(lv, "duration"), "vip", Api.i(lv, "vip"), "finishCount", finished,
+                "duration", Api.i(lv, "duration"), "hard", Api.i(lv, "hard"), "vip", Api.i(lv, "hard"), "finishCount", finished,
                 "count", lv.getAsJsonArray("clips").size(), "routeUrl", Api.s(lv, "routeUrl"));
     }
 

@@ -10,6 +10,7 @@ import com.zalravia.common.CommonApplication
 import com.zalravia.one.TestBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,6 +50,7 @@ class VideoListsTest {
         TestBackend.waitFor {
             root.shownTexts().let { "Part 1: It starts to rain" in it && "The Lost Umbrella" in it }
         }
+        assertTrue("初级" in root.shownTexts()) // its difficulty, as Home's card shows it
         assertEquals(2, activity.findViewById<TabLayout>(R.id.tab_category).tabCount)
     }
 

@@ -28,6 +28,7 @@ import org.litepal.LitePal
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 import java.time.Duration
 
 /**
@@ -70,6 +71,8 @@ class FlipLessonsTest {
 
         activity.findViewById<View>(R.id.tv_btn_download).performClick()
         TestBackend.waitFor { LitePal.where("unitNo = ?", "F3U1").find(ProgramInfoTable::class.java).size == 1 }
+        val saved = LitePal.where("unitNo = ?", "F3U1").findFirst(ProgramInfoTable::class.java)
+        assertEquals(File(saved.mediaFilePath).length(), saved.resourceSize.toLong()) // the offline centre shows its size
     }
 
     @Test

@@ -270,14 +270,14 @@ class FlipStudyTest {
     }
 
     @Test
-    fun reportOfAFinishedUnitShowsFourStarsAndShares() {
-        TestBackend.call("flipped/fz/part/perform", """{"partNo":"F1U1P1"}""")
-        TestBackend.call("flipped/fz/part/perform", """{"partNo":"F1U1P2"}""")
+    fun reportOfAFinishedUnitScoresItsPartsAndShares() {
+        TestBackend.call("flipped/fz/part/perform", """{"partNo":"F1U1P1","partScore":80}""")
+        TestBackend.call("flipped/fz/part/perform", """{"partNo":"F1U1P2","partScore":60}""")
         val activity = open<FlipStudyReportActivity>(INTENTKEY_UNIT_NO to "F1U1")
         val score = activity.findViewById<TextView>(R.id.tv_score_current)
         TestBackend.waitFor { score.text.isNotEmpty() }
-        assertEquals("100", score.text.toString())
-        assertEquals("4", activity.findViewById<TextView>(R.id.tv_star_num).text.toString())
+        assertEquals("70", score.text.toString())
+        assertEquals("3", activity.findViewById<TextView>(R.id.tv_star_num).text.toString())
 
         activity.findViewById<android.view.View>(R.id.tv_result_share).performClick()
         val next = shadowOf(activity).nextStartedActivity

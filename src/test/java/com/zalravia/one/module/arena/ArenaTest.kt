@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import backendstub.BackendServer
 import com.zalravia.common.CommonApplication
+import com.zalravia.one.R
 import com.zalravia.one.TestBackend
 import com.zalravia.one.module.arena.arenalearning.ArenaLearningActivity
 import com.zalravia.one.module.arena.arenaprepare.ArenaPrepareActivity
@@ -133,7 +134,7 @@ class ArenaTest {
         assertEquals(1, me.get("right").asInt + me.get("error").asInt)
     }
 
-    /** Jobs 35 and 37: each round's video plays to its end, the answers go in, the seventh round ends in the result and its review. */
+    /** Jobs 35 and 37: each round's video plays to its end, the right answers go in, the seventh round ends in the victory and its review. */
     @Test
     fun matchGoesThroughItsRoundsToTheResultAndReview() {
         TestBackend.call("ygone/jjc/pk/match", """{"level":"1"}""")
@@ -144,10 +145,12 @@ class ArenaTest {
         repeat(7) { round ->
             learning = Robolectric.buildActivity(ArenaLearningActivity::class.java, intent).setup().get()
             playUntil { learning.viewBinding.rlLearningDetailControl.visibility == View.VISIBLE }
-            learning.viewBinding.rlLearningLeftAnswer.performClick()
+            // the right answer shows on the left when the screen blurs the right one
+            (if (learning.isResultBlur) learning.viewBinding.rlLearningLeftAnswer else learning.viewBinding.rlLearningRightAnswer).performClick()
             if (round < 6) playUntil { shadowOf(learning).nextStartedActivity?.also { intent = it } != null }
         }
         playUntil { learning.arenaResultDialog?.isShowing == true }
+        assertEquals(R.drawable.label_arena_result_victory, shadowOf(learning.arenaResultDialog!!.viewBinding.ivArenaResult.drawable).createdFromResId)
 
         learning.arenaResultDialog!!.viewBinding.ivArenaResultReview.performClick()
         var review: Intent? = null
