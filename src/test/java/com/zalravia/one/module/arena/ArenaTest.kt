@@ -151,6 +151,7 @@ class ArenaTest {
         }
         playUntil { learning.arenaResultDialog?.isShowing == true }
         assertEquals(R.drawable.label_arena_result_victory, shadowOf(learning.arenaResultDialog!!.viewBinding.ivArenaResult.drawable).createdFromResId)
+        assertEquals(View.INVISIBLE, learning.arenaResultDialog!!.viewBinding.tvArenaResultRunAway.visibility) // the opponent stayed
 
         learning.arenaResultDialog!!.viewBinding.ivArenaResultReview.performClick()
         var review: Intent? = null
