@@ -7,6 +7,7 @@ import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import com.zalravia.common.util.OnClickUtils
 import com.zalravia.common.util.ViewUtils
+import com.zalravia.common.util.eventbus.XEventBus
 import org.greenrobot.eventbus.EventBus
 import org.robolectric.Robolectric
 
@@ -18,13 +19,14 @@ import org.robolectric.Robolectric
  * ran and the process lifecycle forgets the activities of earlier tests first, and the double-tap
  * guards forget the last tap (Robolectric's clock starts afresh each test, so an earlier test's tap
  * would lie in the future and swallow the next), and EventBus forgets the screens of earlier tests
- * (one left registered would take this test's events).
+ * and XEventBus (one left registered would take this test's events).
  */
 object TestProcess {
 
     fun start() {
         AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
+        (XEventBus.javaClass.getDeclaredField("channels").apply { isAccessible = true }.get(XEventBus) as HashMap<*, *>).clear()
         val owner = ProcessLifecycleOwner.get()
         for ((name, value) in listOf("startedCounter" to 0, "resumedCounter" to 0, "pauseSent" to true, "stopSent" to true))
             ProcessLifecycleOwner::class.java.getDeclaredField(name).apply { isAccessible = true }.set(owner, value)

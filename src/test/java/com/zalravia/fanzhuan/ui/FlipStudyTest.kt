@@ -88,7 +88,8 @@ class FlipStudyTest {
 
     /** Taps the row of [list] that shows [text]. */
     private fun click(list: RecyclerView, text: String) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the screens' double-tap guard
+        Thread.sleep(600) // past the screens' double-tap guard (OnClickUtils), which reads the wall clock
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         list.measure(0, 0)
         list.layout(0, 0, 1080, 5000)
         (0 until list.childCount).map { list.getChildAt(it) }.first { runCatching { findText(it, text) }.isSuccess }.performClick()

@@ -1,7 +1,6 @@
 package com.zalravia.fanzhuan.ui.activity
 
 import android.app.Application
-import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
@@ -29,7 +28,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
 
 /** Job 73: the Flip profile's nickname, WeChat binding and phone binding are stored on the server. */
 @RunWith(RobolectricTestRunner::class)
@@ -98,7 +96,7 @@ class FlipUserInfoActivityTest {
         bind.findViewById<View>(R.id.btn_bind).performClick()
         TestBackend.waitFor { bind.isFinishing }
         assertEquals("13900000001", BackendServer.store().user(userNo).mobile)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // a later tap, not a double one
+        Thread.sleep(600) // a later tap, not a double one: the profile's guard (ViewUtils) reads the wall clock
         profile.findViewById<View>(R.id.ll_bind_phone).performClick()
         assertEquals("13900000001", shadowOf(app).nextStartedActivity.getStringExtra(INTENTKEY_PARAM))
     }
