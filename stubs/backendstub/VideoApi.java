@@ -45,11 +45,14 @@ final class VideoApi {
             for (JsonObject v : c.store.list("videos")) if (Api.s(v, "gid").equals(gid)) vids.add(v);
             if (vids.isEmpty()) throw new Api.Fail(Api.FAILURE, "no such album");
             gate(c.store, u);
+            String shown = c.store.lastServed.get(u.userNo + "|" + gid);
             int at = after(c.store, u, gid, vids);
             if (at < 0) throw new Api.Fail(611005, "album finished");
             JsonObject o = videoInfo(c.store, u, vids.get(at));
-            // its place in the album: the app fetches no look-ahead once index reaches groupCount
-            o.addProperty("index", at + 1);
+            // its place in the album, from 0; the look-ahead asked while the album's last unanswered video shows
+            // gets that one again as the album's end (index groupCount): the app fetches nothing after it and
+            // offers its finish dialog there, once the last video is answered
+            o.addProperty("index", Api.s(vids.get(at), "vid").equals(shown) ? vids.size() : at);
             o.addProperty("groupCount", vids.size());
             return encoded(o);
         });

@@ -66,6 +66,9 @@ object CountdownUtil {
                     // showAnswer are moved to the main thread and tied to the activity's lifecycle
                     // scope.
                     activity.lifecycleScope.launch(Dispatchers.Main) {
+                        // A tick queued before the countdown stopped does nothing, so its end
+                        // shows the answer once.
+                        if (timer == null) return@launch
                         if (learningProgress == 0) {
 
                             //释放计时器

@@ -1017,9 +1017,11 @@ class CategoryLearningActivity :
     }
 
     private fun controlAnswerShow(type: Int) {
-        // Once the album is finished, any answer attempt shows the finish dialog instead of
-        // evaluating. Otherwise the helper calls back into changeResult and submitAnswerResult.
+        // Once the album is finished, any answer attempt stops the countdown (whose end would offer
+        // the dialog again) and shows the finish dialog instead of evaluating. Otherwise the helper
+        // calls back into changeResult and submitAnswerResult.
         if (isAlbumFinish) {
+            CountdownUtil.stopCountDownAndRelease()
             AlbumFinishDialog(this).show()
         } else {
             LearningViewUtil.controlAnswerShow(

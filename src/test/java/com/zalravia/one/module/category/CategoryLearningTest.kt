@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import backendstub.BackendServer
 import com.zalravia.common.CommonApplication
+import com.zalravia.common.persistence.XKeyValue
 import com.zalravia.longvideo.dialog.BuyVipDialog
 import com.zalravia.one.custom.dialog.AlbumFinishDialog
 import com.zalravia.longvideo.shownTexts
@@ -60,6 +61,7 @@ class CategoryLearningTest {
     @Test
     fun theAlbumPlaysItsVideosInTurnScoresAndEndsInItsFinishDialog() {
         TestBackend.signIn("13800000019")
+        XKeyValue.putInt("times", TestBackend.call("ygone/video/common/translate/time").asJsonObject.get("remainTime").asInt) // as Main does
         var activity = open("g1")
         pick(activity, "a cup of tea")
         val user = BackendServer.store().userByMobile("13800000019")
@@ -71,17 +73,32 @@ class CategoryLearningTest {
         for (id in listOf(R.id.iv_next, R.id.iv_practice, R.id.iv_analysis, R.id.iv_learning_setting))
             assertTrue(activity.findViewById<ImageView>(id).run { isShown && drawable != null })
 
-        // "next" opens the video after it, and then the album's last one
-        for (answer in listOf("a croissant", "by card")) {
+        // "next" opens the video after it, the album's last one, and then the album's end (the last again)
+        for (answer in listOf("a croissant", "by card", "by card")) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
             activity.findViewById<View>(R.id.iv_next).performClick()
             TestBackend.waitFor { shadowOf(activity).peekNextStartedActivity() != null }
             activity = Robolectric.buildActivity(CategoryLearningActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
             pick(activity, answer)
         }
-        assertEquals(20L, user.oneScore)
+        assertEquals(30L, user.oneScore) // all three answered; at the end an answer offers the finish dialog instead
         TestBackend.waitFor { ShadowDialog.getLatestDialog() is AlbumFinishDialog }
         assertTrue((ShadowDialog.getLatestDialog() as AlbumFinishDialog).viewBinding.tvTitle.text.isNotEmpty()) // it says what it offers
+        val countdownOver = System.currentTimeMillis() + 5000 // the answer's countdown (4 s) would offer it again
+        TestBackend.waitFor { System.currentTimeMillis() > countdownOver }
+        assertEquals(1, ShadowDialog.getShownDialogs().count { it is AlbumFinishDialog })
+    }
+
+    @Test
+    fun theAnswersCountdownRunsOutOnce() {
+        TestBackend.signIn("13800000019")
+        val activity = open("g1")
+        TestBackend.waitFor { listOf(R.id.tb_left_answer_result, R.id.tb_right_answer_result).any { "coffee" in activity.findViewById<View>(it).said() } }
+        activity.findViewById<View>(R.id.tv_not_open_subtitle).performClick() // no subtitles: the 6 s countdown starts
+        Thread.sleep(7000) // its ticks queue up while the main thread is busy
+        shadowOf(Looper.getMainLooper()).idle()
+        TestBackend.waitFor { TestBackend.call("ygone/rank/v3/info").asJsonObject.get("error").asInt > 0 }
+        assertEquals(1, TestBackend.call("ygone/rank/v3/info").asJsonObject.get("error").asInt) // shown and sent once
     }
 
     @Test
