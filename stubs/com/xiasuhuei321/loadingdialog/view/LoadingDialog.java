@@ -23,9 +23,9 @@ public class LoadingDialog {
     private final ProgressBar progress;
     private final TextView text;
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private String loadingText = "Loading...";
-    private String successText = "Success";
-    private String failedText = "Failed";
+    private String loadingText = "加载中...";
+    private String successText = "成功";
+    private String failedText = "失败";
     private boolean interceptBack = true;
     private boolean successAnim = true;
     private boolean failedAnim = true;

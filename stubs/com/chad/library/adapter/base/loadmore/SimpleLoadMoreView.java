@@ -22,8 +22,8 @@ public final class SimpleLoadMoreView extends LoadMoreView {
         ProgressBar loading = new ProgressBar(parent.getContext());
         loading.setId(loadingId);
         root.addView(loading, new FrameLayout.LayoutParams(height / 2, height / 2, Gravity.CENTER));
-        root.addView(label(root, failId, "Load failed, tap to retry"));
-        root.addView(label(root, endId, "No more data"));
+        root.addView(label(root, failId, "加载失败，点击重试"));
+        root.addView(label(root, endId, "没有更多了"));
         return root;
     }
 

@@ -72,6 +72,11 @@ class CategoryLearningTest {
         // next, practice, analysis and setting show their images, so a user sees what to tap
         for (id in listOf(R.id.iv_next, R.id.iv_practice, R.id.iv_analysis, R.id.iv_learning_setting))
             assertTrue(activity.findViewById<ImageView>(id).run { isShown && drawable != null })
+        // and they, like the answers, lie above or below the video, none over it
+        val video = activity.findViewById<View>(R.id.video_player)
+        val top = { v: View -> IntArray(2).also(v::getLocationInWindow)[1] }
+        for (id in listOf(R.id.iv_learning_back, R.id.iv_learning_setting, R.id.iv_next, R.id.ll_answer))
+            assertTrue(activity.findViewById<View>(id).run { top(this) + height <= top(video) || top(this) >= top(video) + video.height })
 
         // "next" opens the video after it, the album's last one, and then the album's end (the last again)
         for (answer in listOf("a croissant", "by card", "by card")) {
