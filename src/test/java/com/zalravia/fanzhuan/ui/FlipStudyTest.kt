@@ -155,8 +155,9 @@ class FlipStudyTest {
         val activity = Robolectric.buildActivity(FlipPartListActivity::class.java, shadowOf(units).nextStartedActivity).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.rcv_list)
         val explanation = activity.findViewById<TextView>(R.id.tv_bottom_title)
-        TestBackend.waitFor { (list.adapter?.itemCount ?: 0) >= 3 && explanation.text.isNotEmpty() }
-        assertEquals("Unit 1 At the airport", activity.findViewById<TextView>(R.id.tv_title).text.toString())
+        val title = activity.findViewById<TextView>(R.id.tv_title)
+        TestBackend.waitFor { (list.adapter?.itemCount ?: 0) >= 3 && explanation.text.isNotEmpty() && title.text.isNotBlank() }
+        assertEquals("Unit 1 At the airport", title.text.toString())
         assertEquals("At the airport", explanation.text.toString())
         assertEquals("01:15", activity.findViewById<TextView>(R.id.tv_longtime).text.toString()) // the explanation's length
 

@@ -61,6 +61,7 @@ class ProfileActivityTest {
         activity.viewBinding.rlProfileTel.performClick()
         val dialog = ShadowDialog.getLatestDialog() as ModifyTelDialog
         dialog.viewBinding.etInputTel.setText("13900000002")
+        SystemClock.sleep(600) // past the single-click guard that get-code shares with earlier taps
         dialog.viewBinding.rlGetCode.performClick()
         TestBackend.waitFor { BackendServer.store().smsCode("13900000002") != null }
         val code = BackendServer.store().smsCode("13900000002")!!
