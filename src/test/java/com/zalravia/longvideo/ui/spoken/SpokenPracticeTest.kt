@@ -26,6 +26,7 @@ import com.zalravia.one.TestBackend
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -89,6 +90,9 @@ class SpokenPracticeTest {
         list.viewBinding.rvSpoken.run { measure(0, 0); layout(0, 0, 1000, 4000) }
         val rows = rowTexts(list.viewBinding.rvSpoken, R.id.tv_unit_sort).map { (it as TextView).text.toString() }
         assertEquals(listOf("Unit1", "Unit2"), rows)
+        // the current part's marker is constrained to its button, so the button stands in cl_part
+        val row = list.viewBinding.rvSpoken.getChildAt(0)
+        assertSame(row.findViewById<View>(R.id.cl_part), row.findViewById<View>(R.id.btn_part_first).parent)
         // Unit 2 opens only once every part of unit 1 is done.
         list.viewBinding.rvSpoken.getChildAt(1).findViewById<View>(R.id.btn_part_first).performClick()
         assertEquals("完成以上全部等级才可以解锁哦！", ShadowToast.getTextOfLatestToast())
