@@ -86,7 +86,7 @@ class SpokenPracticeTest {
         val list = Robolectric.buildActivity(SpokenListActivity::class.java).setup().get()
         TestBackend.waitFor { list.viewBinding.rvSpoken.adapter?.itemCount == 2 }
         idle()
-        // a unit's row (seven part buttons) is taller than the test screen: lay the list out tall enough for both
+        // lay the list out tall enough for both units
         list.viewBinding.rvSpoken.run { measure(0, 0); layout(0, 0, 1000, 4000) }
         val rows = rowTexts(list.viewBinding.rvSpoken, R.id.tv_unit_sort).map { (it as TextView).text.toString() }
         assertEquals(listOf("Unit1", "Unit2"), rows)
