@@ -99,7 +99,8 @@ final class ArenaApi {
             }
             advance(c.store, room);
             int[] s = room.score.get(u.userNo);
-            return obj("msg", right ? "正确" : "错误", "score", s[0], "oneScore", gained, "totalOneScore", u.oneScore,
+            // score: the points of this round, which the app adds to the player's score; totalScore: the running total
+            return obj("msg", right ? "正确" : "错误", "score", gained, "oneScore", gained, "totalOneScore", u.oneScore,
                     "totalScore", s[0], "coin", 0, "totalCoin", u.coins, "todayFreeCount", u.arenaTimesLeft,
                     "todayExtraCount", u.extraArenaTimes, "todayCount", c.store.today(u).videos, "isLast", room.status == 3);
         });

@@ -52,7 +52,8 @@ import java.util.concurrent.Executors;
  * makes the next queryOrder answer 4 and grant the goods.
  * <li>The arena pairs a waiting user with another waiting user of the same level, else with the
  * seed user nearest in tier, who misses every third round. A match's result is victory, lose or draw;
- * one whose opponent left the room (its status 5) is a victory.
+ * one whose opponent left the room (its status 5) is a victory. An answer's score is the points of that
+ * round (totalScore the running total).
  * <li>A Flip unit's report (fz/unit/generateReport, fz/report/info) is made from the partScore of each of
  * its parts the user did (fz/part/perform): the unit's score is the mean over all its parts (one not done
  * counts 0), accuracy and fluency the mean of the parts done, integrity the share of parts done.

@@ -252,6 +252,7 @@ final class UserApi {
     static Map<String, Object> subverter(Store store, Store.User u) {
         return obj("userNo", u.userNo, "nickname", u.nickname, "headPortrait", u.headImg, "mobile", u.mobile,
                 "vipFlag", u.flippedVipFlag, "flippedVipFlag", u.flippedVipFlag, "fzVipDeadline", u.flippedVipDeadline,
+                "flippedVipDeadline", u.flippedVipDeadline,
                 "fzUserLevel", u.flippedUserLevel, "flippedUserLevel", u.flippedUserLevel,
                 "userStudyFrequency", u.studyFrequency, "interest", u.interest,
                 "hasPurpose", u.isnew == 0 ? 1 : 0, "appRemind", u.appRemind, "wxRemind", u.wxRemind,

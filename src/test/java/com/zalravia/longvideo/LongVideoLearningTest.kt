@@ -59,16 +59,16 @@ class LongVideoLearningTest {
     }
 
     /** Opens the long video's first clip the way the transit screen does, once its question is shown. */
-    private fun firstClip(): SynonymActivity {
+    private fun firstClip(lid: String = "31", progressText: String = "1/2"): SynonymActivity {
         val transit = Robolectric.buildActivity(LongTransitActivity::class.java,
-            Intent(app, LongTransitActivity::class.java).putExtra("lid", "31")).setup().get()
+            Intent(app, LongTransitActivity::class.java).putExtra("lid", lid)).setup().get()
         TestBackend.waitFor { shadowOf(transit).peekNextStartedActivity() != null }
         val next = shadowOf(transit).nextStartedActivity
         assertEquals(SynonymActivity::class.java.name, next.component!!.className)
 
         val clip = Robolectric.buildActivity(SynonymActivity::class.java, next).setup().get()
         val progress = clip.learningBinding.tvTopicProgress
-        TestBackend.waitFor { progress.text.toString() == "1/2" }
+        TestBackend.waitFor { progress.text.toString() == progressText }
         return clip
     }
 
@@ -96,6 +96,20 @@ class LongVideoLearningTest {
         second.viewBinding.ivNext.performClick()
         val dialog = ShadowDialog.getLatestDialog() as CollectionFinishDialog
         TestBackend.waitFor { dialog.viewBinding.tvStudyDuration.text.toString() == "1分钟" }
+    }
+
+    /** Issue 37: a choice clip shows its two answers; the pick of the right one scores, the wrong one doesn't. */
+    @Test
+    fun aChoiceClipShowsBothAnswersAndJudgesThePick() {
+        for ((lid, total, pick) in listOf(Triple("31", "1/2", "rain"), Triple("32", "1/1", "bath"))) {
+            val clip = firstClip(lid, total)
+            val b = clip.learningBinding
+            val (left, right) = b.tbLeftAnswerResult.shownTexts().joinToString("") to b.tbRightAnswerResult.shownTexts().joinToString("")
+            assertEquals(if (lid == "31") setOf("rain", "train") else setOf("bus", "bath"), setOf(left, right))
+            (if (left == pick) b.rlLeftAnswer else b.rlRightAnswer).performClick()
+            TestBackend.waitFor { clip.viewModel.submitAnswerResult.value != null }
+            assertEquals(if (pick == "rain") 10 else 0, clip.viewModel.submitAnswerResult.value!!.datas!!.score)
+        }
     }
 
     /** Job 22's feedback: a category from the bundled list, a reason, a detail and an address reach the server. */

@@ -12,8 +12,10 @@ import com.zalravia.fanzhuan.FlipAppContext
 import com.zalravia.fanzhuan.R
 import com.zalravia.fanzhuan.flipSignIn
 import com.zalravia.one.TestBackend
+import backendstub.BackendServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,7 +23,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import java.text.SimpleDateFormat
 import java.time.Duration
+import java.util.Date
 
 /**
  * Job 71: a signed-in Flip user with a level starts on the Flip main shell, whose requests carry the
@@ -38,6 +42,27 @@ class FlipMainActivityTest {
     fun aSecondStartGoesToTheMainPageWhoseMineTabShowsTheFlipId() {
         TestBackend.start()
         val userNo = flipSignIn()
+        val id = mineTab().findViewById<TextView>(R.id.tv_userno)
+        TestBackend.waitFor { id.text.isNotEmpty() }
+        assertEquals("翻转ID：$userNo", id.text.toString())
+    }
+
+    /** Issue 37: a Flip VIP (made one by test code) sees the membership's end date on the study home and the mine tab. */
+    @Test
+    fun aVipSeesTheEndDateOnTheStudyHomeAndTheMineTab() {
+        TestBackend.start()
+        val end = System.currentTimeMillis() + 30 * 86_400_000L
+        BackendServer.store().user(flipSignIn()).apply { flippedVipFlag = 1; flippedVipDeadline = end }
+        val main = mineTab()
+        val deadline = main.findViewById<TextView>(R.id.tv_vip_deadline)
+        TestBackend.waitFor { deadline.text.startsWith("会员有效期至") }
+        assertEquals("会员有效期至" + SimpleDateFormat("yyyy.MM.dd").format(Date(end)), deadline.text.toString())
+        val tip = main.findViewById<TextView>(R.id.tv_vip_sales_content)
+        assertTrue(tip.text.toString(), tip.text.endsWith(" " + SimpleDateFormat("yyyy.MM.dd").format(Date(end))))
+    }
+
+    /** The user (signed in, with a level) starts the Flip program again and opens the mine tab of the main page. */
+    private fun mineTab(): FlipMainActivity {
         TestBackend.call("flipped/fz/subverter/alterLevel", """{"flippedUserLevel":"B1"}""")
         XKeyValue.putString("access_token", "") // only the main program's logins keep it here
         val app = ApplicationProvider.getApplicationContext<Application>()
@@ -51,8 +76,6 @@ class FlipMainActivityTest {
         val main = Robolectric.buildActivity(FlipMainActivity::class.java, toMain).setup().get()
         main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = 2
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) // a frame: the pager lays out its pages
-        val id = main.findViewById<TextView>(R.id.tv_userno)
-        TestBackend.waitFor { id.text.isNotEmpty() }
-        assertEquals("翻转ID：$userNo", id.text.toString())
+        return main
     }
 }

@@ -4,7 +4,9 @@ import android.content.Intent
 import android.os.Looper
 import backendstub.BackendServer
 import com.zalravia.common.CommonApplication
+import com.vo.common.bean.UserInfo
 import com.zalravia.one.R
+import com.vo.common.util.DataBaseUtil
 import com.zalravia.one.TestBackend
 import com.zalravia.one.module.arena.arenalearning.ArenaLearningActivity
 import com.zalravia.one.module.arena.arenaprepare.ArenaPrepareActivity
@@ -137,6 +139,8 @@ class ArenaTest {
     /** Jobs 35 and 37: each round's video plays to its end, the right answers go in, the seventh round ends in the victory and its review. */
     @Test
     fun matchGoesThroughItsRoundsToTheResultAndReview() {
+        DataBaseUtil.deleteAndSaveUserInfo(UserInfo().apply { userNo = this@ArenaTest.userNo }) // as the log-in keeps the user
+        TestBackend.waitFor { DataBaseUtil.queryUserInfo()?.userNo == userNo }
         TestBackend.call("ygone/jjc/pk/match", """{"level":"1"}""")
         val roomId = TestBackend.call("ygone/jjc/pk/matchstatus", """{"level":"1"}""").asJsonObject.get("roomId").asString
         TestBackend.call("ygone/friend/pk/user/ready", """{"roomId":"$roomId"}""")
@@ -146,7 +150,13 @@ class ArenaTest {
             learning = Robolectric.buildActivity(ArenaLearningActivity::class.java, intent).setup().get()
             playUntil { learning.viewBinding.rlLearningDetailControl.visibility == View.VISIBLE }
             // the right answer shows on the left when the screen blurs the right one
+            val before = creatorScore(roomId)
             (if (learning.isResultBlur) learning.viewBinding.rlLearningLeftAnswer else learning.viewBinding.rlLearningRightAnswer).performClick()
+            // the round's points fly in, and the score beside them is the stand-in's total (issue 37)
+            playUntil { learning.viewBinding.tvAirplane.text.startsWith("+") }
+            val total = creatorScore(roomId)
+            assertEquals("+${total - before}", learning.viewBinding.tvAirplane.text.toString())
+            assertEquals(total.toString(), learning.viewBinding.tvLeftScore.text.toString())
             if (round < 6) playUntil { shadowOf(learning).nextStartedActivity?.also { intent = it } != null }
         }
         playUntil { learning.arenaResultDialog?.isShowing == true }
@@ -160,6 +170,9 @@ class ArenaTest {
         assertEquals(ArenaReviewActivity::class.java.name, review!!.component!!.className)
         assertEquals(roomId, review!!.getStringExtra("roomId"))
     }
+
+    private fun creatorScore(roomId: String) =
+        TestBackend.call("ygone/friend/pk/room/status", """{"roomId":"$roomId"}""").asJsonObject.getAsJsonObject("creater").get("score").asInt
 
     /** Runs the main looper with its clock moving on (videos play, countdowns run) until [done] holds. */
     private fun playUntil(done: () -> Boolean) = TestBackend.waitFor {
