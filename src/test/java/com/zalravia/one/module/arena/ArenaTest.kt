@@ -15,6 +15,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -127,7 +128,11 @@ class ArenaTest {
         val learning = Robolectric.buildActivity(ArenaLearningActivity::class.java,
             Intent().putExtra("roomInfo", roomInfo)).setup().get()
 
-        learning.viewBinding.rlLearningLeftAnswer.performClick()
+        // a tap on the answer's words reaches the row that holds them (the first clickable view above them)
+        var tapped: View = learning.viewBinding.tvArenaLeftAnswer
+        while (!tapped.isClickable) tapped = tapped.parent as View
+        assertSame(learning.viewBinding.rlLearningLeftAnswer, tapped)
+        tapped.performClick()
         TestBackend.waitFor { learning.viewBinding.tvAnswerLeftState.text.toString() == "完成答题！" }
 
         val me = TestBackend.call("ygone/friend/pk/room/status", """{"roomId":"$roomId"}""").asJsonObject.getAsJsonObject("creater")
