@@ -121,6 +121,17 @@ class FlipStudyTest {
         assertEquals("F1", next.getStringExtra(INTENTKEY_COURSE_NO))
     }
 
+    /** Job 56: a VIP's tall header (expiry banner, tiles, forever card) scrolls with the course list, which keeps every row. */
+    @Test
+    fun aVipsStudyHomeKeepsItsCourseListUnderTheHeader() {
+        BackendServer.store().user(DBUtil.userNo).apply { flippedVipFlag = 1; flippedVipDeadline = System.currentTimeMillis() + 3 * 86_400_000L }
+        flipSignIn() // the present user kept again, now a VIP
+        val list = studyHome().second.requireView().findViewById<RecyclerView>(R.id.rcv_list)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(list.height > 0)
+        assertEquals(list.adapter!!.itemCount, list.childCount)
+    }
+
     @Test
     fun unitListShowsTheCourseAndOpensAMajorUnit() {
         val activity = open<FlipUnitListActivity>(INTENTKEY_COURSE_NO to "F1")
