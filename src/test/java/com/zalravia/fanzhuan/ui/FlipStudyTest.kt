@@ -128,6 +128,8 @@ class FlipStudyTest {
         TestBackend.waitFor { (list.adapter?.itemCount ?: 0) >= 4 }
         assertEquals("Everyday English", activity.findViewById<TextView>(R.id.tv_title).text.toString())
         assertEquals("0 人学习", activity.findViewById<TextView>(R.id.tv_learning_num).text.toString())
+        // a learner who is not VIP gets the one 添加老师, not the VIP's header row as well
+        assertEquals(View.GONE, activity.headView!!.findViewById<View>(R.id.ll_head_add_teacher).visibility)
 
         click(list, "Good morning")
         val next = shadowOf(activity).nextStartedActivity

@@ -9,6 +9,7 @@ import com.zalravia.fanzhuan.adapter.CourseChildRCVAdapter
 import com.zalravia.one.TestBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -42,5 +43,8 @@ class FlipLiveListActivityTest {
         list.getChildAt(0).performClick()
         val page = Robolectric.buildActivity(FlipWebViewActivity::class.java, shadowOf(activity.application).nextStartedActivity).setup().get()
         assertEquals(BackendServer.baseUrl() + "web/course/F2", shadowOf(page.findViewById<WebView>(R.id.web_content)).lastLoadedUrl)
+
+        activity.findViewById<android.view.View>(R.id.iv_topbar_back).performClick() // its top bar leads back
+        assertTrue(activity.isFinishing)
     }
 }
