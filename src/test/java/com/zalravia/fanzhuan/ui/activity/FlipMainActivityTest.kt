@@ -53,12 +53,13 @@ class FlipMainActivityTest {
         TestBackend.start()
         val end = System.currentTimeMillis() + 30 * 86_400_000L
         BackendServer.store().user(flipSignIn()).apply { flippedVipFlag = 1; flippedVipDeadline = end }
+        val day = SimpleDateFormat("yyyy.MM.dd").format(Date(end))
         val main = mineTab()
         val deadline = main.findViewById<TextView>(R.id.tv_vip_deadline)
         TestBackend.waitFor { deadline.text.startsWith("会员有效期至") }
-        assertEquals("会员有效期至" + SimpleDateFormat("yyyy.MM.dd").format(Date(end)), deadline.text.toString())
+        assertEquals("会员有效期至$day", deadline.text.toString())
         val tip = main.findViewById<TextView>(R.id.tv_vip_sales_content)
-        assertTrue(tip.text.toString(), tip.text.endsWith(" " + SimpleDateFormat("yyyy.MM.dd").format(Date(end))))
+        assertTrue(tip.text.toString(), tip.text.endsWith(" $day"))
     }
 
     /** The user (signed in, with a level) starts the Flip program again and opens the mine tab of the main page. */

@@ -57,7 +57,6 @@ class CollectPlayTest {
         val collected = Robolectric.buildActivity(CollectVideoActivity::class.java).setup().get()
         val player = openPlayer(collected)
         player.get().findViewById<View>(R.id.iv_video_favorite).performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) // a moment passes, as for a user
         TestBackend.waitFor { TestBackend.call("ygone/store/list", """{"pageNum":"1"}""").asJsonObject.getAsJsonArray("list").size() == 0 }
         player.pause().stop().destroy()
 
