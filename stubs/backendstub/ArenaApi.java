@@ -157,10 +157,10 @@ final class ArenaApi {
         return honorOf(d, u, Api.i(d, "level"));
     }
 
-    /** The tier d as the user stands in it: the user's stars in their own tier, all of a tier passed, none above. */
+    /** The tier d as the user stands in it: the user's stars in their own tier, all of a tier passed, none above (nor a bar: maxExp 0). */
     private static Map<String, Object> honorOf(JsonObject d, Store.User u, int level) {
         int mine = Api.i(d, "duanId") == u.duanId ? 0 : Api.i(d, "level") - level;
-        return obj("level", Api.i(d, "level"), "maxExp", Api.i(d, "maxExp"), "icon", Api.s(d, "icon"),
+        return obj("level", Api.i(d, "level"), "maxExp", mine > 0 ? 0 : Api.i(d, "maxExp"), "icon", Api.s(d, "icon"),
                 "starts", mine == 0 ? u.stars : mine < 0 ? Api.i(d, "starts") : 0, "duanName", Api.s(d, "duanName"),
                 "jjcExp", mine == 0 ? u.exp : 0, "duanId", Api.i(d, "duanId"), "nextId", Api.i(d, "nextId"));
     }

@@ -47,7 +47,7 @@ public final class Store {
         public String stage = "";
         public int hardType = 1;
         public int identityType = 1;
-        public String flippedUserLevel = "";
+        public String flippedUserLevel;
         public String interest = "";
         public String studyFrequency = "";
         public List<Integer> inters = new ArrayList<>();

@@ -363,7 +363,8 @@ final class StudyApi {
 
     private static Object tasks(Api.Call c, boolean finishedOnly) {
         Store.User u = c.user();
-        int type = c.integer("type", 0);
+        // The reward record (finished, type 3) lists every claimed task, whatever its kind.
+        int type = finishedOnly && c.integer("type", 0) == 3 ? 0 : c.integer("type", 0);
         Set<String> claimed = c.store.claimedTasks.getOrDefault(u.userNo, Set.of());
         List<Object> rows = new ArrayList<>();
         for (JsonObject t : c.store.list("tasks")) {

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
+import android.net.Uri
 import android.provider.MediaStore
 import android.os.Looper
 import android.view.View
@@ -29,6 +30,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
 
@@ -104,8 +107,8 @@ class KidsCourseTest {
         assertEquals("A is for apple A is for apple", shownUnit(tap(list, R.id.ll_item_course_note)))
     }
 
-    @Test
-    fun noteTakenWithTheCameraIsUploaded() {
+    /** A unit whose lesson was watched, with its note sheet opened from 上传笔记. */
+    private fun noteSheet(): Pair<CourseUnitDetailActivity, TextView> {
         TestBackend.call("flipped/kids/course/finishUnit", """{"unitId":103}""") // its lesson watched
         val app = ApplicationProvider.getApplicationContext<Application>()
         shadowOf(app).grantPermissions(*cameraPerms.toTypedArray())
@@ -114,10 +117,15 @@ class KidsCourseTest {
         TestBackend.waitFor { button.text == "上传笔记" }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // past the double-tap guard
         button.performClick()
+        return unit to button
+    }
+
+    @Test
+    fun noteTakenWithTheCameraIsUploaded() {
+        val (unit, button) = noteSheet()
         unit.dialog!!.viewBinding.layoutUpload.ivChapterCamera.performClick()
 
-        // the camera, as a device's: the photo written to the address it was given, then OK (through
-        // the descriptor's stream: Robolectric's close of the descriptor itself needs java.io opened to it)
+        // the camera, as a device's: the photo written to the address it was given, then OK
         val camera = shadowOf(unit).nextStartedActivityForResult.intent
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.action)
         val photo = unit.contentResolver.openFileDescriptor(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)!!, "w")!!
@@ -125,6 +133,22 @@ class KidsCourseTest {
             Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
         }
         shadowOf(unit).receiveResult(camera, Activity.RESULT_OK, null)
+
+        TestBackend.waitFor { button.text == "已上传" }
+    }
+
+    /** Issue 44: a picture picked from the album (the gallery answers GET_CONTENT with it) is uploaded as the note; decoded by the native graphics the start command runs. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun notePickedFromTheAlbumIsUploaded() {
+        val (unit, button) = noteSheet()
+        unit.dialog!!.viewBinding.layoutUpload.ivChapterAdd.performClick()
+
+        val gallery = shadowOf(unit).nextStartedActivityForResult.intent
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.action)
+        val picture = File(unit.cacheDir, "picked.jpg")
+        FileOutputStream(picture).use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        shadowOf(unit).receiveResult(gallery, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
 
         TestBackend.waitFor { button.text == "已上传" }
     }

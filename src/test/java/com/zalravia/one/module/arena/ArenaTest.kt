@@ -26,6 +26,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import java.time.Duration
 import org.robolectric.shadows.ShadowToast
 
@@ -56,6 +58,10 @@ class ArenaTest {
         val user = BackendServer.store().user(userNo)
         val (activity, honor) = openLobby()
         assertEquals((user.arenaTimesLeft + user.extraArenaTimes).toString(), honor.viewBinding.tvLaveChance.text.toString())
+        // a new user's lobby opens on their own tier, Bronze (issue 42)
+        assertEquals(0, honor.viewBinding.vpArenaHonor.currentItem)
+        val card = (honor.viewBinding.vpArenaHonor.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("${user.exp}/50", card.findViewById<TextView>(R.id.tv_honor_experience).text.toString())
         // every tier shows the user's stars in it (0 to 3)
         for (i in 0 until 3) {
             honor.viewBinding.vpArenaHonor.currentItem = i

@@ -8,6 +8,7 @@ import com.zalravia.common.CommonApplication
 import com.zalravia.one.R
 import com.zalravia.one.TestBackend
 import com.zalravia.one.module.calender.newbie.NewbieFragment
+import com.zalravia.one.module.calender.reward.RewardFragment
 import java.time.LocalDate
 import java.time.temporal.ChronoUnit
 import kotlinx.coroutines.runBlocking
@@ -74,5 +75,18 @@ class CalendarActivityTest {
         assertEquals(coins + 10, BackendServer.store().userByMobile(mobile).coins)
         val claimed = TestBackend.call("ygone/novice/quests/finished", """{"pageNum":"1","type":"1"}""").asJsonObject.getAsJsonArray("list")
         assertEquals("T_FIRST_ANSWER", claimed.single().asJsonObject.get("prefix").asString)
+    }
+
+    /** Job 13 (issue 42): the reward record (its third tab) lists every claimed task, a newbie and a daily one alike. */
+    @Test
+    fun rewardRecordListsClaimedTasksOfEveryKind() {
+        TestBackend.call("ygone/video/v3/answer", """{"vid":"v2","answer":"x","lang":"1","isCaptions":"0"}""")
+        TestBackend.call("ygone/user/daka/reportStudy", """{"duration":10}""")
+        TestBackend.call("ygone/novice/quests/award", """{"prefix":"T_FIRST_ANSWER"}""")
+        TestBackend.call("ygone/novice/quests/award", """{"prefix":"T_DAKA"}""")
+        val activity = Robolectric.buildActivity(CalendarActivity::class.java).setup().get()
+        activity.viewBinding.tabTask.getTabAt(2)!!.select()
+        val records = (activity.fragmentList[2] as RewardFragment).viewBinding.rvTask
+        TestBackend.waitFor { records.adapter?.itemCount == 2 }
     }
 }
