@@ -3,6 +3,7 @@ package com.zalravia.one.module.home
 import android.app.Application
 import android.content.Intent
 import android.view.View
+import android.view.View.MeasureSpec
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
@@ -22,6 +23,7 @@ import com.zalravia.one.custom.dialog.SignSuccessDialog
 import com.zalravia.one.wxapi.WXEntryActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -99,6 +101,10 @@ class HomeFragmentTest {
         toast!!.viewBinding.ivShare.performClick()
         val card = ShadowDialog.getShownDialogs().filterIsInstance<SignShareDialog>().single()
         TestBackend.waitFor { card.viewBinding.tvSuccessiveDay.text.toString() == "1" }
+        // the card reads the date, the minutes, then 分享, all within the first screen
+        card.window!!.decorView.run { measure(MeasureSpec.makeMeasureSpec(360, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(640, MeasureSpec.EXACTLY)); layout(0, 0, 360, 640) }
+        val top = { v: View -> IntArray(2).also(v::getLocationInWindow)[1] }
+        card.viewBinding.run { assertTrue(top(tvDay) < top(tvSignShareStudyDuration) && top(tvSignShareStudyDuration) < top(rlSignShare) && top(rlSignShare) + rlSignShare.height <= 640) }
 
         val coins = BackendServer.store().userByMobile(mobile).coins
         val shared = SendMessageToWX.Resp().apply { errCode = BaseResp.ErrCode.ERR_OK; transaction = "SignShare1" }
