@@ -13,6 +13,7 @@ import java.time.temporal.ChronoUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,6 +56,11 @@ class CalendarActivityTest {
         val week = listOf(b.rlMonSignSuccess, b.rlTueSignSuccess, b.rlWedSignSuccess, b.rlThuSignSuccess, b.rlFriSignSuccess, b.rlSatSignSuccess, b.rlSunSignSuccess)
         assertEquals(listOf(LocalDate.now().dayOfWeek.value - 1), week.indices.filter { week[it].visibility == View.VISIBLE })
         assertEquals(View.VISIBLE, b.llSignShare.visibility)
+        // the month, 分享打卡 and the figures stand above the grid, the task tabs below it, on the first screen
+        layOut(activity.window.decorView)
+        val top = { v: View -> IntArray(2).also(v::getLocationInWindow)[1] }
+        assertTrue(listOf(b.tvCurrentMonth, b.tvHomeTodayStudy, b.calendar, b.tabTask).zipWithNext().all { (a, c) -> top(a) < top(c) })
+        assertTrue(top(b.llSignShare) < top(b.calendar) && top(b.tabTask) < 640)
     }
 
     /** Job 13: a finished newbie task is claimed from its row and pays its coins. */
