@@ -56,6 +56,10 @@ class ArenaTest {
         val user = BackendServer.store().user(userNo)
         val (activity, honor) = openLobby()
         assertEquals((user.arenaTimesLeft + user.extraArenaTimes).toString(), honor.viewBinding.tvLaveChance.text.toString())
+        // the tier cards come first, then 开始匹配 with the attempts left, then 获取次数
+        activity.window.decorView.run { measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY)); layout(0, 0, 360, 640) }
+        val top = { v: View -> IntArray(2).also(v::getLocationInWindow)[1] }
+        assertTrue(honor.viewBinding.run { top(vpArenaHonor) < top(tvLaveChance) && top(rlArenaMatch) < top(rlGetArenaTimes) })
         // every tier shows the user's stars in it (0 to 3)
         for (i in 0 until 3) {
             honor.viewBinding.vpArenaHonor.currentItem = i
