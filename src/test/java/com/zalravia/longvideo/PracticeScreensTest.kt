@@ -70,6 +70,7 @@ class PracticeScreensTest {
         readFollow.viewBinding.waveLineView.performClick() // ends the recording
         TestBackend.waitFor { readFollow.viewBinding.llReadFollowRecordResult.visibility == View.VISIBLE }
         assertEquals("0", readFollow.viewBinding.tvReadFollowTotalScore.text.toString()) // the host's microphone hears silence
+        assertEquals(listOf("总分", "0", "完成度", "0", "流利度", "0", "完整度", "0"), readFollow.viewBinding.llReadFollowRecordResult.shownTexts()) // each score with its caption
         assertTrue(readFollow.gifPlayback!!.isRunning) // the recording plays back at once
         idle(1600)
         assertFalse(readFollow.gifPlayback!!.isRunning) // to its end
