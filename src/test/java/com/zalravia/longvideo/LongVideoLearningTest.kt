@@ -24,6 +24,7 @@ import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -96,6 +97,9 @@ class LongVideoLearningTest {
         second.viewBinding.ivNext.performClick()
         val dialog = ShadowDialog.getLatestDialog() as CollectionFinishDialog
         TestBackend.waitFor { dialog.viewBinding.tvStudyDuration.text.toString() == "1分钟" }
+        assertTrue(dialog.viewBinding.tvCompleteStudy.run { isShown && height > 0 }) // 完成学习 is tapped by its word
+        dialog.viewBinding.tvCompleteStudy.performClick()
+        assertTrue(!dialog.isShowing)
     }
 
     /** Issue 37: a choice clip shows its two answers; the pick of the right one scores, the wrong one doesn't. */
