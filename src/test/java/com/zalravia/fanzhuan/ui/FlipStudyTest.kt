@@ -115,7 +115,9 @@ class FlipStudyTest {
         // studied / the day's target (the check-in minutes when no plan was chosen)
         assertEquals("/10min", fragment.requireView().findViewById<TextView>(R.id.tv_studytime_total).text.toString())
         // a user who never chose a level (the stand-in sends none) reads A0 (issue 42)
-        assertEquals("A0等级", fragment.requireView().findViewById<TextView>(R.id.tv_user_level).text.toString())
+        val level = fragment.requireView().findViewById<TextView>(R.id.tv_user_level)
+        TestBackend.waitFor { level.text.isNotEmpty() }
+        assertEquals("A0等级", level.text.toString())
 
         click(list, "Everyday English")
         val next = shadowOf(activity).nextStartedActivity

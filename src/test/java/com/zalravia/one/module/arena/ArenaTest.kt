@@ -184,6 +184,11 @@ class ArenaTest {
         playUntil { shadowOf(learning).nextStartedActivity?.also { review = it } != null }
         assertEquals(ArenaReviewActivity::class.java.name, review!!.component!!.className)
         assertEquals(roomId, review!!.getStringExtra("roomId"))
+        // back in the lobby, the user's own tier shows the star and experience the win gave (issue 42)
+        val honor = openLobby().second
+        val card = (honor.viewBinding.vpArenaHonor.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(honor.viewBinding.vpArenaHonor.currentItem)!!.itemView
+        assertEquals(R.drawable.honor_star_one, shadowOf(card.findViewById<View>(R.id.iv_honor_star).background).createdFromResId)
+        assertEquals("${BackendServer.store().user(userNo).exp}/50", card.findViewById<TextView>(R.id.tv_honor_experience).text.toString())
     }
 
     private fun creatorScore(roomId: String) =
