@@ -8,6 +8,7 @@ import com.zalravia.one.findText
 import com.zalravia.one.module.level.LevelActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,6 +33,8 @@ class IdentityActivityTest {
         val userNo = TestBackend.signIn()
         val activity = Robolectric.buildActivity(IdentityActivity::class.java).setup().get()
         TestBackend.waitFor { activity.viewBinding.rvIdentity.childCount > 0 }
+        // the question stands above the stages (issue 43)
+        assertTrue(activity.viewBinding.tvIdentityTitle.bottom <= activity.viewBinding.rvIdentity.top)
 
         findText(activity.viewBinding.rvIdentity, "Junior").performClick()
         activity.viewBinding.tvIdentityConfirm.performClick()

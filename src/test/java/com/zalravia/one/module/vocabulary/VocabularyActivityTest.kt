@@ -1,8 +1,10 @@
 package com.zalravia.one.module.vocabulary
 
+import android.view.View
 import com.zalravia.common.CommonApplication
 import com.vo.common.network.NetWorkConfig
 import com.zalravia.common.persistence.XKeyValue
+import com.zalravia.one.R
 import com.zalravia.one.TestBackend
 import okhttp3.MediaType
 import okhttp3.RequestBody
@@ -42,6 +44,11 @@ class VocabularyActivityTest {
     fun savedWordsAreListedAndSelectedOnesDeleted() {
         val activity = Robolectric.buildActivity(VocabularyActivity::class.java).setup().get()
         TestBackend.waitFor { activity.viewBinding.rcvCollect.adapter?.itemCount == 2 }
+        // a row's select mark shows in edit mode only (issue 43)
+        val mark = { activity.viewBinding.rcvCollect.getChildAt(0).findViewById<View>(R.id.iv_vocabulary_edit).isShown }
+        TestBackend.waitFor { activity.viewBinding.rcvCollect.childCount == 2 && !mark() }
+        activity.viewBinding.flFilter.performClick()
+        TestBackend.waitFor { mark() }
 
         activity.viewBinding.tvSelectAll.performClick()
         activity.viewBinding.tvDelete.performClick()
