@@ -8,6 +8,8 @@ import com.vo.common.bean.UserInfo
 import com.zalravia.one.R
 import com.vo.common.util.DataBaseUtil
 import com.zalravia.one.TestBackend
+import com.zalravia.one.layOutOnScreen
+import com.zalravia.one.windowTop
 import com.zalravia.one.module.arena.arenalearning.ArenaLearningActivity
 import com.zalravia.one.module.arena.arenaprepare.ArenaPrepareActivity
 import com.zalravia.one.module.arena.honor.ArenaHonorFragment
@@ -52,6 +54,11 @@ class ArenaTest {
         return activity to honor
     }
 
+    /** The tier card the lobby's pager shows. */
+    private fun shownTier(honor: ArenaHonorFragment): View = honor.viewBinding.vpArenaHonor.run {
+        (getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(currentItem)!!.itemView
+    }
+
     /** Job 33: the lobby shows each tier's stars and the attempts left; a match uses one and opens the room it was paired into. */
     @Test
     fun matchUsesAnAttemptAndOpensTheRoom() {
@@ -60,12 +67,11 @@ class ArenaTest {
         assertEquals((user.arenaTimesLeft + user.extraArenaTimes).toString(), honor.viewBinding.tvLaveChance.text.toString())
         // a new user's lobby opens on their own tier, Bronze (issue 42)
         assertEquals(0, honor.viewBinding.vpArenaHonor.currentItem)
-        val card = (honor.viewBinding.vpArenaHonor.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0)!!.itemView
+        val card = shownTier(honor)
         assertEquals("${user.exp}/50", card.findViewById<TextView>(R.id.tv_honor_experience).text.toString())
         // the tier cards come first, then 开始匹配 with the attempts left, then 获取次数
-        activity.window.decorView.run { measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY)); layout(0, 0, 360, 640) }
-        val top = { v: View -> IntArray(2).also(v::getLocationInWindow)[1] }
-        assertTrue(honor.viewBinding.run { top(vpArenaHonor) < top(tvLaveChance) && top(rlArenaMatch) < top(rlGetArenaTimes) })
+        layOutOnScreen(activity.window.decorView)
+        assertTrue(honor.viewBinding.run { windowTop(vpArenaHonor) < windowTop(tvLaveChance) && windowTop(rlArenaMatch) < windowTop(rlGetArenaTimes) })
         // every tier shows the user's stars in it (0 to 3)
         for (i in 0 until 3) {
             honor.viewBinding.vpArenaHonor.currentItem = i
@@ -185,8 +191,7 @@ class ArenaTest {
         assertEquals(ArenaReviewActivity::class.java.name, review!!.component!!.className)
         assertEquals(roomId, review!!.getStringExtra("roomId"))
         // back in the lobby, the user's own tier shows the star and experience the win gave (issue 42)
-        val honor = openLobby().second
-        val card = (honor.viewBinding.vpArenaHonor.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(honor.viewBinding.vpArenaHonor.currentItem)!!.itemView
+        val card = shownTier(openLobby().second)
         assertEquals(R.drawable.honor_star_one, shadowOf(card.findViewById<View>(R.id.iv_honor_star).background).createdFromResId)
         assertEquals("${BackendServer.store().user(userNo).exp}/50", card.findViewById<TextView>(R.id.tv_honor_experience).text.toString())
     }

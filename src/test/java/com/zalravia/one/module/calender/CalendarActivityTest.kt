@@ -7,6 +7,8 @@ import com.vo.common.util.DataBaseUtil
 import com.zalravia.common.CommonApplication
 import com.zalravia.one.R
 import com.zalravia.one.TestBackend
+import com.zalravia.one.layOutOnScreen
+import com.zalravia.one.windowTop
 import com.zalravia.one.module.calender.newbie.NewbieFragment
 import com.zalravia.one.module.calender.reward.RewardFragment
 import java.time.LocalDate
@@ -37,11 +39,6 @@ class CalendarActivityTest {
     @After
     fun tearDown() = TestBackend.stop()
 
-    private fun layOut(view: View) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY))
-        view.layout(0, 0, 360, 640) // a 360 x 640 screen
-    }
-
     /** Job 12: ten minutes' study checks today in; the earlier days are kept in Room and today is marked in the week row. */
     @Test
     fun todaysCheckInIsMarkedAndEarlierDaysAreStored() {
@@ -58,10 +55,9 @@ class CalendarActivityTest {
         assertEquals(listOf(LocalDate.now().dayOfWeek.value - 1), week.indices.filter { week[it].visibility == View.VISIBLE })
         assertEquals(View.VISIBLE, b.llSignShare.visibility)
         // the month, 分享打卡 and the figures stand above the grid, the task tabs below it, on the first screen
-        layOut(activity.window.decorView)
-        val top = { v: View -> IntArray(2).also(v::getLocationInWindow)[1] }
-        assertTrue(listOf(b.tvCurrentMonth, b.tvHomeTodayStudy, b.calendar, b.tabTask).zipWithNext().all { (a, c) -> top(a) < top(c) })
-        assertTrue(top(b.llSignShare) < top(b.calendar) && top(b.tabTask) < 640)
+        layOutOnScreen(activity.window.decorView)
+        assertTrue(listOf(b.tvCurrentMonth, b.tvHomeTodayStudy, b.calendar, b.tabTask).zipWithNext().all { (a, c) -> windowTop(a) < windowTop(c) })
+        assertTrue(windowTop(b.llSignShare) < windowTop(b.calendar) && windowTop(b.tabTask) < 640)
     }
 
     /** Job 13: a finished newbie task is claimed from its row and pays its coins. */
@@ -69,11 +65,11 @@ class CalendarActivityTest {
     fun finishedNewbieTaskIsClaimedForCoins() {
         TestBackend.call("ygone/video/v3/answer", """{"vid":"v2","answer":"x","lang":"1","isCaptions":"0"}""")
         val activity = Robolectric.buildActivity(CalendarActivity::class.java).setup().get()
-        layOut(activity.window.decorView)
+        layOutOnScreen(activity.window.decorView)
         val newbie = activity.fragmentList[0] as NewbieFragment
         TestBackend.waitFor { newbie.view?.findViewById<RecyclerView>(R.id.rv_task)?.adapter?.itemCount == 2 }
         val rows = newbie.requireView().findViewById<RecyclerView>(R.id.rv_task)
-        layOut(activity.window.decorView)
+        layOutOnScreen(activity.window.decorView)
 
         val coins = BackendServer.store().userByMobile(mobile).coins
         rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.iv_task_state).performClick()

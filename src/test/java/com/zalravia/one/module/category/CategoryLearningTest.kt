@@ -15,6 +15,7 @@ import com.zalravia.one.custom.dialog.AlbumFinishDialog
 import com.zalravia.longvideo.shownTexts
 import com.zalravia.one.R
 import com.zalravia.one.TestBackend
+import com.zalravia.one.windowTop
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -74,9 +75,8 @@ class CategoryLearningTest {
             assertTrue(activity.findViewById<ImageView>(id).run { isShown && drawable != null })
         // and they, like the answers, lie above or below the video, none over it
         val video = activity.findViewById<View>(R.id.video_player)
-        val top = { v: View -> IntArray(2).also(v::getLocationInWindow)[1] }
         for (id in listOf(R.id.iv_learning_back, R.id.iv_learning_setting, R.id.iv_next, R.id.ll_answer))
-            assertTrue(activity.findViewById<View>(id).run { top(this) + height <= top(video) || top(this) >= top(video) + video.height })
+            assertTrue(activity.findViewById<View>(id).run { windowTop(this) + height <= windowTop(video) || windowTop(this) >= windowTop(video) + video.height })
 
         // "next" opens the video after it, the album's last one, and then the album's end (the last again)
         for (answer in listOf("a croissant", "by card", "by card")) {

@@ -3,7 +3,6 @@ package com.zalravia.one.module.home
 import android.app.Application
 import android.content.Intent
 import android.view.View
-import android.view.View.MeasureSpec
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
@@ -17,6 +16,8 @@ import com.zalravia.common.CommonApplication
 import com.zalravia.longvideo.ui.collection.transit.LongTransitActivity
 import com.zalravia.one.R
 import com.zalravia.one.TestBackend
+import com.zalravia.one.layOutOnScreen
+import com.zalravia.one.windowTop
 import com.zalravia.one.answerFromWeChat
 import com.zalravia.one.custom.dialog.SignShareDialog
 import com.zalravia.one.custom.dialog.SignSuccessDialog
@@ -102,9 +103,8 @@ class HomeFragmentTest {
         val card = ShadowDialog.getShownDialogs().filterIsInstance<SignShareDialog>().single()
         TestBackend.waitFor { card.viewBinding.tvSuccessiveDay.text.toString() == "1" }
         // the card reads the date, the minutes, then 分享, all within the first screen
-        card.window!!.decorView.run { measure(MeasureSpec.makeMeasureSpec(360, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(640, MeasureSpec.EXACTLY)); layout(0, 0, 360, 640) }
-        val top = { v: View -> IntArray(2).also(v::getLocationInWindow)[1] }
-        card.viewBinding.run { assertTrue(top(tvDay) < top(tvSignShareStudyDuration) && top(tvSignShareStudyDuration) < top(rlSignShare) && top(rlSignShare) + rlSignShare.height <= 640) }
+        layOutOnScreen(card.window!!.decorView)
+        card.viewBinding.run { assertTrue(windowTop(tvDay) < windowTop(tvSignShareStudyDuration) && windowTop(tvSignShareStudyDuration) < windowTop(rlSignShare) && windowTop(rlSignShare) + rlSignShare.height <= 640) }
 
         val coins = BackendServer.store().userByMobile(mobile).coins
         val shared = SendMessageToWX.Resp().apply { errCode = BaseResp.ErrCode.ERR_OK; transaction = "SignShare1" }

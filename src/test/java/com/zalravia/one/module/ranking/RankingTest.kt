@@ -1,10 +1,11 @@
 package com.zalravia.one.module.ranking
 
-import android.view.View
-import android.view.View.MeasureSpec
 import backendstub.BackendServer
 import com.zalravia.common.CommonApplication
 import com.zalravia.one.TestBackend
+import com.zalravia.one.layOutOnScreen
+import com.zalravia.one.windowPosition
+import com.zalravia.one.windowTop
 import com.zalravia.one.module.history.HistoryActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -38,10 +39,9 @@ class RankingTest {
         assertEquals(me.nickname, binding.tvSelfNickname.text.toString())
         assertEquals("Anna", binding.tvFirstNickname.text.toString())
         // the tabs, then the top three in order left to right, then the user's own row, then the list
-        activity.window.decorView.run { measure(MeasureSpec.makeMeasureSpec(360, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(640, MeasureSpec.EXACTLY)); layout(0, 0, 360, 640) }
-        val at = { v: View -> IntArray(2).also(v::getLocationInWindow) }
-        assertEquals(listOf("Anna", "Ben", "Chloe"), listOf(binding.tvThirdNickname, binding.tvFirstNickname, binding.tvSecondNickname).sortedBy { at(it)[0] }.map { it.text.toString() })
-        assertTrue(listOf(binding.tabRanking, binding.tvFirstNickname, binding.cvSelfRanking, binding.vpRanking).zipWithNext().all { (a, b) -> at(a)[1] < at(b)[1] })
+        layOutOnScreen(activity.window.decorView)
+        assertEquals(listOf("Anna", "Ben", "Chloe"), listOf(binding.tvThirdNickname, binding.tvFirstNickname, binding.tvSecondNickname).sortedBy { windowPosition(it)[0] }.map { it.text.toString() })
+        assertTrue(listOf(binding.tabRanking, binding.tvFirstNickname, binding.cvSelfRanking, binding.vpRanking).zipWithNext().all { (a, b) -> windowTop(a) < windowTop(b) })
         binding.tvRankingHistory.performClick()
         assertEquals(HistoryActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
