@@ -26,8 +26,8 @@ import java.util.concurrent.Executors;
 /**
  * The server. Every request is answered with HTTP 200 and the envelope the interceptors read:
  * {status, message, datas, timestamp, sign}; status 1001 is success. The first path segment names
- * the host (ygone, flipped, universal, app; web answers a plain page, files serves uploads,
- * subtitles and the media the seed names, see Media); the rest is the endpoint path, looked up in
+ * the host (ygone, flipped, universal, app; web answers a plain page, or a placeholder picture for a .png;
+ * files serves uploads, subtitles, the media the seed names and placeholder pictures, see Media); the rest is the endpoint path, looked up in
  * one table filled by the *Api classes.
  * Bodies are JSON (multipart for uploads); request signatures are not checked; answers are plain
  * (no encryType header).
@@ -167,10 +167,13 @@ public final class BackendServer {
             String host = parts[0];
             String rest = parts.length > 1 ? parts[1] : "";
             if (host.equals("files")) {
-                // uploaded files and the placeholder media named in the seed data
+                // uploaded files, the placeholder media named in the seed data and placeholder pictures
                 byte[] file = store.file(rest);
                 raw = file != null ? file : new byte[0];
                 rawType = "application/octet-stream";
+            } else if (host.equals("web") && rest.endsWith(".png")) {
+                raw = Media.picture(rest);
+                rawType = "image/png";
             } else if (host.equals("web")) {
                 raw = ("<html><body><p>" + rest + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
                 rawType = "text/html; charset=utf-8";

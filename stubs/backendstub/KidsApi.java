@@ -47,7 +47,7 @@ final class KidsApi {
                         "exerciseTitle", Api.s(e, "exerciseTitle"), "exerciseContent", e.get("exerciseContent").toString()));
             }
             boolean finished = c.store.finishedUnits.getOrDefault(u.userNo, Set.of()).contains(String.valueOf(unitId));
-            return obj("unitId", unitId, "prefix", Api.s(found[0], "prefix"), "unitTitle", Api.s(unit, "title"), "unitName", Api.s(unit, "title"),
+            return obj("unitId", unitId, "prefix", Api.s(found[0], "prefix"), "unitTitle", Api.s(unit, "sort"), "unitName", Api.s(unit, "title"),
                     "unitType", Api.i(unit, "unitType"), "cover", Api.s(unit, "cover"), "videoUrl", Api.s(unit, "videoUrl"),
                     "duration", Api.i(unit, "duration"), "viewSessionId", "S" + c.store.newId(), "finishFlag", finished ? 1 : 0,
                     "noteFlag", note == null ? 0 : 1, "noteUrl", note == null ? "" : note.get("noteUrl"),
@@ -61,7 +61,7 @@ final class KidsApi {
             List<Map<String, Object>> mine = c.store.notes.computeIfAbsent(u.userNo, k -> new ArrayList<>());
             mine.removeIf(n -> Integer.valueOf(unitId).equals(n.get("unitId")));
             mine.add(0, obj("unitId", unitId, "noteUrl", c.required("noteUrl"), "remark", "", "flag", 0, "coin", 0,
-                    "unitTitle", Api.s(unit, "title"), "unitName", Api.s(unit, "title"), "routeUrl", "one:///kids/kidsUnitDetail?unitId=" + unitId));
+                    "unitTitle", Api.s(unit, "sort"), "unitName", Api.s(unit, "title"), "routeUrl", "one:///kids/kidsUnitDetail?unitId=" + unitId));
             return true;
         });
         r.put("kids/course/finishUnit", c -> {
@@ -139,7 +139,7 @@ final class KidsApi {
                 List<Object> list = new ArrayList<>();
                 for (JsonObject unit : Api.objects(ch.getAsJsonArray("units"))) {
                     int id = Api.i(unit, "unitId");
-                    list.add(obj("unitId", id, "unitTitle", Api.s(unit, "title"), "unitName", Api.s(unit, "title"),
+                    list.add(obj("unitId", id, "unitTitle", Api.s(unit, "sort"), "unitName", Api.s(unit, "title"),
                             "unitType", Api.i(unit, "unitType"), "lockFlag", 0, "lockAlert", "", "buyFlag", 1,
                             "finishFlag", done.contains(String.valueOf(id)) ? 1 : 0, "noteFlag", note(c.store, u, id) == null ? 0 : 1));
                 }

@@ -1,11 +1,19 @@
 // Backend stand-in: the media files the seed names (files/media/..., files/audio/...). Not the product's media:
 // each is made on request, carrying the length the seed gives and no picture or sound: an .mp3 as silent MPEG
 // audio frames, anything else as a small MP4 (ISO base media file: a file type box and a movie header).
+// Pictures (.png) are placeholders: one solid rectangle in a colour of their own name.
 package backendstub;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import javax.imageio.ImageIO;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.ByteBuffer;
 import java.util.Map;
 
@@ -68,5 +76,21 @@ final class Media {
         for (int m : new int[] {0x10000, 0, 0, 0, 0x10000, 0, 0, 0, 0x40000000}) b.putInt(m);
         b.put(new byte[24]).putInt(1);
         return b.array();
+    }
+
+    /** A PNG placeholder for the picture at name: 160 x 160 (a "-wide" one 320 x 160), one colour that its name picks. */
+    static byte[] picture(String name) {
+        BufferedImage img = new BufferedImage(name.contains("-wide") ? 320 : 160, 160, BufferedImage.TYPE_INT_RGB);
+        int rgb = Color.HSBtoRGB((name.hashCode() & 0xFFFF) / 65536f, 0.45f, 0.75f);
+        for (int y = 0; y < img.getHeight(); y++) {
+            for (int x = 0; x < img.getWidth(); x++) img.setRGB(x, y, rgb);
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(img, "png", out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return out.toByteArray();
     }
 }

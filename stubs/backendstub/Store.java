@@ -47,7 +47,7 @@ public final class Store {
         public String stage = "";
         public int hardType = 1;
         public int identityType = 1;
-        public String flippedUserLevel;
+        public String flippedUserLevel = "A0";
         public String interest = "";
         public String studyFrequency = "";
         public List<Integer> inters = new ArrayList<>();
@@ -334,6 +334,7 @@ public final class Store {
     byte[] file(String name) {
         byte[] f = files.get(name);
         if (f == null && (name.startsWith("media/") || name.startsWith("audio/"))) return Media.file(this, name);
+        if (f == null && name.endsWith(".png")) return Media.picture(name);
         if (f != null || !name.startsWith("srt/")) return f;
         String id = name.substring(4).replace(".srt", "");
         JsonObject v = find("videos", "vid", id);

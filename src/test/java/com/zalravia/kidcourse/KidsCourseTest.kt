@@ -90,8 +90,11 @@ class KidsCourseTest {
             chapters.findViewById<RecyclerView>(R.id.rv_course_unit)?.adapter?.itemCount == 3
         }
         assertFalse(chapters.findViewById<View>(R.id.tv_unit_loading_retry).isShown) // no loading error beside the units
+        // a unit row: its sort label beside its name (issue 48)
+        assertEquals("Unit 1", chapters.findViewById<TextView>(R.id.tv_unit_sort).text.toString())
+        assertEquals("A is for apple", chapters.findViewById<TextView>(R.id.tv_unit_name).text.toString())
 
-        assertEquals("A is for apple A is for apple", shownUnit(tap(chapters, R.id.ll_item_course_unit)))
+        assertEquals("Unit 1 A is for apple", shownUnit(tap(chapters, R.id.ll_item_course_unit)))
     }
 
     @Test
@@ -104,7 +107,10 @@ class KidsCourseTest {
         val list = activity.findViewById<RecyclerView>(R.id.rv_course_note)
         TestBackend.waitFor { (list.adapter?.itemCount ?: 0) > 0 }
         assertEquals(1, list.adapter!!.itemCount)
-        assertEquals("A is for apple A is for apple", shownUnit(tap(list, R.id.ll_item_course_note)))
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 5000)
+        assertEquals("Unit 1 A is for apple", list.findViewById<TextView>(R.id.tv_unit_title).text.toString())
+        assertEquals("Unit 1 A is for apple", shownUnit(tap(list, R.id.ll_item_course_note)))
     }
 
     /** A unit whose lesson was watched, with its note sheet opened from 上传笔记. */

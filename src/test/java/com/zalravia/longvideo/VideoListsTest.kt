@@ -1,6 +1,7 @@
 package com.zalravia.longvideo
 
 import android.content.Intent
+import android.widget.ImageView
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.tabs.TabLayout
 import com.zalravia.longvideo.ui.collection.CollectionActivity
@@ -38,6 +39,7 @@ class VideoListsTest {
         val tabs = activity.findViewById<TabLayout>(R.id.tab_category)
         TestBackend.waitFor { "At the cafe" in root.shownTexts() }
         assertEquals(2, tabs.tabCount)
+        TestBackend.waitFor { activity.findViewById<ImageView>(R.id.iv_category_cover).drawable != null } // the album's cover (issue 48)
 
         tabs.getTabAt(1)!!.select()
         TestBackend.waitFor { "At the airport" in root.shownTexts() }

@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Application
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -11,6 +12,8 @@ import com.zalravia.common.persistence.XKeyValue
 import com.zalravia.fanzhuan.FlipAppContext
 import com.zalravia.fanzhuan.R
 import com.zalravia.fanzhuan.flipSignIn
+import com.zalravia.fanzhuan.ui.fragment.FlipMainStudyFragment
+import com.zalravia.fanzhuan.ui.fragment.FlipMineFragment
 import com.zalravia.one.TestBackend
 import backendstub.BackendServer
 import org.junit.After
@@ -60,6 +63,21 @@ class FlipMainActivityTest {
         assertEquals("会员有效期至$day", deadline.text.toString())
         val tip = main.findViewById<TextView>(R.id.tv_vip_sales_content)
         assertTrue(tip.text.toString(), tip.text.endsWith(" $day"))
+        // the study home's membership card, a picture the stand-in serves (issue 48)
+        val card = main.supportFragmentManager.fragments.filterIsInstance<FlipMainStudyFragment>().single().requireView().findViewById<ImageView>(R.id.iv_forever)
+        TestBackend.waitFor { card.drawable != null }
+    }
+
+    /** Issue 48: a user who never chose a level has A0, which the mine tab's header shows. */
+    @Test
+    fun aUserWithNoLevelReadsA0OnTheMineTab() {
+        TestBackend.start()
+        flipSignIn("13800000003")
+        val main = Robolectric.buildActivity(FlipMainActivity::class.java).setup().get()
+        main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = 2
+        val level = main.supportFragmentManager.fragments.filterIsInstance<FlipMineFragment>().single().requireView().findViewById<TextView>(R.id.tv_user_level)
+        TestBackend.waitFor { level.text.isNotEmpty() }
+        assertEquals("A0", level.text.toString())
     }
 
     /** The user (signed in, with a level) starts the Flip program again and opens the mine tab of the main page. */

@@ -28,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import java.time.Duration
@@ -69,6 +70,7 @@ class ArenaTest {
         assertEquals(0, honor.viewBinding.vpArenaHonor.currentItem)
         val card = shownTier(honor)
         assertEquals("${user.exp}/50", card.findViewById<TextView>(R.id.tv_honor_experience).text.toString())
+        TestBackend.waitFor { card.findViewById<ImageView>(R.id.iv_honor_label).drawable != null } // its medal, served by the stand-in (issue 48)
         // the tier cards come first, then 开始匹配 with the attempts left, then 获取次数
         layOutOnScreen(activity.window.decorView)
         assertTrue(honor.viewBinding.run { windowTop(vpArenaHonor) < windowTop(tvLaveChance) && windowTop(rlArenaMatch) < windowTop(rlGetArenaTimes) })
