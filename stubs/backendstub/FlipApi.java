@@ -117,9 +117,12 @@ final class FlipApi {
         });
         // CourseCouponBean: the trial-class coupon of the seed data
         r.put("fz/course/coupon", c -> Api.copy(c.store.seed.getAsJsonObject("courseCoupon")));
+        // a course's units, by its number or (an interest course's program page) by its program prefix
         r.put("fz/unit/list", c -> {
             Store.User u = c.user();
-            JsonObject co = flipCourse(c.store, c.required("courseNo"));
+            JsonObject co = c.has("courseProgramPrefix") ? c.store.find("flipCourses", "courseProgramPrefix", c.str("courseProgramPrefix"))
+                    : flipCourse(c.store, c.required("courseNo"));
+            if (co == null) throw new Api.Fail(Api.FAILURE, "no such program");
             List<Object> list = new ArrayList<>();
             for (JsonObject unit : Api.objects(co.getAsJsonArray("units"))) list.add(unit(c.store, u, co, unit));
             return Api.page(list, c, 20);

@@ -263,9 +263,9 @@ class WordsTranslateItemFragment : CommonVMFragment<CommonViewModel>() {
                         )
                         val bundle = Bundle()
                         // The detail travels as a JSON string under "videoInfo" to the
-                        // "/go/wordDetail" route.
+                        // word clip's route.
                         bundle.putString("videoInfo", JSON.toJSONString(wordDetailsVideoInfo))
-                        RouteFactory.go("/go/wordDetail", bundle)
+                        RouteFactory.go("/longVideo/wordPlay", bundle)
                     }
                 }
             }

@@ -196,10 +196,10 @@ class FlipWordDetailDialog(val activity: FragmentActivity, val word:String, them
                      */
                     webViewRes.method == OPEN_WORD_IN_VIDEO -> {
                         // The page's data object is reserialized to a JSON string with fastjson
-                        // and passed under "videoInfo" to the word detail route.
+                        // and passed under "videoInfo" to the word clip's route.
                         val bundle = Bundle()
                         bundle.putString("videoInfo", JSON.toJSONString(webViewRes.data))
-                        RouteFactory.go("/go/wordDetail", bundle)
+                        RouteFactory.go("/longVideo/wordPlay", bundle)
                     }
                     webViewRes.method == SET_WORD_IS_COLLECTED -> {
                         // The data is turned into JSON text with fastjson and parsed again with

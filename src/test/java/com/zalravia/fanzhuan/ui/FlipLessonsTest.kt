@@ -4,18 +4,21 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.zalravia.common.CommonApplication
 import com.zalravia.common.config.INTENTKEY_COURSE_NO
-import com.zalravia.common.config.INTENTKEY_UNIT_NO
 import com.zalravia.common.util.mPerms
 import com.zalravia.fanzhuan.R
+import com.zalravia.fanzhuan.adapter.HomeCourseListRCVAdapter
 import com.zalravia.fanzhuan.flipSignIn
 import com.zalravia.fanzhuan.ui.activity.FlipOfflineCenterActivity
 import com.zalravia.fanzhuan.ui.activity.FlipOfflineCourseListActivity
+import com.zalravia.fanzhuan.ui.activity.FlipProgramDetailActivity
 import com.zalravia.fanzhuan.ui.activity.FlipProgramReadAfterActivity
 import com.zalravia.fanzhuan.ui.activity.LessonInterestAudioActivity
+import com.zalravia.fanzhuan.ui.fragment.FlipMainStudyFragment
 import com.zalravia.library_model.db.ProgramInfoTable
 import com.zalravia.one.TestBackend
 import com.zalravia.one.findText
@@ -32,7 +35,7 @@ import java.io.File
 import java.time.Duration
 
 /**
- * Jobs 64 to 66: an interest lesson with its subtitles, its read-after practice (a recorded sentence scored), and the lesson kept
+ * Jobs 64 to 66: an interest lesson (from the study home's interest course and its program page) with its subtitles, its read-after practice (a recorded sentence scored), and the lesson kept
  * for offline use and listed in the offline centre.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -48,10 +51,27 @@ class FlipLessonsTest {
     @After
     fun tearDown() = TestBackend.stop()
 
+    /** Taps the row of [list] that shows [text]. */
+    private fun tap(list: RecyclerView, text: String) {
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 5000)
+        (0 until list.childCount).map { list.getChildAt(it) }.first { runCatching { findText(it, text) }.isSuccess }.performClick()
+    }
+
+    /** The study home's interest course opens its program page (job 56), whose lesson opens the lesson. */
     private fun openLesson(): LessonInterestAudioActivity {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), LessonInterestAudioActivity::class.java)
-            .putExtra(INTENTKEY_UNIT_NO, "F3U1")
-        val activity = Robolectric.buildActivity(LessonInterestAudioActivity::class.java, intent).setup().get()
+        val home = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = FlipMainStudyFragment()
+        home.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val courses = fragment.requireView().findViewById<RecyclerView>(R.id.rcv_list)
+        TestBackend.waitFor { (courses.adapter as HomeCourseListRCVAdapter).data.size == 6 }
+        tap(courses, "Stories for fun")
+        val program = Robolectric.buildActivity(FlipProgramDetailActivity::class.java, started(home)).setup().get()
+        val lessons = program.findViewById<RecyclerView>(R.id.rcv_list)
+        TestBackend.waitFor { lessons.adapter!!.itemCount == 1 }
+        assertEquals("Stories for fun", program.findViewById<TextView>(R.id.tv_topbar_title).text.toString())
+        tap(lessons, "The lost key")
+        val activity = Robolectric.buildActivity(LessonInterestAudioActivity::class.java, started(program)).setup().get()
         val title = activity.findViewById<TextView>(R.id.tv_title)
         TestBackend.waitFor { title.text.toString() == "Unit 1: The lost key" }
         return activity

@@ -21,6 +21,7 @@ import com.zalravia.one.findText
 import com.zalravia.fanzhuan.R
 import com.zalravia.fanzhuan.flipSignIn
 import com.zalravia.fanzhuan.adapter.HomeCourseListRCVAdapter
+import com.zalravia.fanzhuan.ui.activity.FlipCourseListActivity
 import com.zalravia.fanzhuan.ui.activity.FlipDownloadResouceActivity
 import com.zalravia.fanzhuan.ui.activity.FlipMajorPartListActivity
 import com.zalravia.fanzhuan.ui.activity.FlipMajorPartPrepareActivity
@@ -102,7 +103,7 @@ class FlipStudyTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         val adapter = fragment.requireView().findViewById<RecyclerView>(R.id.rcv_list).adapter as HomeCourseListRCVAdapter
         val today = fragment.requireView().findViewById<TextView>(R.id.tv_studytime_tody)
-        TestBackend.waitFor { adapter.data.size == 4 && today.text.isNotEmpty() } // two answers, in either order
+        TestBackend.waitFor { adapter.data.size == 6 && today.text.isNotEmpty() } // two answers, in either order
         return activity to fragment
     }
 
@@ -110,7 +111,8 @@ class FlipStudyTest {
     fun studyHomeListsCoursesThenLiveAndOpensACourse() {
         val (activity, fragment) = studyHome()
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.rcv_list)
-        assertEquals(listOf("我的主修课", "我的辅修课", "我的兴趣课", "Live classes"), (list.adapter as HomeCourseListRCVAdapter).data.map { it.showTitle })
+        // three of the four major courses, under the section's title
+        assertEquals(listOf("我的主修课", null, null, "我的辅修课", "我的兴趣课", "Live classes"), (list.adapter as HomeCourseListRCVAdapter).data.map { it.showTitle })
         assertEquals("0min", fragment.requireView().findViewById<TextView>(R.id.tv_studytime_tody).text.toString())
         // studied / the day's target (the check-in minutes when no plan was chosen)
         assertEquals("/10min", fragment.requireView().findViewById<TextView>(R.id.tv_studytime_total).text.toString())
@@ -123,6 +125,26 @@ class FlipStudyTest {
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(FlipUnitListActivity::class.java.name, next.component!!.className)
         assertEquals("F1", next.getStringExtra(INTENTKEY_COURSE_NO))
+    }
+
+    /** Job 56: 更多 beside the major courses lists every course of that type; a course there opens its units. */
+    @Test
+    fun moreBesideTheMajorCoursesListsThemAllAndOpensACourse() {
+        val (home, fragment) = studyHome()
+        val courses = fragment.requireView().findViewById<RecyclerView>(R.id.rcv_list)
+        courses.measure(0, 0)
+        courses.layout(0, 0, 1080, 5000)
+        val section = (0 until courses.childCount).map { courses.getChildAt(it) }.first { runCatching { findText(it, "我的主修课") }.isSuccess }
+        section.findViewById<View>(R.id.tv_add_course).performClick()
+        TestBackend.waitFor { shadowOf(home).peekNextStartedActivity() != null } // ARouter opens it from its own thread
+        val more = Robolectric.buildActivity(FlipCourseListActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val list = more.findViewById<RecyclerView>(R.id.rcv_list)
+        TestBackend.waitFor { list.adapter!!.itemCount == 4 }
+        assertEquals("主修", more.findViewById<TextView>(R.id.tv_topbar_title).text.toString())
+        click(list, "News in English")
+        val next = shadowOf(more).nextStartedActivity
+        assertEquals(FlipUnitListActivity::class.java.name, next.component!!.className)
+        assertEquals("F8", next.getStringExtra(INTENTKEY_COURSE_NO))
     }
 
     /** Job 56: a VIP's tall header (expiry banner, tiles, forever card) scrolls with the course list, which keeps every row. */

@@ -11,8 +11,10 @@ import com.zalravia.common.util.DBUtil
 import com.zalravia.fanzhuan.flipSignIn
 import com.zalravia.fanzhuan.ui.activity.FlipMyWordsActivity
 import com.zalravia.fanzhuan.ui.activity.FlipWebViewActivity
+import com.zalravia.longvideo.ui.word.LandWordPlayActivity
 import com.zalravia.one.TestBackend
 import com.zalravia.one.TestNetwork
+import com.zalravia.one.findText
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,7 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 68: a word book row opens the word's translation sheet, whose tabs list the word's data; it removes the word from the word book, closes with its page, and once the day's free look-ups are used its VIP panel opens the purchase page. */
+/** Job 68: a word book row opens the word's translation sheet, whose tabs list the word's data (a video opens the word's clip, job 27); it removes the word from the word book, closes with its page, and once the day's free look-ups are used its VIP panel opens the purchase page. */
 @RunWith(RobolectricTestRunner::class)
 class WordTranslateSheetTest {
 
@@ -59,6 +61,17 @@ class WordTranslateSheetTest {
             (tabList.adapter as BaseQuickAdapter<*, *>).data.size
         }
         assertEquals(listOf(1, 1, 2, 2, 1, 2, 1), rows)
+
+        // the word's video opens the word clip with the video's line (job 27)
+        val videos = page.supportFragmentManager.findFragmentByTag("f6")!!.requireView().findViewById<RecyclerView>(R.id.words_translate_fragment_rcv)
+        videos.measure(0, 0)
+        videos.layout(0, 0, 1080, 5000)
+        videos.getChildAt(0).performClick()
+        TestBackend.waitFor { shadowOf(page.application).peekNextStartedActivity() != null } // ARouter opens it from its own thread
+        val clip = Robolectric.buildActivity(LandWordPlayActivity::class.java, shadowOf(page.application).nextStartedActivity).setup().get()
+        assertEquals("rain", clip.findViewById<TextView>(R.id.tv_word).text.toString())
+        assertEquals("It begins to rain.", clip.findViewById<TextView>(R.id.tv_chinese_subtitle).text.toString())
+        findText(clip.findViewById(R.id.tb_subtitle), "rain.")
 
         assertTrue(DBUtil.isCollectedWord("w2"))
         view.findViewById<android.view.View>(R.id.wordTranslateCollect).performClick()
