@@ -439,7 +439,7 @@ class ArenaLearningActivity : BaseActivity<ActivityArenaLearningBinding, ArenaLe
             viewBinding.tvAirplane.text = "+$score"
             viewBinding.llAirplane.visibility = View.VISIBLE
             YoYo.with(Techniques.FadeIn).duration(1000).repeat(0).playOn(viewBinding.llAirplane)
-            if (currentPlayer) viewBinding.tvLeftScore.text = (roomInfo.creater.score + score).toString() else viewBinding.tvLeftScore.text = (roomInfo.other.score + score).toString()
+            viewBinding.tvLeftScore.text = (currentScore + score).toString()
             delay(3000)
             YoYo.with(Techniques.FadeOut).duration(1000).repeat(0).playOn(viewBinding.llAirplane)
             delay(1000)
