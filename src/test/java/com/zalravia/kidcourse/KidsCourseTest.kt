@@ -21,9 +21,13 @@ import com.zalravia.common.CommonApplication
 import com.zalravia.common.util.AppManager
 import com.zalravia.common.util.cameraPerms
 import com.zalravia.one.TestBackend
+import com.zalravia.one.findText
+import com.zalravia.one.layOutOnScreen
+import com.zalravia.one.windowTop
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -104,6 +108,10 @@ class KidsCourseTest {
         val list = activity.findViewById<RecyclerView>(R.id.rv_course_note)
         TestBackend.waitFor { (list.adapter?.itemCount ?: 0) > 0 }
         assertEquals(1, list.adapter!!.itemCount)
+        // titled, 返回 in the top bar, and the note straight under it
+        layOutOnScreen(activity.window.decorView)
+        val title = windowTop(findText(activity.window.decorView, "我的笔记"))
+        assertTrue(windowTop(activity.findViewById(R.id.rl_back)) < windowTop(list) && windowTop(list.getChildAt(0)) - title < 64)
         assertEquals("A is for apple A is for apple", shownUnit(tap(list, R.id.ll_item_course_note)))
     }
 

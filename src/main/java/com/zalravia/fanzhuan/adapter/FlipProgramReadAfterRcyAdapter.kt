@@ -19,7 +19,7 @@ class FlipProgramReadAfterRcyAdapter(data: MutableList<SysPracticeBean>) :
             .setText(R.id.tv_cn, item.wordCn ?: "")
             .setGone(R.id.ll_selected, item.isSelecte == true)
             .setGone(R.id.iv_vip_lock, item.showVipLock)
-            .setImageResource(R.id.iv_dub, com.zalravia.library_res.R.drawable.svg_flip_unitwords_rcv_paly)
+            .setImageResource(R.id.iv_dub, com.zalravia.library_res.R.drawable.record_placeholder)
             .setText(R.id.tv_dub_desc, "点击录音")
             .setGone(R.id.tv_result_source, item.dubResult != null)
             .setText(R.id.tv_result_source, item.dubResult?.result?.suggestedScore?.toInt()?.toString() ?: "")

@@ -3,6 +3,7 @@ package com.zalravia.fanzhuan.ui
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -91,6 +92,8 @@ class FlipLessonsTest {
         }
         findText(list.getChildAt(0), "Where is my key?")
         assertEquals(View.GONE, list.getChildAt(0).findViewById<View>(R.id.iv_vip_lock).visibility)
+        // the record control shows its own picture (录音), not the play one
+        assertEquals(R.drawable.record_placeholder, shadowOf(list.getChildAt(0).findViewById<ImageView>(R.id.iv_dub).drawable).createdFromResId)
 
         list.getChildAt(0).findViewById<View>(R.id.iv_dub).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the start tone, then the recording

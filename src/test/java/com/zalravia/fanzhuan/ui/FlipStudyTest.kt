@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -319,6 +320,12 @@ class FlipStudyTest {
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.iv_save).performClick()
         val wordNo = (list.adapter as com.zalravia.fanzhuan.adapter.UnitWordsAdapter).data[0].wordNo!!
         TestBackend.waitFor { DBUtil.isCollectedWord(wordNo) }
+        // the row's save control now says 已收藏
+        TestBackend.waitFor {
+            list.layout(0, 0, 1080, 5000)
+            val save = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<ImageView>(R.id.iv_save)
+            shadowOf(save.drawable).createdFromResId == R.drawable.svg_flip_unitwords_rcv_save_on
+        }
         val words = TestBackend.call("flipped/fz/word/userList").asJsonArray
         assertEquals(wordNo, words[0].asJsonObject.get("wordNo").asString)
     }

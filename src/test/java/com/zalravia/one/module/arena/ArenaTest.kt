@@ -9,6 +9,7 @@ import com.zalravia.one.R
 import com.vo.common.util.DataBaseUtil
 import com.zalravia.one.TestBackend
 import com.zalravia.one.layOutOnScreen
+import com.zalravia.one.windowPosition
 import com.zalravia.one.windowTop
 import com.zalravia.one.module.arena.arenalearning.ArenaLearningActivity
 import com.zalravia.one.module.arena.arenaprepare.ArenaPrepareActivity
@@ -115,6 +116,12 @@ class ArenaTest {
         val me = BackendServer.store().user(userNo)
         assertEquals(me.nickname, ranking.viewBinding.tvArenaRankingMineNickname.text.toString())
         assertTrue(ranking.viewBinding.rvArenaRanking.adapter!!.itemCount > 1)
+        // a row reads across (place, name, tier); the user's own row stands apart below the list
+        layOutOnScreen(activity.window.decorView)
+        val row = ranking.viewBinding.rvArenaRanking.getChildAt(0)
+        val (place, name, tier) = listOf(R.id.rl_arena_ranking_tag, R.id.tv_arena_ranking_nickname, R.id.tv_arena_ranking_info).map { windowPosition(row.findViewById(it)) }
+        assertTrue(place[0] < name[0] && name[0] < tier[0] && name[1] < windowTop(row) + row.height)
+        ranking.viewBinding.run { assertTrue(windowTop(rlRankingMine) >= windowTop(refreshArenaRanking) + refreshArenaRanking.height) }
     }
 
     /** Job 34: in a paired room, getting ready (the stand-in opponent follows) starts the match screen. */
@@ -182,6 +189,13 @@ class ArenaTest {
         }
         playUntil { learning.arenaResultDialog?.isShowing == true }
         assertEquals(R.drawable.label_arena_result_victory, shadowOf(learning.arenaResultDialog!!.viewBinding.ivArenaResult.drawable).createdFromResId)
+        // 确定 shows the first win's one star: each slot one star of its own, filled or empty
+        val result = learning.arenaResultDialog!!.viewBinding
+        result.ivArenaResultConfirm.performClick()
+        val shown = result.run { listOf(ivFirstStarFull, ivSecondStarEmpty, ivThirdStarEmpty) }
+        playUntil { shown.all { it.visibility == View.VISIBLE } }
+        assertEquals(listOf(R.drawable.arena_result_star_full, R.drawable.arena_result_star_empty, R.drawable.arena_result_star_empty),
+            shown.map { shadowOf(it.drawable).createdFromResId })
         // the opponent did not run away: the dialog says nothing of it
         assertFalse(learning.arenaResultDialog!!.viewBinding.tvArenaResultRunAway.isShown)
 

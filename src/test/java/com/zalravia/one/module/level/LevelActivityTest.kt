@@ -4,6 +4,8 @@ import android.content.Intent
 import backendstub.BackendServer
 import com.zalravia.common.CommonApplication
 import com.zalravia.one.TestBackend
+import com.zalravia.one.layOutOnScreen
+import com.zalravia.one.windowTop
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,6 +34,9 @@ class LevelActivityTest {
             .putExtra("is_custom", true)
         val activity = Robolectric.buildActivity(LevelActivity::class.java, intent).setup().get()
         TestBackend.waitFor { activity.hardList.isNotEmpty() }
+        // the heading 选择你的英语水平 on top, then the choices, then 确定
+        layOutOnScreen(activity.window.decorView)
+        activity.viewBinding.run { assertTrue(windowTop(tvLevelTitle) < windowTop(tagCustomHard) && windowTop(tagCustomOption) < windowTop(tvLevelConfirm)) }
 
         activity.viewBinding.tagCustomHard.getChildAt(2).performClick()
         activity.viewBinding.tagCustomOption.getChildAt(1).performClick()

@@ -1,7 +1,10 @@
 package com.zalravia.one.module.tellogin
 
 import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
+import android.view.View
 import backendstub.BackendServer
 import com.vo.common.util.DataBaseUtil
 import com.zalravia.common.CommonApplication
@@ -50,6 +53,11 @@ class TelLoginActivityTest {
         // not ticked: the agreement notice comes first, and agreeing logs in
         b.tvTelLogin.performClick()
         val dialog = ShadowDialog.getLatestDialog() as AgreementPolicyTipsDialog
+        // a card on the dimmed screen: the dim fills the window, which wraps its content
+        val notice = dialog.viewBinding.root
+        notice.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.AT_MOST))
+        assertEquals(640, notice.measuredHeight)
+        assertTrue(Color.alpha((notice.background as ColorDrawable).color) in 1..254)
         dialog.findViewById<android.view.View>(R.id.btn_agree)!!.performClick()
 
         val app = shadowOf(activity.application)
