@@ -21,9 +21,13 @@ import com.zalravia.common.CommonApplication
 import com.zalravia.common.util.AppManager
 import com.zalravia.common.util.cameraPerms
 import com.zalravia.one.TestBackend
+import com.zalravia.one.findText
+import com.zalravia.one.layOutOnScreen
+import com.zalravia.one.windowTop
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -107,8 +111,10 @@ class KidsCourseTest {
         val list = activity.findViewById<RecyclerView>(R.id.rv_course_note)
         TestBackend.waitFor { (list.adapter?.itemCount ?: 0) > 0 }
         assertEquals(1, list.adapter!!.itemCount)
-        list.measure(0, 0)
-        list.layout(0, 0, 1080, 5000)
+        // titled, 返回 in the top bar, and the note straight under it, read as its sort label and name
+        layOutOnScreen(activity.window.decorView)
+        val title = windowTop(findText(activity.window.decorView, "我的笔记"))
+        assertTrue(windowTop(activity.findViewById(R.id.rl_back)) < windowTop(list) && windowTop(list.getChildAt(0)) - title < 64)
         assertEquals("Unit 1 A is for apple", list.findViewById<TextView>(R.id.tv_unit_title).text.toString())
         assertEquals("Unit 1 A is for apple", shownUnit(tap(list, R.id.ll_item_course_note)))
     }
