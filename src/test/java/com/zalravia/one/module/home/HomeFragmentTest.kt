@@ -76,9 +76,13 @@ class HomeFragmentTest {
         TestBackend.waitFor { home.viewModel.homeListInfo.value?.list?.isEmpty() == true } // page 2: the stand-in has no more
         assertEquals(4, list.adapter!!.itemCount)
 
-        val tab = home.requireView() // laid out on a 360 x 640 screen, the feed beside the tab's other parts
-        tab.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY))
-        tab.layout(0, 0, 360, 640)
+        val tab = home.requireView() // laid out on a 360 x 640 screen: the title, the study card whole, the entries, then the feed
+        layOutOnScreen(tab)
+        home.viewBinding.run {
+            val top = { v: View -> windowTop(v) - windowTop(tab) }
+            assertTrue(top(tvHomeTitle) + tvHomeTitle.height <= top(rlHomeStudyInfo) && top(rlHomeStudyInfo) + rlHomeStudyInfo.height <= 640)
+            assertTrue(top(rlHomeStudyInfo) + rlHomeStudyInfo.height <= top(llHomeOption) && top(llHomeOption) + llHomeOption.height <= top(rvHome))
+        }
 
         val card = list.findViewHolderForAdapterPosition(1)!!.itemView
         assertEquals("Part 1: It starts to rain", card.findViewById<TextView>(R.id.tv_collection_name).text.toString())
