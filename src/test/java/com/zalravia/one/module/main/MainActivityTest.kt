@@ -1,5 +1,6 @@
 package com.zalravia.one.module.main
 
+import android.view.View
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
@@ -10,6 +11,8 @@ import com.zalravia.common.persistence.XKeyValue
 import com.zalravia.common.util.DBUtil
 import com.zalravia.one.R
 import com.zalravia.one.TestBackend
+import com.zalravia.one.layOutOnScreen
+import com.zalravia.one.windowTop
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -63,5 +66,9 @@ class MainActivityTest {
         member.findViewById<BottomNavigationView>(R.id.navigation_main_bottom).selectedItemId = R.id.fragment_course
         TestBackend.waitFor { member.findViewById<TabLayout>(R.id.tab_course)?.tabCount == 2 && DBUtil.getPresentCustomDB() != null }
         assertEquals(1, member.findViewById<ViewPager2>(R.id.vp_main).currentItem)
+        // the tabs stand at the top of the page, the hidden error page over the pages under them
+        layOutOnScreen(member.window.decorView)
+        val tabs = member.findViewById<TabLayout>(R.id.tab_course)
+        assertEquals(windowTop(tabs.parent as View), windowTop(tabs))
     }
 }
