@@ -17,6 +17,9 @@ import com.zalravia.one.module.category.CategoryLearningActivity
 import com.zalravia.longvideo.ui.word.LandWordPlayActivity
 import com.zalravia.one.TestBackend
 import com.zalravia.one.findText
+import com.zalravia.one.layOutOnScreen
+import com.zalravia.one.windowPosition
+import com.zalravia.one.windowTop
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -81,13 +84,22 @@ class PracticeScreensTest {
     @Test
     fun intensiveListeningBlankIsFilledAndReported() {
         TestBackend.signIn("13800000025")
-        val line = """{"time_start":"00:00:000","time_end":"00:01:000","english":"umbrella","chinese":"An umbrella."}"""
+        val line = """{"time_start":"00:00:000","time_end":"00:01:000","english":"my umbrella","chinese":"An umbrella."}"""
         val activity = Robolectric.buildActivity(IntensiveListeningActivity::class.java,
             Intent(app, IntensiveListeningActivity::class.java).putExtra("videoInfo", video("x", "x")).putExtra("srtInfo", line)).setup().get()
         val answers = activity.viewBinding.tflTopicAnswer
         repeat(20) { if (answers.childCount == 0) { idle(300); TestBackend.waitFor { true } } }
         TestBackend.waitFor { answers.childCount == 1 }
         assertEquals("An umbrella.", activity.viewBinding.tvTopicChinese.text.toString())
+        // on a 360 x 640 screen: the video under the top bar, then the sentence, its blank and the next word on one line, then the chip as wide as its word
+        layOutOnScreen(activity.window.decorView)
+        activity.viewBinding.run {
+            val (blank, word) = tflTopicText.getChildAt(0) to tflTopicText.getChildAt(1)
+            assertTrue(windowTop(ivBack) + ivBack.height <= windowTop(videoPlayer) && windowTop(videoPlayer) + videoPlayer.height <= windowTop(tflTopicText))
+            assertTrue(windowTop(blank) == windowTop(word) && windowPosition(blank)[0] + blank.width <= windowPosition(word)[0])
+            assertEquals(emptyList<String>(), blank.shownTexts()) // the blank shows no word until it is filled
+            assertTrue(windowTop(tflTopicText) + tflTopicText.height <= windowTop(answers) && windowTop(answers) + answers.height <= 640 && answers.getChildAt(0).width < 180)
+        }
         answers.getChildAt(0).performClick()
         TestBackend.waitFor { XKeyValue.getBoolean("report_intensive_listening", false) }
         assertEquals(0, answers.childCount)
