@@ -2,12 +2,18 @@ package com.zalravia.longvideo
 
 import android.app.Application
 import android.content.Intent
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import android.webkit.WebView
+import androidx.core.graphics.ColorUtils
 import androidx.test.core.app.ApplicationProvider
 import backendstub.BackendServer
 import com.zalravia.common.CommonApplication
+import com.zalravia.common.persistence.XKeyValue
+import com.zalravia.longvideo.databinding.ActivityCollectionLearningBinding
 import com.zalravia.longvideo.dialog.BuyVipDialog
 import com.zalravia.longvideo.dialog.CollectionFinishDialog
 import com.zalravia.longvideo.dialog.FeedbackDialog
@@ -19,6 +25,9 @@ import com.zalravia.longvideo.ui.collection.learning.CollectionNewLearningActivi
 import com.zalravia.longvideo.ui.collection.synonym.SynonymActivity
 import com.zalravia.longvideo.ui.collection.transit.LongTransitActivity
 import com.zalravia.one.TestBackend
+import com.zalravia.one.findText
+import com.zalravia.one.layOutOnScreen
+import com.zalravia.one.touchMiddleOf
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoView
 import java.time.Duration
 import org.junit.After
@@ -73,13 +82,29 @@ class LongVideoLearningTest {
         return clip
     }
 
+    /** Taps the word 显示字幕 beside the subtitle control, on a 360 x 640 screen. */
+    private fun showSubtitlesByTheirWord(screen: android.app.Activity) {
+        layOutOnScreen(screen.window.decorView)
+        touchMiddleOf(findText(screen.window.decorView, "显示字幕"))
+    }
+
+    /** The first English word and the Chinese line stand out from the subtitle panel's ground. */
+    private fun assertSubtitlesRead(b: ActivityCollectionLearningBinding) {
+        val ground = (b.rlCollectionSubtitle.background as ColorDrawable).color
+        for (line in listOf((b.tbSubtitleEnglish.getChildAt(0) as ViewGroup).getChildAt(0) as TextView, b.tvSubtitleChinese))
+            assertTrue(ColorUtils.calculateContrast(line.currentTextColor, ground) >= 4.5)
+    }
+
     private fun finished() = TestBackend.call("ygone/video/long/result", """{"lid":"31"}""").asJsonObject.get("finishCount").asInt
 
     @Test
     fun theClipsAreAnsweredInTurnAndTheVideoEndsInItsFinishDialog() {
+        XKeyValue.putInt("times", TestBackend.call("ygone/video/common/translate/time").asJsonObject.get("remainTime").asInt) // as Main does
         val clip = firstClip()
         clip.learningBinding.rlLeftAnswer.performClick()
         TestBackend.waitFor { finished() == 1 && clip.viewModel.submitAnswerState.value == 2 } // the page has the reply
+        showSubtitlesByTheirWord(clip)
+        assertTrue(clip.learningBinding.rlSubtitle.isShown)
 
         // the second clip asks its fill-in question once it has played
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
@@ -87,6 +112,9 @@ class LongVideoLearningTest {
         TestBackend.waitFor { shadowOf(clip).peekNextStartedActivity() != null }
         val second = Robolectric.buildActivity(CollectionLearningActivity::class.java, shadowOf(clip).nextStartedActivity).setup().get()
         assertEquals("2/2", second.viewBinding.tvTopicProgress.text.toString())
+        showSubtitlesByTheirWord(second)
+        assertTrue(second.viewBinding.rlCollectionSubtitle.isShown)
+        assertSubtitlesRead(second.viewBinding)
         play { second.viewBinding.videoPlayer.currentState == GSYVideoView.CURRENT_STATE_PLAYING }
         second.viewBinding.videoPlayer.onAutoCompletion() // as the player reports the clip's end
         play { second.viewBinding.tflTopicAnswer.childCount == 1 }
@@ -153,6 +181,7 @@ class LongVideoLearningTest {
         val progress = activity.viewBinding.tvTopicProgress
         play { progress.text.toString() == "1/2" }
         assertEquals("It begins to rain.", chinese.text.toString())
+        assertSubtitlesRead(activity.viewBinding)
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         activity.viewBinding.ivNext.performClick()

@@ -1,8 +1,12 @@
 package com.zalravia.one
 
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import org.robolectric.Shadows.shadowOf
 
 /** The first view under [view] (itself included) that is a TextView showing [text]. */
 fun findText(view: View, text: String): View =
@@ -16,6 +20,15 @@ fun layOutOnScreen(view: View) {
 
 /** [view]'s x and y in its window. */
 fun windowPosition(view: View): IntArray = IntArray(2).also(view::getLocationInWindow)
+
+/** A finger's tap on the middle of [view], sent to its window: whichever view there takes touches gets it. */
+fun touchMiddleOf(view: View) {
+    val (x, y) = windowPosition(view).let { it[0] + view.width / 2f to it[1] + view.height / 2f }
+    val time = SystemClock.uptimeMillis()
+    for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+        MotionEvent.obtain(time, time, action, x, y, 0).also { view.rootView.dispatchTouchEvent(it) }.recycle()
+    shadowOf(Looper.getMainLooper()).idle()
+}
 
 /** [view]'s y in its window. */
 fun windowTop(view: View): Int = windowPosition(view)[1]
