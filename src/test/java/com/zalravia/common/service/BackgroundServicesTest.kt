@@ -69,13 +69,16 @@ class BackgroundServicesTest {
     /** Job 81: events the app recorded are uploaded by the service half a minute after its start, then removed from Room. */
     @Test
     fun storedEventsAreUploadedAndRemoved() {
+        fun stored() = CommonDatabase.eventStatisticsInfoDao().getEventStatisticsInfo().count { it.eventId == "app_room_result_ok" }
+        val before = stored() // an earlier test's arena result may have left one in the process's database
         BuriedPointUtil.addBuriedPoint("app_room_result_ok", "房间页面结果点击OK")
         BuriedPointUtil.addBuriedPoint("app_room_result_ok", "房间页面结果点击OK")
+        TestBackend.waitFor { stored() == before + 2 }
         Robolectric.buildActivity(MainActivity::class.java).setup() // the main screen starts the uploads
         val service = Robolectric.buildService(EventStatisticsService::class.java, started(EventStatisticsService::class.java)).create().startCommand(0, 1)
 
         waitUpTo(45) { CommonDatabase.eventStatisticsInfoDao().getEventStatisticsInfo().isEmpty() }
-        assertEquals(2, BackendServer.store().events("app_room_result_ok"))
+        assertEquals(before + 2, BackendServer.store().events("app_room_result_ok"))
         service.destroy()
     }
 
