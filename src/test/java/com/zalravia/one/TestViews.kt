@@ -6,6 +6,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.Shadows.shadowOf
 
 /** The first view under [view] (itself included) that is a TextView showing [text]. */
@@ -28,6 +29,13 @@ fun touchMiddleOf(view: View) {
     for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
         MotionEvent.obtain(time, time, action, x, y, 0).also { view.rootView.dispatchTouchEvent(it) }.recycle()
     shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** The row of [list] (laid out 1080 x 5000 first) that shows [text]. */
+fun rowShowing(list: RecyclerView, text: String): View {
+    list.measure(0, 0)
+    list.layout(0, 0, 1080, 5000)
+    return (0 until list.childCount).map { list.getChildAt(it) }.first { runCatching { findText(it, text) }.isSuccess }
 }
 
 /** [view]'s y in its window. */

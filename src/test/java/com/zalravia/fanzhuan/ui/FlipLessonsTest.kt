@@ -22,6 +22,7 @@ import com.zalravia.fanzhuan.ui.activity.LessonInterestAudioActivity
 import com.zalravia.fanzhuan.ui.fragment.FlipMainStudyFragment
 import com.zalravia.library_model.db.ProgramInfoTable
 import com.zalravia.one.TestBackend
+import com.zalravia.one.rowShowing
 import com.zalravia.one.findText
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -52,13 +53,6 @@ class FlipLessonsTest {
     @After
     fun tearDown() = TestBackend.stop()
 
-    /** Taps the row of [list] that shows [text]. */
-    private fun tap(list: RecyclerView, text: String) {
-        list.measure(0, 0)
-        list.layout(0, 0, 1080, 5000)
-        (0 until list.childCount).map { list.getChildAt(it) }.first { runCatching { findText(it, text) }.isSuccess }.performClick()
-    }
-
     /** The study home's interest course opens its program page (job 56), whose lesson opens the lesson. */
     private fun openLesson(): LessonInterestAudioActivity {
         val home = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
@@ -66,12 +60,12 @@ class FlipLessonsTest {
         home.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         val courses = fragment.requireView().findViewById<RecyclerView>(R.id.rcv_list)
         TestBackend.waitFor { (courses.adapter as HomeCourseListRCVAdapter).data.size == 6 }
-        tap(courses, "Stories for fun")
+        rowShowing(courses, "Stories for fun").performClick()
         val program = Robolectric.buildActivity(FlipProgramDetailActivity::class.java, started(home)).setup().get()
         val lessons = program.findViewById<RecyclerView>(R.id.rcv_list)
         TestBackend.waitFor { lessons.adapter!!.itemCount == 1 }
         assertEquals("Stories for fun", program.findViewById<TextView>(R.id.tv_topbar_title).text.toString())
-        tap(lessons, "The lost key")
+        rowShowing(lessons, "The lost key").performClick()
         val activity = Robolectric.buildActivity(LessonInterestAudioActivity::class.java, started(program)).setup().get()
         val title = activity.findViewById<TextView>(R.id.tv_title)
         TestBackend.waitFor { title.text.toString() == "Unit 1: The lost key" }

@@ -40,6 +40,7 @@ import com.zalravia.fanzhuan.ui.activity.FlipUnitVoiceActivity
 import com.zalravia.fanzhuan.ui.activity.FlipUnitWordsActivity
 import com.zalravia.fanzhuan.ui.fragment.FlipMainStudyFragment
 import com.zalravia.one.TestBackend
+import com.zalravia.one.rowShowing
 import com.chad.library.adapter.base.BaseQuickAdapter
 import backendstub.BackendServer
 import com.zalravia.common.util.MD5Utils
@@ -92,9 +93,7 @@ class FlipStudyTest {
     private fun click(list: RecyclerView, text: String) {
         Thread.sleep(600) // past the screens' double-tap guard (OnClickUtils), which reads the wall clock
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        list.measure(0, 0)
-        list.layout(0, 0, 1080, 5000)
-        (0 until list.childCount).map { list.getChildAt(it) }.first { runCatching { findText(it, text) }.isSuccess }.performClick()
+        rowShowing(list, text).performClick()
     }
 
     /** The study home (Course tab) with its course list loaded. */
@@ -133,10 +132,7 @@ class FlipStudyTest {
     fun moreBesideTheMajorCoursesListsThemAllAndOpensACourse() {
         val (home, fragment) = studyHome()
         val courses = fragment.requireView().findViewById<RecyclerView>(R.id.rcv_list)
-        courses.measure(0, 0)
-        courses.layout(0, 0, 1080, 5000)
-        val section = (0 until courses.childCount).map { courses.getChildAt(it) }.first { runCatching { findText(it, "我的主修课") }.isSuccess }
-        section.findViewById<View>(R.id.tv_add_course).performClick()
+        rowShowing(courses, "我的主修课").findViewById<View>(R.id.tv_add_course).performClick()
         TestBackend.waitFor { shadowOf(home).peekNextStartedActivity() != null } // ARouter opens it from its own thread
         val more = Robolectric.buildActivity(FlipCourseListActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         val list = more.findViewById<RecyclerView>(R.id.rcv_list)
