@@ -1,6 +1,6 @@
 // Stand-in for ijkplayer (tv.danmaku.ijk.media.player.IjkMediaPlayer), a native player that cannot run here: decodes
-// nothing. It keeps the data source (a path or an IMediaDataSource), surface, options, state and speed, takes the
-// duration and video size from the media's metadata when Android can read them (0 when unknown), advances the position with the clock while started, and calls the listeners
+// nothing. It keeps the data source (a path or an IMediaDataSource), surface, options (reset drops
+// them, as the library's does), state and speed, takes the duration and video size from the media's metadata when Android can read them (0 when unknown), advances the position with the clock while started, and calls the listeners
 // (prepared, buffering 100%, completion at the end, error for a missing local file) on the main thread.
 package tv.danmaku.ijk.media.player;
 
@@ -258,6 +258,7 @@ public class IjkMediaPlayer extends AbstractMediaPlayer {
         videoHeight = 0;
         basePosition = 0;
         speed = 1f;
+        options.clear();
     }
 
     @Override

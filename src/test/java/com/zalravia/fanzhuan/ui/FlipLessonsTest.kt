@@ -1,6 +1,7 @@
 package com.zalravia.fanzhuan.ui
 
 import android.content.Intent
+import android.graphics.Color
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
@@ -26,6 +27,8 @@ import com.zalravia.one.rowShowing
 import com.zalravia.one.findText
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -91,10 +94,30 @@ class FlipLessonsTest {
     }
 
     @Test
+    fun audioLessonPlaysThroughItsLinesToItsEndAndAgainOnPlay() {
+        val activity = openLesson()
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
+        val played = activity.findViewById<TextView>(R.id.tv_slider_start)
+        val playedReaches = { time: String -> TestBackend.waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); played.text.toString() == time } }
+        val marked = { line: String -> rowShowing(list, line).findViewById<TextView>(R.id.tv_english).currentTextColor == Color.parseColor("#FF8A00") }
+        playedReaches("00:05") // the lesson started on its own; the second line starts at 00:04
+        assertTrue(marked("It is under the mat."))
+        assertFalse(marked("Where is my key?"))
+        playedReaches("00:08")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val play = activity.findViewById<ImageView>(R.id.iv_btn_play)
+        assertEquals(R.drawable.svg_flip_play, shadowOf(play.drawable).createdFromResId) // ended
+        play.performClick()
+        playedReaches("00:02")
+    }
+
+    @Test
     fun readAfterFromTheLessonLocksAllButTheFirstSentenceForANonVipAndScoresItsRecording() {
         shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).grantPermissions(*mPerms.toTypedArray())
         val lesson = openLesson()
-        lesson.findViewById<View>(R.id.tv_btn_repeat).performClick()
+        val readAfter = lesson.findViewById<TextView>(R.id.tv_btn_repeat) // in the 更多 panel
+        assertEquals("跟读", readAfter.text.toString())
+        readAfter.performClick()
         val intent = started(lesson)
         val activity = Robolectric.buildActivity(FlipProgramReadAfterActivity::class.java, intent).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.rcv_list)
