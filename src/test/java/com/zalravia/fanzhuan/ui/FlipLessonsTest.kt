@@ -66,7 +66,7 @@ class FlipLessonsTest {
         rowShowing(courses, "Stories for fun").performClick()
         val program = Robolectric.buildActivity(FlipProgramDetailActivity::class.java, started(home)).setup().get()
         val lessons = program.findViewById<RecyclerView>(R.id.rcv_list)
-        TestBackend.waitFor { lessons.adapter!!.itemCount == 1 }
+        TestBackend.waitFor { lessons.adapter!!.itemCount == 2 }
         assertEquals("Stories for fun", program.findViewById<TextView>(R.id.tv_topbar_title).text.toString())
         rowShowing(lessons, "The lost key").performClick()
         val activity = Robolectric.buildActivity(LessonInterestAudioActivity::class.java, started(program)).setup().get()
