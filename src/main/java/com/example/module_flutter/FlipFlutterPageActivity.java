@@ -122,6 +122,7 @@ public class FlipFlutterPageActivity extends FlutterActivity implements OnMethod
      * onDestroy so that pending responses no longer reach this activity.
      */
     private CompositeDisposable disposables;
+    private boolean disposablesReleased = false;
     private String mCourseNo = "";
     private String mCourseType;
     private String mUnitNo;
@@ -471,6 +472,7 @@ public class FlipFlutterPageActivity extends FlutterActivity implements OnMethod
                         showToast("参数转换出错101");
                         e.printStackTrace();
                         result.success(getCallBackMap(1, e.getMessage()));
+                        break;
                     } catch (Exception e2) {
                         e2.printStackTrace();
                         result.success(getCallBackMap(1, e2.getMessage()));
@@ -623,9 +625,10 @@ public class FlipFlutterPageActivity extends FlutterActivity implements OnMethod
     }
 
     private HashMap getCallBackMap(int code, String msg) {
-        // Only code and message are set; "datas" keeps whatever an earlier call put there.
+        // Code and message are set, and "datas" is cleared so no earlier value is sent again.
         callBackMap.put("code", code);
         callBackMap.put("message", msg);
+        callBackMap.put("datas", null);
         return callBackMap;
     }
 
@@ -684,7 +687,8 @@ public class FlipFlutterPageActivity extends FlutterActivity implements OnMethod
             // Stops the scoring engine directly; Flutter hears of the stop 0.3 s later.
             SkEgnManager.getInstance(this).stopRecord();
             //延迟0.3s通知Flutter端停止录音
-            postDelayed(() -> EventSingleton.getSingleton().stopRecord(isCancelRecord), 300L);
+            boolean wasCancelRecord = isCancelRecord;
+            postDelayed(() -> EventSingleton.getSingleton().stopRecord(wasCancelRecord), 300L);
             isCancelRecord = false;
         });
     }
@@ -771,11 +775,14 @@ public class FlipFlutterPageActivity extends FlutterActivity implements OnMethod
                 timer = null;
             }
             AppManager.INSTANCE.removeActivity(this);
-            if (disposables != null) {
-                // Clearing disposes pending requests, so their callbacks never reply to Flutter or
-                // touch views after destruction.
-                disposables.clear();
-                disposables = null;   //方便GC
+            synchronized (this) {
+                disposablesReleased = true;
+                if (disposables != null) {
+                    // Clearing disposes pending requests, so their callbacks never reply to Flutter or
+                    // touch views after destruction.
+                    disposables.clear();
+                    disposables = null;   //方便GC
+                }
             }
             // Closing tracking event "1001", matching the "1000" event sent in onCreate.
             BuriedPointUtil.INSTANCE.addEventBuriedPoint("1001", "KC", mUnitNo, mCourseNo);
@@ -962,10 +969,12 @@ public class FlipFlutterPageActivity extends FlutterActivity implements OnMethod
     }
 
 
-    private void addDisposable(Disposable... disposable) {
-        // The first call creates the container; after onDestroy sets it to null, a later call
-        // creates a new one.
-        if (disposables == null) {
+    private synchronized void addDisposable(Disposable... disposable) {
+        // The first call creates the container; after onDestroy has run, a later request is
+        // disposed at once.
+        if (disposablesReleased) {
+            new CompositeDisposable(disposable).dispose();
+        } else if (disposables == null) {
             disposables = new CompositeDisposable(disposable);
         } else {
             disposables.addAll(disposable);
