@@ -17,6 +17,7 @@ import com.zalravia.common.base.mvvm.CommonViewModel
 import com.zalravia.common.util.eventbus.XEventBus
 import io.flutter.embedding.android.FlutterFragment
 import io.flutter.embedding.engine.FlutterEngine
+import io.flutter.embedding.engine.FlutterEngineCache
 import io.flutter.plugin.common.EventChannel
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
@@ -42,6 +43,17 @@ class IpaHomeFragment : CommonVMFragment<CommonViewModel>(), OnMethodHandlerList
     override fun onDestroyView() {
         _binding = null
         super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Kept across a configuration change so the restored FlutterFragment can still find it.
+        if (activity?.isChangingConfigurations != true) {
+            FlutterEngineCache.getInstance().remove(ipaFlutterEngineId)
+            if (::engine.isInitialized) {
+                engine.destroy()
+            }
+        }
     }
 
 
@@ -71,10 +83,21 @@ class IpaHomeFragment : CommonVMFragment<CommonViewModel>(), OnMethodHandlerList
     }
 
     /**
-     * The random UUID gives every fragment instance a fresh engine id, so a new engine is created
-     * and cached for each instance rather than shared.
+     * The random UUID gives every new fragment a fresh engine id; a fragment recreated after a
+     * configuration change takes the saved id back, and with it the engine kept in onDestroy.
      */
-    private val ipaFlutterEngineId: String = "yinbiao_flutter_engine_${UUID.randomUUID()}"
+    private var ipaFlutterEngineId: String = "yinbiao_flutter_engine_${UUID.randomUUID()}"
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        savedInstanceState?.getString("ipaFlutterEngineId")?.let { ipaFlutterEngineId = it }
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("ipaFlutterEngineId", ipaFlutterEngineId)
+    }
+
     override fun init(view: View) {
         // The engine must be cached under ipaFlutterEngineId before initMainView, because
         // withCachedEngine finds it by that id.
