@@ -207,7 +207,7 @@ class YinBiaoModuleChannelManager(
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
                         // The GET reply maps isSuccess to code 0 and failure to code 1. Errors are
-                        // only logged, so Flutter gets no answer when the call fails.
+                        // logged and answered with code 1 too.
                         result?.success(
                             hashMapOf(
                                 "code" to if (it.isSuccess) 0 else 1,
@@ -216,6 +216,7 @@ class YinBiaoModuleChannelManager(
                         )
                     }, {
                         LogUtils.e(it)
+                        result?.success(hashMapOf("code" to 1, "message" to it.message))
                     })
                 // Registering the disposable with HttpUtil hands the subscription to HttpUtil.
                 HttpUtil.addDisposable(disposable)
@@ -258,6 +259,7 @@ class YinBiaoModuleChannelManager(
                         }
                     }, {
                         LogUtils.e(it)
+                        result?.error("request_error", it.message, null)
                     })
                 HttpUtil.addDisposable(disposable)
             }
