@@ -100,6 +100,7 @@ class AIFlutterPageActivity : FlutterActivity(), OnMethodHandlerListener, OnReco
      * onDestroy.
      */
     private var disposables: CompositeDisposable? = null
+    private var disposablesReleased = false
     /**
      * Non-null only when startRecordTime ran. onDestroy cancels it so the periodic task stops with
      * the activity.
@@ -307,6 +308,7 @@ class AIFlutterPageActivity : FlutterActivity(), OnMethodHandlerListener, OnReco
                 )
                 // Uses the same fileName and filePath that downLoadAudio later joins into the path
                 // it reports to Flutter. They must be set before recording starts.
+                isCancelRecord = false
                 TencentRecordInstance.getInstance(lifecycle)
                     .startRecord(evalText, fileName, filePath)
                 result.success(getCallBackMap())
@@ -395,10 +397,10 @@ class AIFlutterPageActivity : FlutterActivity(), OnMethodHandlerListener, OnReco
                         showToast("参数转换出错101")
                         e.printStackTrace()
                         result.success(getCallBackMap(1,e.message))
+                        return
                     }
-                    // Runs even after a failed conversion, with performPartData still null. The
-                    // null then reaches getPerformPartParams, where !! throws into the outer
-                    // catch, which answers with code 1.
+                    // Runs only after a successful conversion. A failed conversion has already
+                    // been answered with code 1 above.
                     requestPerformPart(performPartData, result) //请求后台转换
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -460,10 +462,12 @@ class AIFlutterPageActivity : FlutterActivity(), OnMethodHandlerListener, OnReco
                         requestGReport(responseData, result) //请求后台转换
                     } else {
                         showToast("参数有误，请稍后再试")
+                        result.success(getCallBackMap(1,"参数有误，请稍后再试"))
                     }
                 } catch (e: Exception) {
                     showToast("参数转换出错")
                     e.printStackTrace()
+                    result.success(getCallBackMap(1,e.message))
                 }
             }
 
@@ -526,6 +530,10 @@ class AIFlutterPageActivity : FlutterActivity(), OnMethodHandlerListener, OnReco
      */
     override fun showEvaluationData(recordSetting: RecordSetting, result: String?) {
         LogUtils.tag("TAG_LSY_").d("3")
+        if (isCancelRecord) { //已取消录音，不展示评测结果
+            isCancelRecord = false
+            return
+        }
 
         // result is the recorder's JSON string. It is parsed into SentenceResult and passed on as
         // the evaluation result for the file just recorded.
@@ -539,14 +547,14 @@ class AIFlutterPageActivity : FlutterActivity(), OnMethodHandlerListener, OnReco
         LogUtils.tag("TAG_LSY_").d("4")
 
         // The end of speech stops a recording that is still running. Flutter is told through
-        // cancelRecord, and the cancel flag is cleared for the next recording.
+        // cancelRecord; the cancel flag stays set for showEvaluationData, which comes after this,
+        // and the next startRecord clears it.
         if (TencentRecordInstance.getInstance(lifecycle)
             .isRecording()
         ) { //正在录音则停止录音
             TencentRecordInstance.getInstance(lifecycle).stopRecord()
         }
         EventSingleton.singleton.cancelRecord()
-        isCancelRecord = false
     }
 
     /**
@@ -599,8 +607,10 @@ class AIFlutterPageActivity : FlutterActivity(), OnMethodHandlerListener, OnReco
         // Waits 500 ms on a separate Timer, then sends filePath/fileName and the result to Flutter
         // on the UI thread. For example, a recording started at 1234567890123 ms is reported as
         // "<cache dir>/1234567890.mp3".
-        Timer().schedule(object : TimerTask() {
+        val evalTimer = Timer()
+        evalTimer.schedule(object : TimerTask() {
             override fun run() {
+                evalTimer.cancel()
                 runOnUiThread {
                     EventSingleton.singleton
                         .showEvaluation("${filePath}/${fileName}", response)
@@ -614,11 +624,14 @@ class AIFlutterPageActivity : FlutterActivity(), OnMethodHandlerListener, OnReco
      * recorder, detach the Dart executor, delete the cached recordings, and call super last.
      */
     override fun onDestroy() {
-        disposables?.let {
-            // clear disposes the pending requests, so their callbacks stop calling Flutter or
-            // showing toasts after the page is gone.
-            it.clear()
-            disposables = null
+        synchronized(this) {
+            disposablesReleased = true
+            disposables?.let {
+                // clear disposes the pending requests, so their callbacks stop calling Flutter or
+                // showing toasts after the page is gone.
+                it.clear()
+                disposables = null
+            }
         }
         timer?.cancel()
         timer = null
@@ -868,9 +881,15 @@ class AIFlutterPageActivity : FlutterActivity(), OnMethodHandlerListener, OnReco
         )
     }
 
+    @Synchronized
     private fun addDisposable(vararg disposable: Disposable) {
-        // Adds to the existing container, or creates one holding these disposables when none
-        // exists yet (first use, or after onDestroy nulled it).
+        // Adds to the existing container, or creates one holding these disposables on first use;
+        // after onDestroy has run, a later request (from the study timer's thread) is disposed at
+        // once.
+        if (disposablesReleased) {
+            CompositeDisposable(*disposable).dispose()
+            return
+        }
         disposables?.run {
             addAll(*disposable)
         } ?: run {
