@@ -30,6 +30,7 @@ import com.zalravia.library_model.bean.TimesInfo
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -232,20 +233,19 @@ abstract class BaseViewModel : ViewModel() {
     fun String.getRequestBodyForJson(): RequestBody = getRequestBodyForJson(this)
 
     /**
-     * When the device is offline, this shows a toast and returns before recording the resources.
+     * When the device is offline, this shows a toast after recording the resources.
      * The subscriptions passed in were already started by the caller.
      */
     protected fun addDisposable(vararg resources: Disposable) {
-        if (!isNetworkConnect()) {
-            ToastUtils.showShort("当前无网络连接请稍后再试！")
-            return
-        }
         // The composite is created lazily from the first batch; later batches are added to that
         // same composite.
         if (disposables == null) {
             disposables = CompositeDisposable(*resources)
         } else {
             disposables?.addAll(*resources)
+        }
+        if (!isNetworkConnect()) {
+            ToastUtils.showShort("当前无网络连接请稍后再试！")
         }
     }
 
@@ -275,8 +275,8 @@ abstract class BaseViewModel : ViewModel() {
 
 
     /**
-     * Runs block in viewModelScope and passes any Throwable it throws to error, which also runs in
-     * that scope. The returned Job lets the caller cancel the work.
+     * Runs block in viewModelScope and passes any Throwable it throws, other than cancellation, to
+     * error, which also runs in that scope. The returned Job lets the caller cancel the work.
      */
     protected fun launch(
         block:suspend () -> Unit,
@@ -285,6 +285,8 @@ abstract class BaseViewModel : ViewModel() {
         return viewModelScope.launch {
             try {
                 block()
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 error(e)
             }
