@@ -6,7 +6,7 @@ package com.vo.common.network.exception
 
 class NetWorkThrowable : Throwable {
 
-    constructor(message: String?, cause: Throwable?) : super()
+    constructor(message: String?, cause: Throwable?) : super(message, cause)
     constructor(message: String?):this(message, null)
     constructor(cause: Throwable?):this(cause?.toString(), cause)
     constructor():this(null, null)
