@@ -34,7 +34,7 @@ class CustomGsonConverterFactory private constructor(private val gson: Gson) : C
         if (type == ResponseBody::class.java) return null
         val adapter = gson.getAdapter(TypeToken.get(type))
         return Converter<ResponseBody, Any?> { body ->
-            body.use { adapter.fromJson(it.charStream()) }
+            body.use { adapter.read(gson.newJsonReader(it.charStream())) }
         }
     }
 
