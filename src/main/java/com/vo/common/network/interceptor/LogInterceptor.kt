@@ -2,8 +2,9 @@
  * OkHttp interceptor that logs each call with method, URL, headers, request body, status, duration
  * and response body. The response body is read in full and then wrapped again, so the caller still
  * gets readable content. When the encryType header is "1" and the body isn't JSON, only the logged
- * copy is AES-decrypted. Ordinary Exceptions are logged and swallowed, while other Throwables are
- * rethrown after logging. getRequestBody is shared for reading request bodies as UTF-8 text.
+ * copy is AES-decrypted. IOExceptions and non-Exception Throwables are rethrown after logging, while
+ * other Exceptions are logged and swallowed. getRequestBody is shared for reading request bodies as
+ * UTF-8 text.
  */
 package com.vo.common.network.interceptor
 
@@ -73,8 +74,8 @@ class LogInterceptor : Interceptor {
             }
 
         } catch (e: Exception) {
-            // The error is recorded but not rethrown. The method then returns whatever response
-            // held when it failed, which is null if proceed itself threw.
+            // The error is recorded. An IOException is rethrown after logging; otherwise the method
+            // returns whatever response held when it failed.
             exception = e
         } catch (e: Throwable) {
             // Non-Exception throwables are kept until after logging, then rethrown.
@@ -140,6 +141,9 @@ class LogInterceptor : Interceptor {
         //请求结束后如果有异常则需要抛出来，不然将不能展示
         if (errorException != null) {
             throw errorException
+        }
+        if (exception is IOException) {
+            throw exception
         }
 
         return response
