@@ -1,6 +1,6 @@
 /*
- * Room DAO for the CalenderInfo table: reads all rows in date order, fetches one row by exact date
- * string or the row with the smallest startTime, writes with replace-on-conflict, and clears the
+ * Room DAO for the calender_info table: reads all rows in date order, fetches one row by exact date
+ * string or the last row stored (highest id), writes with replace-on-conflict, and clears the
  * table. The single-row queries return null when nothing matches.
  */
 package com.vo.common.persistence.database.dao
@@ -22,7 +22,7 @@ interface CalenderInfoDao {
      * 查询全部
      *
      */
-    @Query("select * from CalenderInfo order by date asc")
+    @Query("select * from calender_info order by studyDate asc")
     fun getCalenderInfo(): MutableList<CalenderInfo>
 
 
@@ -30,7 +30,7 @@ interface CalenderInfoDao {
      * 查询自习数据
      *
      */
-    @Query("select * from CalenderInfo where date = :date limit 1")
+    @Query("select * from calender_info where studyDate = :date limit 1")
     fun queryCalenderInfoByDate(date: String): CalenderInfo?
 
 
@@ -38,7 +38,7 @@ interface CalenderInfoDao {
      * 查询一条自习数据
      *
      */
-    @Query("select * from CalenderInfo order by startTime asc limit 1")
+    @Query("select * from calender_info order by id desc limit 1")
     fun queryLastCalenderInfo(): CalenderInfo?
 
     /**
@@ -62,7 +62,7 @@ interface CalenderInfoDao {
 
 
     //删除表中全部数据
-    @Query("delete from CalenderInfo")
+    @Query("delete from calender_info")
     fun delete()
 
 }
