@@ -25,6 +25,7 @@ import java.io.FileInputStream
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * 描述 : 图片压缩
@@ -55,6 +56,8 @@ object CompressUtil {
                 quality(quality)
                 format(compressFormat)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             file
         }
@@ -104,18 +107,18 @@ object CompressUtil {
         }
         try {
             if (fs != null) {
-                val bitmap = BitmapFactory.decodeFileDescriptor(fs.fd, null, options) // 解码后再进行质量压缩
+                val bitmap = BitmapFactory.decodeFileDescriptor(fs.fd, null, options) ?: return // 解码后再进行质量压缩
                 val baos = ByteArrayOutputStream()
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos)
                 var options = 100
-                while (baos.toByteArray().size > maxKb && options != 10) { //循环判断压缩后图片是否大于maxKb，大于继续压缩
+                while (baos.toByteArray().size > maxKb * 1024L && options != 10) { //循环判断压缩后图片是否大于maxKb，大于继续压缩
                     baos.reset() // 重置baos即清空baos
                     bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos) // 这里压缩options%，把压缩后的数据存放到baos中
                     options -= 10 // 每次都减少10
                 }
                 val outFile = File(savePath)
                 val fos = FileOutputStream(outFile)
-                fos.write(baos.toByteArray())
+                fos.use { it.write(baos.toByteArray()) }
                 bitmap.recycle()
             }
         } catch (e: IOException) {
