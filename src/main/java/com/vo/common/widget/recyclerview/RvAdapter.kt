@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlin.reflect.KClass
 
@@ -14,7 +15,9 @@ import kotlin.reflect.KClass
  */
 class RvAdapter : RecyclerView.Adapter<RvAdapter.BindingHolder>() {
 
-    class BindingHolder(val binding: ViewBinding) : RecyclerView.ViewHolder(binding.root)
+    class BindingHolder(val binding: ViewBinding) : RecyclerView.ViewHolder(binding.root) {
+        var bindJob: Job? = null
+    }
 
     private val itemClasses = ArrayList<KClass<*>>()
     private val configs = HashMap<KClass<*>, ItemConfig<*, *>>()
@@ -45,8 +48,10 @@ class RvAdapter : RecyclerView.Adapter<RvAdapter.BindingHolder>() {
         @Suppress("UNCHECKED_CAST")
         val config = configs.getValue(items[position]::class) as ItemConfig<Any, ViewBinding>
         val item = items[position]
+        holder.bindJob?.cancel()
+        holder.bindJob = null
         val binder = config.binder ?: return
-        config.coroutineScope.launch {
+        holder.bindJob = config.coroutineScope.launch {
             binder(holder.binding, this, holder, item, position)
         }
     }
