@@ -167,6 +167,7 @@ public class AudioPlayer implements
         // it go. release() sets it to null along with mediaPlayer, so the null-player check in
         // play() re-runs init() and recreates it.
         wifiLock = wifiManager.createWifiLock(WifiManager.WIFI_MODE_FULL, "flippedLock");
+        wifiLock.setReferenceCounted(false);
 
 
         //开启焦点管理
@@ -299,7 +300,7 @@ public class AudioPlayer implements
         try {
             //设置url
             mediaPlayer.setDataSource(dataSource);
-            // INITIALIZED holds until start() sets STARTED or release() sets IDLE, and
+            // INITIALIZED holds until start() sets STARTED or PAUSED, or release() sets IDLE, and
             // play(AudioModel) rejects new requests while it holds.
             status = AudioStatus.INITIALIZED;
             //播放, 异步缓冲
@@ -398,15 +399,17 @@ public class AudioPlayer implements
 
         //非缓存资源且无网络时报错
         if (!activeAudio.isCache && NetworkUtils.isNotConnected(CommonApplication.Companion.getApplicationContext())) {
-            // The error broadcast carries what -1001 and extra -1; status is left as it was and no
-            // focus is requested.
+            // The error broadcast carries what -1001 and extra -1; a pending INITIALIZED status
+            // becomes PAUSED so a later play() can resume, and no focus is requested.
+            if (status == AudioStatus.INITIALIZED) status = AudioStatus.PAUSED;
             AbstractAudioBroadcastReceiver.sendBroadcastOnError(Objects.requireNonNull(CommonApplication.Companion.getApplicationContext()), -1001, -1);
             return;
         }
 
         //获取焦点
         if (!focusManager.requestAudioFocus()) {
-            // Without focus, playback does not begin and status does not change.
+            // Without focus, playback does not begin; a pending INITIALIZED status becomes PAUSED.
+            if (status == AudioStatus.INITIALIZED) status = AudioStatus.PAUSED;
             String msg = "获取当前音频焦点失败";
             Log.d(TAG, msg);
             ViewUtils.showBlackStyleToast(msg);
@@ -414,8 +417,8 @@ public class AudioPlayer implements
         }
 
         // IJK path: the stored speed is re-applied if the player reports a different one. Then
-        // start is issued only when resuming from PAUSED or COMPLETED, after seeking to a position
-        // saved by seekTo(); e.g. seekTo(30000) while PAUSED stores 30000, and this branch seeks
+        // start is issued, after seeking to a position saved by seekTo() when resuming from PAUSED
+        // or COMPLETED; e.g. seekTo(30000) while PAUSED stores 30000, and this branch seeks
         // to 30000 and starts.
         if (isIJKMediaPlayer()) {
             IjkMediaPlayer ijkMediaPlayer = (IjkMediaPlayer) mediaPlayer;
@@ -431,8 +434,8 @@ public class AudioPlayer implements
                 if (mCurrentPosition != -1) {
                     mediaPlayer.seekTo(mCurrentPosition);
                 }
-                mediaPlayer.start();
             }
+            mediaPlayer.start();
 
             status = AudioStatus.STARTED;
             //开启锁屏状态下可后台播放
@@ -461,6 +464,7 @@ public class AudioPlayer implements
             return;
         }
 
+        boolean wasStarted = status == AudioStatus.STARTED;
         // status becomes PAUSED only if the player reports that it was actually playing.
         if (mediaPlayer.isPlaying()) {
             mediaPlayer.pause();
@@ -468,7 +472,7 @@ public class AudioPlayer implements
         }
 
         //是否是从播放转到暂停
-        if (status == AudioStatus.STARTED) {
+        if (wasStarted) {
             //释放锁,锁屏状态下权限
             if (wifiLock.isHeld()) {
                 wifiLock.release();
@@ -637,8 +641,8 @@ public class AudioPlayer implements
 
     //设置数据源,播放从0号位开始播放
     public void setSource(ArrayList<AudioModel> audioList) {
-        // clearSource() clears the previously stored list in place, so passing that same list
-        // object leaves it empty.
+        // clearSource() drops the reference to the previously stored list without changing its
+        // contents.
         clearSource();
 
         this.audioList = audioList;
@@ -691,10 +695,10 @@ public class AudioPlayer implements
 
     //清空所有的播放数据源
     private void clearSource() {
-        // Clears the stored list in place; a null or already empty list leaves audioIndex as it
+        // Drops the stored list reference; a null or already empty list leaves audioIndex as it
         // was.
         if (!ListUtil.isEmpty(audioList)) {
-            audioList.clear();
+            audioList = null;
             audioIndex = -1;
         }
     }
