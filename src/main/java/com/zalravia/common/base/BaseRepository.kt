@@ -164,16 +164,18 @@ abstract class BaseRepository<Z> {
 
         disposable = observable
                 .subscribeOn(Schedulers.io())
-                .retryWhen {
-                    // While the counter is not above retryCount, it is incremented and a signal
-                    // delayed by 3000 ms is returned. Once it is above retryCount, an error with a
-                    // fixed message is returned instead.
-                    when {
-                        currentCount[0] <= retryCount -> {
-                            currentCount[0]++
-                            Observable.just(1).delay(3000, TimeUnit.MILLISECONDS)
+                .retryWhen { errors ->
+                    // For each error, while the counter is not above retryCount, it is incremented
+                    // and a signal delayed by 3000 ms is returned. Once it is above retryCount, an
+                    // error with a fixed message is returned instead.
+                    errors.flatMap { _ ->
+                        when {
+                            currentCount[0] <= retryCount -> {
+                                currentCount[0]++
+                                Observable.just(1).delay(3000, TimeUnit.MILLISECONDS)
+                            }
+                            else -> Observable.error<Int>(Throwable("重连次数已达最高,请求超时"))
                         }
-                        else -> Observable.error<Int>(Throwable("重连次数已达最高,请求超时"))
                     }
                 }
                 .doOnSubscribe {
