@@ -267,7 +267,7 @@ abstract class CommonActivity : AppCompatActivity(), EasyPermissions.PermissionC
         // with !!.
         progressDialog?.setCanceledOnTouchOutside(cancelable!!);
         progressDialog?.setOnKeyListener(DialogInterface.OnKeyListener { dialog, keyCode, event ->
-            return@OnKeyListener cancelable!!
+            return@OnKeyListener !cancelable!!
         })
 
         progressDialog?.show()
@@ -494,10 +494,13 @@ abstract class CommonActivity : AppCompatActivity(), EasyPermissions.PermissionC
         val timer: Timer = Timer()
         timer.schedule(object : TimerTask() {
             override fun run() {
-                val inputManager: InputMethodManager =
-                    getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
-                inputManager.showSoftInput(editText, 0);
-                editText.setSelection(editText.text.length)
+                timer.cancel()
+                runOnUiThread {
+                    val inputManager: InputMethodManager =
+                        getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
+                    inputManager.showSoftInput(editText, 0);
+                    editText.setSelection(editText.text.length)
+                }
             }
 
         }, 200)
