@@ -56,9 +56,8 @@ public abstract class RecyclerDelegateAdapter<T> extends DelegateAdapter.Adapter
     @Override
     public void onBindViewHolder(RecyclerViewHolder holder, int position) {
         holder.itemView.setOnClickListener(v -> {
-            int pos = holder.getAdapterPosition();
-            if (onItemClickListener != null && pos != RecyclerView.NO_POSITION) {
-                onItemClickListener.onItemClick(v, pos);
+            if (onItemClickListener != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+                onItemClickListener.onItemClick(v, position);
             }
         });
         bindData(holder, getItem(position), position);
