@@ -46,6 +46,7 @@ import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import okhttp3.MediaType
 import okhttp3.RequestBody
@@ -369,9 +370,10 @@ open class CommonViewModel : ViewModel() {
                 jsCallBack?.onCallBack("net_error")
             }
         }, Consumer { e ->
+            jsCallBack?.onCallBack("net_error")
             showErrorToast(e)
         })
-        // In the error branch above, only a toast is shown and nothing is sent to jsCallBack.
+        // In the error branch above, a toast is shown and the JS side gets "net_error".
         disposable.addDisposable()
         return requestToken
     }
@@ -450,7 +452,7 @@ open class CommonViewModel : ViewModel() {
         val disposable: Disposable = observable.observeOn(AndroidSchedulers.mainThread())
             .subscribe({ it ->
                 if (it.isSuccess) {
-                    requestUploadImage.postValue(it.datas)
+                    requestUploadImage.value = it.datas
                 } else {
                     // A null server message falls back to a generic retry text.
                     showToast(it.message ?: "网络请求失败,请稍后重试~")
@@ -648,11 +650,13 @@ open class CommonViewModel : ViewModel() {
         error: suspend (Throwable) -> Unit
     ) =
         viewModelScope.launch {
-            // block runs in viewModelScope, so it is cancelled when the ViewModel is cleared. Any
-            // Throwable, including the CancellationException raised on cancellation, is caught and
-            // passed to error.
+            // block runs in viewModelScope, so it is cancelled when the ViewModel is cleared. The
+            // CancellationException raised on cancellation is rethrown; any other Throwable is
+            // caught and passed to error.
             try {
                 block()
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 error(e)
             }
