@@ -239,7 +239,7 @@ object RouteConfig {
 
 
     //我的资料
-    const val L_MY_PROGRAM_ROUTE = "go/my_program"
+    const val L_MY_PROGRAM_ROUTE = "/go/my_program"
 
     /**
      * 用户登录页面
