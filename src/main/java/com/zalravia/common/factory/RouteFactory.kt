@@ -167,7 +167,11 @@ object RouteFactory {
             val url = uri.getQueryParameter("url")
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url ?: ""))
             ActivityUtil.getCurrentActivity()?.let {
-                it.startActivity(intent)
+                try {
+                    it.startActivity(intent)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
             }
             return
         }
