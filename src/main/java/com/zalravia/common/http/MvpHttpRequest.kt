@@ -167,13 +167,13 @@ object MvpHttpRequest {
         // the file part.
         keyValues.invoke(hashMap)
 
-        val reBuilder = MultipartBody.Builder()
+        val reBuilder = MultipartBody.Builder().setType(MultipartBody.FORM)
         reBuilder.addPart(body)
         // HashMap iteration order is not fixed, so the order of the extra fields may vary.
         hashMap.entries.forEach {
             reBuilder.addFormDataPart(it.key, it.value)
         }
-        // No type is set on the builder, so OkHttp's default multipart/mixed applies.
+        // The builder's type is set to multipart/form-data.
         return reBuilder.build()
     }
 
