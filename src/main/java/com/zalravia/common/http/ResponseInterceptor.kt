@@ -150,7 +150,7 @@ class ResponseInterceptor : Interceptor {
         val refreshTokenResponse = GsonUtils.fromJson(responseJsonStr, RefreshTokenResponse::class.java)
 
         LogUtil.d("---->重新刷新token<----: success = ${refreshTokenResponse?.isSuccess}")
-        val accessToken = refreshTokenResponse.datas?.accessToken
+        val accessToken = refreshTokenResponse?.datas?.accessToken
         if (refreshTokenResponse != null && refreshTokenResponse.isSuccess) {
             val customUserDB1 = DBUtil.getPresentCustomDB()
             customUserDB1?.accessToken = refreshTokenResponse.datas?.accessToken
