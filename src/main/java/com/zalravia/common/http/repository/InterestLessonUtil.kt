@@ -125,18 +125,21 @@ class InterestLessonUtil : LifecycleObserver {
     }
 
     /**
-     * Files are removed for every stored row whose courseNo matches; the rows are then deleted by
+     * Files are removed for the current user's stored rows whose courseNo matches, except files that
+     * another user's rows also name (a unit's files are shared); the rows are then deleted by
      * courseNo together with the current userNo, and that count is returned.
      */
     fun deleteProgramInfoTable(courseNo: String):Int{
         val list = DataBaseFactory.findData(ProgramInfoTable::class.java)
         if (!ListUtil.isEmpty(list)) {
+            val otherUsersFiles = list.filter { !TextUtils.equals(it.userNo, DBUtil.userNo) }
+                .flatMap { listOf(it.lrcFilePath, it.mediaFilePath) }
             list.forEach {
-                if (TextUtils.equals(courseNo,it.courseNo)) {
-                    if (!TextUtils.isEmpty(it.lrcFilePath)) {
+                if (TextUtils.equals(courseNo,it.courseNo) && TextUtils.equals(it.userNo, DBUtil.userNo)) {
+                    if (!TextUtils.isEmpty(it.lrcFilePath) && it.lrcFilePath !in otherUsersFiles) {
                         FileUtil.delete(it.lrcFilePath)
                     }
-                    if (!TextUtils.isEmpty(it.mediaFilePath)) {
+                    if (!TextUtils.isEmpty(it.mediaFilePath) && it.mediaFilePath !in otherUsersFiles) {
                         FileUtil.delete(it.mediaFilePath)
                     }
                 }
@@ -324,11 +327,11 @@ class InterestLessonUtil : LifecycleObserver {
      */
     fun getWordAudioUrl(wordInfo: UnitWordsTab): UnitWordsTab? {
         // Only fills wordAudioUrl when it is empty, building a query URL from the flip project
-        // base and the raw word; the same object is changed and returned, so the result is never
-        // null.
+        // base and the URL-encoded word; the same object is changed and returned, so the result is
+        // never null.
         if (TextUtils.isEmpty(wordInfo.wordAudioUrl)) {
             wordInfo.wordAudioUrl =
-                NetWorkConfig.getFlipProjectUrl() + "fz/word/queryWordAudioUrl?word=" + wordInfo.word
+                NetWorkConfig.getFlipProjectUrl() + "fz/word/queryWordAudioUrl?word=" + wordInfo.word?.let { URLEncoder.encode(it, "utf-8") }
         }
         return wordInfo
     }
@@ -364,7 +367,7 @@ class InterestLessonUtil : LifecycleObserver {
         // flatMap picks the cancel request for a collected word and the collect request otherwise;
         // the request runs on a new thread and the response is handled on the main thread.
         disposable = Observable.just(
-            isCollectedWord
+            isCollectedWord == true
         ).flatMap({ collected: Boolean ->
             if (collected) {
                 wordInfo.wordNo?.let { queryCancelCollectWord(it) }
