@@ -224,7 +224,7 @@ public class FlipQMUIEmptyViewCustom extends FrameLayout {
     }
 
     public FlipQMUIEmptyViewCustom hide() {
-        fl_loading_view.setVisibility(View.VISIBLE);
+        fl_loading_view.setVisibility(View.INVISIBLE);
         ll_result_view.setVisibility(View.INVISIBLE);
         return this;
     }
