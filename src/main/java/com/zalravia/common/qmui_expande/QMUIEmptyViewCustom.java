@@ -328,14 +328,15 @@ public class QMUIEmptyViewCustom extends FrameLayout {
     }
 
     public QMUIEmptyViewCustom hide() {
-        fl_loading_view.setVisibility(View.VISIBLE);
+        fl_loading_view.setVisibility(View.INVISIBLE);
         ll_result_view.setVisibility(View.INVISIBLE);
+        setVisibility(View.GONE);
         return this;
     }
 
     public boolean isShowing() {
-        // Checks only this view's own visibility. The show and hide methods change the inner areas
-        // and never this value.
+        // Checks only this view's own visibility. The show methods change only the inner areas,
+        // while hide also sets this value to GONE.
         return getVisibility() == VISIBLE;
     }
 
