@@ -99,7 +99,8 @@ class EventStatisticsService : Service() {
                 return
             }
             // Events up to this id are removed from the database once the upload succeeds
-            lastEventId = list.last().id
+            val uploadedId = list.last().id
+            lastEventId = uploadedId
             val requestMap = HashMap<String, Any>().apply {
                 put("data", list)
             }
@@ -116,7 +117,7 @@ class EventStatisticsService : Service() {
                             // Runs on the main thread. An error or unsuccessful response deletes
                             // nothing, so the same rows are sent again on the next tick.
                             CommonDatabase.eventStatisticsInfoDao()
-                                .deleteEventStatisticsInfo(lastEventId)
+                                .deleteEventStatisticsInfo(uploadedId)
                         }
                     }, {})
             )
