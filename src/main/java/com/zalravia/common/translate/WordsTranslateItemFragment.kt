@@ -133,7 +133,7 @@ class WordsTranslateItemFragment : CommonVMFragment<CommonViewModel>() {
                 }
                 synoAdapter.let {
                     if (info != null) {
-                        synoAdapter.addHeaderView(info)
+                        synoAdapter.setHeaderView(info)
                     }
                     synoAdapter
                 }
@@ -146,7 +146,7 @@ class WordsTranslateItemFragment : CommonVMFragment<CommonViewModel>() {
                 }
                 relWordAdapter.let {
                     if (info != null) {
-                        relWordAdapter.addHeaderView(info)
+                        relWordAdapter.setHeaderView(info)
                     }
                     relWordAdapter
                 }
