@@ -8,10 +8,8 @@
  */
 package com.zalravia.common.util
 
-import android.os.Build
 import java.text.DecimalFormat
 import java.text.SimpleDateFormat
-import java.time.ZoneId
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
@@ -46,6 +44,10 @@ object DateUtil {
         //非常规整的校准：
         if (msTime > 500L) {
             second += 1
+        }
+        if (second == 60L) {
+            second = 0L
+            minute += 1
         }
 
         val df = DecimalFormat("00")
@@ -84,6 +86,10 @@ object DateUtil {
         //非常规整的校准：
         if (msTime > 500L) {
             second += 1
+        }
+        if (second == 60L) {
+            second = 0L
+            minute += 1
         }
 
         val df = DecimalFormat("00")
@@ -140,23 +146,19 @@ object DateUtil {
     }
 
     /**
-     * The pattern has no hour field, so only minute, second and millisecond of the instant in the
-     * formatter's zone appear.
+     * The pattern has no hour field, so only minute, second and millisecond of the duration,
+     * read in UTC, appear.
      */
     fun getGapTimeSS(milliseconds: Long): String {
         val formatter = SimpleDateFormat("mm:ss:SSS")
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            formatter.timeZone = TimeZone.getTimeZone(ZoneId.systemDefault())
-        }
+        formatter.timeZone = TimeZone.getTimeZone("UTC")
         return formatter.format(Date(milliseconds))
 
     }
 
     fun getGapTimemmSS(milliseconds: Long): String {
         val formatter = SimpleDateFormat("mm:ss")
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            formatter.timeZone = TimeZone.getTimeZone(ZoneId.systemDefault())
-        }
+        formatter.timeZone = TimeZone.getTimeZone("UTC")
         return formatter.format(Date(milliseconds))
 
     }
