@@ -172,6 +172,8 @@ fun Context.showRequestPermissionDialog(agreeFunc: () -> Unit, disagreeFunc: (ms
                         disagreeFunc.invoke(message)
                     }
                 }
+            } else {
+                disagreeFunc.invoke(message)
             }
         }, "拒绝授权", negativeFunc = { _, _ ->
             disagreeFunc.invoke(message)
