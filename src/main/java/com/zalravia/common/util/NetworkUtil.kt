@@ -104,7 +104,7 @@ object NetworkUtil {
         if (url.isBlank()) return url
         if (value.isBlank()) return url
         val keyWithEquals = "$key="
-        val index = url.indexOf(keyWithEquals)
+        val index = indexOfParam(url, keyWithEquals)
         //不存在参数
         if (index == -1) {
             //不存在？
@@ -157,7 +157,7 @@ object NetworkUtil {
                 continue
             }
             val keyWithEquals = "$k="
-            val index = url2.indexOf(keyWithEquals)
+            val index = indexOfParam(url2, keyWithEquals)
             //不存在参数
             if (index == -1) {
                 //不存在？
@@ -196,6 +196,14 @@ object NetworkUtil {
             }
         }
         return url2
+    }
+
+    private fun indexOfParam(url: String, keyWithEquals: String): Int {
+        var i = url.indexOf(keyWithEquals)
+        while (i > 0 && url[i - 1] != '?' && url[i - 1] != '&') {
+            i = url.indexOf(keyWithEquals, i + 1)
+        }
+        return i
     }
 
 }
