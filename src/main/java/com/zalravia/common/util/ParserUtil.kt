@@ -123,11 +123,11 @@ object ParserUtil {
                     // 2 passed to MathUtils.div.
                     subInfo.durationTime = MathUtils.div((subInfo.endTime - subInfo.beginTime).toDouble(), 1000.0, 2)
 
-                    //从第2行起遍历，区分中文字幕和英文字幕
+                    //从第3行起遍历，区分中文字幕和英文字幕
                     val length = arrStrItem.size
-                    // Scans from index 1. Later lines overwrite earlier ones, so the last line
+                    // Scans from index 2. Later lines overwrite earlier ones, so the last line
                     // isChinese accepts and the last other non-empty line are kept.
-                    for (i in 1 until length) {
+                    for (i in 2 until length) {
                         if (AppUtil.isChinese(arrStrItem[i])) { //中文字幕
                             subInfo.chineseStr = (arrStrItem[i])
                         } else if (arrStrItem[i].isNotEmpty()) {
