@@ -241,8 +241,8 @@ object WechatUtil {
             }
             emitter.onComplete()
         }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-        // Only onNext is handled, so a request is sent once per emitted thumbnail. The thumbnail
-        // is recycled after sendReq returns.
+        // A request is sent once per emitted thumbnail; an error, such as a cover that fails to
+        // load, sends none. The thumbnail is recycled after sendReq returns.
         rxjava2.subscribe({ t ->
             msg.setThumbImage(t)
             val req = SendMessageToWX.Req()
@@ -251,7 +251,7 @@ object WechatUtil {
             req.scene = SendMessageToWX.Req.WXSceneSession
             getWxApi().sendReq(req)
             t?.recycle()
-        })
+        }, { })
     }
     /**
      * 分享网页：到朋友圈
@@ -294,7 +294,7 @@ object WechatUtil {
             req.scene = SendMessageToWX.Req.WXSceneTimeline
             getWxApi().sendReq(req)
             t?.recycle()
-        })
+        }, { })
 
 
     }
@@ -495,15 +495,19 @@ object WechatUtil {
     }
 
     /**
-     * Encodes as PNG, which is lossless, so the quality value 100 has no effect on the size.
+     * Encodes as PNG first, which is lossless, so the quality value 100 has no effect on the size;
+     * if that exceeds maxkb kilobytes, it re-encodes as JPEG at falling quality.
      */
     fun bitmap2Bytes(bitmap: Bitmap, maxkb: Int): ByteArray {
         val output = ByteArrayOutputStream()
         var options = 100
         bitmap.compress(Bitmap.CompressFormat.PNG, options, output)
-        while (output.toByteArray().size > maxkb
+        while (output.toByteArray().size > maxkb * 1024
+            && options != 10
         ) {
             output.reset()
+            options = options - 10
+            bitmap.compress(Bitmap.CompressFormat.JPEG, options, output)
         }
         return output.toByteArray()
     }
