@@ -26,8 +26,10 @@ object XEventBus {
 
     //移除指定事件的通道
     fun removeObserve(eventName: String) {
-        if (channels.containsKey(eventName)){
-            channels.remove(eventName)
+        synchronized(channels) {
+            if (channels.containsKey(eventName)){
+                channels.remove(eventName)
+            }
         }
     }
 
