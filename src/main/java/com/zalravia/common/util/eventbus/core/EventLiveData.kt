@@ -12,6 +12,8 @@ class EventLiveData<T> : MutableLiveData<T>() {
 
     private var version = 0
 
+    private val foreverWrappers = mutableMapOf<Observer<in T>, Observer<in T>>()
+
     override fun setValue(value: T) {
         version++
         super.setValue(value)
@@ -22,7 +24,14 @@ class EventLiveData<T> : MutableLiveData<T>() {
     }
 
     fun observeForever(sticky: Boolean, observer: Observer<T>) {
-        super.observeForever(wrap(sticky, observer))
+        val wrapper = wrap(sticky, observer)
+        foreverWrappers[observer] = wrapper
+        super.observeForever(wrapper)
+    }
+
+    override fun removeObserver(observer: Observer<in T>) {
+        val wrapper: Observer<in T> = foreverWrappers.remove(observer) ?: observer
+        super.removeObserver(wrapper)
     }
 
     private fun wrap(sticky: Boolean, observer: Observer<T>): Observer<T> {
