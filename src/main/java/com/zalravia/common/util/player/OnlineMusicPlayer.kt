@@ -24,6 +24,7 @@ class OnlineMusicPlayer {
             player.prepareAsync()
         } catch (e: Exception) {
             release()
+            onComplete?.invoke(null)
         }
     }
 
