@@ -2,7 +2,6 @@ package com.zalravia.common.util.task
 
 import com.zalravia.common.persistence.XKeyValue
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.awaitCancellation
 
 /**
  * One more play of a video that has ended: after the pause set by the user ("video_interval_time",
@@ -14,7 +13,7 @@ class VideoLoopTask(tag: String, private val loopCount: Int, val duration: Int) 
     override suspend fun execute() {
         if (loopCount >= VideoUtils.videoLoopCount) {
             PackageTaskManager.remove(this)
-            awaitCancellation()
+            return
         }
         delay(XKeyValue.getInt("video_interval_time", 2) * 1000L)
         PackageTaskManager.remove(this)
