@@ -31,4 +31,14 @@ class CountDownTextView @JvmOverloads constructor(context: Context, attrs: Attri
             }
         }.start()
     }
+
+    override fun onDetachedFromWindow() {
+        timer?.let {
+            it.cancel()
+            timer = null
+            text = label
+            isEnabled = true
+        }
+        super.onDetachedFromWindow()
+    }
 }
