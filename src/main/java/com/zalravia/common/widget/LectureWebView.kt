@@ -84,7 +84,7 @@ open class LectureWebView : LollipopFixedJSWebView {
     private inner class SelectionJavascriptInterface {
         @JavascriptInterface
         fun callback(value: String?, title: String?) {
-            actionSelectListener?.onClick(title ?: "", value ?: "")
+            post { actionSelectListener?.onClick(title ?: "", value ?: "") }
         }
     }
 }
