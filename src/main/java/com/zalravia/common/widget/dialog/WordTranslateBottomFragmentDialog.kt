@@ -258,10 +258,10 @@ class WordTranslateBottomFragmentDialog : BottomSheetDialogFragment() {
         translateDesc?.text = word?.trans?.joinToString(prefix = "", postfix = "", separator = "\n") {
             "${it.pos ?: ""}.${it.tranCn ?: ""}"
         }
-        // Multi-word phrases, detected by a space, get no collect button.
-        collect?.visibility = if(word?.word?.contains(" ") == true) View.GONE else View.VISIBLE
         // The first icon state comes from the local database by wordNo, not from the server.
         updateCollectView(DBUtil.isCollectedWord(word?.wordNo ?: ""))
+        // Multi-word phrases, detected by a space, get no collect button.
+        if (word?.word?.contains(" ") == true) collect?.visibility = View.GONE
         copyBtn?.setOnClickListener {
             ViewUtils.copyToClipboard(context, wordName?.text?.toString() ?: "")
             showToast("内容已复制")
@@ -271,14 +271,16 @@ class WordTranslateBottomFragmentDialog : BottomSheetDialogFragment() {
             queryCollect()
         }
 
-        // Each tap creates a new player and replaces the stored reference; onDestroyView releases
-        // whichever player is stored at that time.
+        // Each tap releases the stored player, then creates a new one and stores it; onDestroyView
+        // releases whichever player is stored at that time.
         us.setOnClickListener {
+            onlineMusicPlayer?.release()
             onlineMusicPlayer = OnlineMusicPlayer()
             onlineMusicPlayer?.playOnlineMusic(word?.usspeech ?: "")
         }
 
         uk.setOnClickListener {
+            onlineMusicPlayer?.release()
             onlineMusicPlayer = OnlineMusicPlayer()
             onlineMusicPlayer?.playOnlineMusic(word?.ukspeech ?: "")
         }
