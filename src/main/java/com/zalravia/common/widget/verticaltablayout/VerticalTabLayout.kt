@@ -48,7 +48,13 @@ class VerticalTabLayout : ScrollView {
         val size = (20 * resources.displayMetrics.density).toInt()
         datas?.forEachIndexed { index, bean ->
             val tab = TabView(context).setTitle(bean.mTitle)
-            tab.setOnClickListener { setTabSelected(index) }
+            tab.setOnClickListener {
+                if (index == selectedPosition) {
+                    listeners.toList().forEach { l -> l.onTabReselected(tab, index) }
+                } else {
+                    setTabSelected(index)
+                }
+            }
             tabStrip.addView(tab, LinearLayout.LayoutParams(size, size))
         }
         if (tabStrip.childCount > 0) {
@@ -62,7 +68,6 @@ class VerticalTabLayout : ScrollView {
     fun setTabSelected(position: Int) {
         val tab = getTabAt(position) ?: return
         if (position == selectedPosition) {
-            listeners.toList().forEach { it.onTabReselected(tab, position) }
             return
         }
         getTabAt(selectedPosition)?.setChecked(false)
