@@ -9,6 +9,7 @@ import android.graphics.Color
 import android.widget.CheckBox
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseViewHolder
@@ -42,7 +43,9 @@ class MyWordsAdapter(layoutResId: Int, data: MutableList<UnitWordsTab>) :
             .setBackgroundColor(if (item.isSelected) Color.parseColor("#FFF5E6") else Color.TRANSPARENT)
         val activity = mContext as? AppCompatActivity ?: return
         val play: ImageView = helper.getView(R.id.iv_paly)
+        (play.getTag(R.id.iv_paly) as? LiveData<*>)?.removeObservers(activity)
         item.status?.removeObservers(activity)
+        play.setTag(R.id.iv_paly, item.status)
         item.status?.observe(activity, Observer {
             if (it == 1 || it == 2) {
                 Glide.with(activity).asGif().load(com.zalravia.library_res.R.drawable.gif_flip_play_word).into(play)
