@@ -100,7 +100,7 @@ class QuestionListAdapter(sectionHeadResId: Int, data: MutableList<SysQuestionLi
             helper.setGone(R.id.tv_parent_content, true)
         }
         if (item.isCanDelete() == 1){
-            helper.setGone(R.id.tv_parent_delete, false)
+            helper.setGone(R.id.tv_parent_delete, true)
         } else {
             helper.setGone(R.id.tv_parent_delete, false)
         }
