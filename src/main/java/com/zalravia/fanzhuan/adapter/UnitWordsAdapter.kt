@@ -42,9 +42,12 @@ class UnitWordsAdapter(layoutResId: Int, data: MutableList<UnitWordsTab>) :
             val activity = mContext as AppCompatActivity
             var imageView: ImageView = helper.getView(R.id.iv_paly)
             // Rows are rebound as they recycle, so this first drops the observers this status
-            // holds for the activity. The status then drives only the view of the current bind.
+            // holds for the activity. The status then drives only the view of the current bind;
+            // the view's tag makes an observer of the row's previous word leave it alone.
             item?.status?.removeObservers(activity)
+            imageView.setTag(R.id.iv_paly, item?.status)
             item?.status?.observe(activity, Observer {
+                if (imageView.getTag(R.id.iv_paly) !== item?.status) return@Observer
                 // Status 1 or 2 loads the animated play GIF. Any other value returns the static
                 // play icon.
                 if (it == 1 || it == 2) {
