@@ -43,6 +43,10 @@ public class FlipAudioExoPlayerManager {
      * Recreated with each player in createPlayer; both set methods build their sources from it.
      */
     private DataSource.Factory dataSourceFactory;
+    /**
+     * Listener passed to the most recent playWithCompletionListener call.
+     */
+    private Player.Listener completionListener;
 
     public FlipAudioExoPlayerManager(Context context) {
         this.context = context;
@@ -120,8 +124,12 @@ public class FlipAudioExoPlayerManager {
         if (mediaPlayer == null) {
             createPlayer();
         }
-        // Listeners are only ever added; nothing in this class removes them, and release()
-        // discards them along with the player.
+        // The listener from the previous call is removed before the new one is added, and
+        // release() discards it along with the player.
+        if (completionListener != null) {
+            mediaPlayer.removeListener(completionListener);
+        }
+        completionListener = listener;
         if (listener != null) {
             mediaPlayer.addListener(listener);
         }
