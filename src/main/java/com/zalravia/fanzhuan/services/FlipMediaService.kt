@@ -84,6 +84,8 @@ class FlipMediaService : Service() {
                     4->{
                         //播放完毕，修改UI
                         isStop=true
+                        stopTimer()
+                        abandonAudioFocus()
                         var event = EventRefreshVoiceMediaUI()
                         event.type = 2
                         event.paly = false
@@ -168,6 +170,7 @@ class FlipMediaService : Service() {
      * event. A new URL, or any URL after a stop, is loaded at 1x speed and started.
      */
     fun startPlayMedia(pathUrl: String) {
+        requestAudioFocus()
 
         //开始播放，修改UI
         var event = EventRefreshVoiceMediaUI()
@@ -369,13 +372,14 @@ class FlipMediaService : Service() {
     }
 
     /**
-     * Like the other wrappers, a failure here is printed and swallowed, so callers carry on as if
-     * it succeeded.
+     * Like the other wrappers, a failure here is printed and swallowed; it clears mMediaPath, so
+     * the next play of the URL loads it again.
      */
     fun setDataSourceString(url: String) {
         try {
             mExoPlayerManager.setAudioUrl(url)
         } catch (e: Exception) {
+            mMediaPath = ""
             e.printStackTrace()
         }
     }
