@@ -72,6 +72,9 @@ class FlipLaunchActivity : CommonVMActivity<CommonViewModel>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         CommonApplication.setInitApp(1)
+        if (isFinishing) {
+            return
+        }
         //是否初次使用，默认需要选择是否同意
         if (!SharedPreferencesUtils.getBoolean(this, AgreePolicyTag, false)) {
             //显示第一次隐私弹窗提示
