@@ -87,6 +87,7 @@ class FlipLoginForPhoneActivity : CommonActivity(), View.OnClickListener {
             }
 
         })
+        binding.loginFlipACbAgree.setOnCheckedChangeListener { _, _ -> setSendCodeBtnBg() }
     }
 
     override fun initVMObserve() {
@@ -230,8 +231,8 @@ class FlipLoginForPhoneActivity : CommonActivity(), View.OnClickListener {
     /**
      * Checks run in a fixed order: empty phone, phone format, then (only when isLogin) empty code
      * and code length, and last the agreement box. The first failure returns false. For example,
-     * "138" passes the empty check but fails isMobileNO. needFeedBack only gates the shake and
-     * toast for the phone and empty-code checks.
+     * "138" passes the empty check but fails isMobileNO. needFeedBack gates the shake and
+     * toast for the phone and empty-code checks, and the agreement toast.
      */
     private fun checkData(isLogin:Boolean = false,needFeedBack:Boolean = true): Boolean {
         if (binding.etLoginPhone.text.toString().length==0){
@@ -282,9 +283,11 @@ class FlipLoginForPhoneActivity : CommonActivity(), View.OnClickListener {
             }
         }
 
-        // Reached only after every field check passes, and it always shows its toast.
+        // Reached only after every field check passes; its toast shows only when needFeedBack.
         if (!binding.loginFlipACbAgree.isChecked){
-            showToast(this,"请仔细阅读用户条款和隐私协议后勾选同意")
+            if (needFeedBack){
+                showToast(this,"请仔细阅读用户条款和隐私协议后勾选同意")
+            }
             return false
         }
         return true
