@@ -54,14 +54,14 @@ class FlipMainActivity : CommonVMActivity<MyWordsActViewModel>(), ViewPager.OnPa
     private lateinit var binding: FlipActivityMainBinding
 
     /**
-     * changeSelectTab uses the ordinal as the page index, not the constructor argument, so the
-     * order of these constants decides the page.
+     * changeSelectTab uses the constructor argument as the page index, not the ordinal, so the
+     * argument of each constant decides the page.
      */
-    enum class BottomNavType constructor(type: Int) {
+    enum class BottomNavType constructor(val type: Int) {
         HOME(0),
         IPA(1),
-        COURSE(2),
-        MINE(3)
+        COURSE(1),
+        MINE(2)
     }
 
     override fun setPageName(): String {
@@ -172,7 +172,7 @@ class FlipMainActivity : CommonVMActivity<MyWordsActViewModel>(), ViewPager.OnPa
     }
 
     fun changeSelectTab(tabType: BottomNavType) {
-        binding.vpMainPager.setCurrentItem(tabType.ordinal)
+        binding.vpMainPager.setCurrentItem(tabType.type)
     }
 
 
