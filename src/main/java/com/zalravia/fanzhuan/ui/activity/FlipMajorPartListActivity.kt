@@ -331,13 +331,14 @@ class FlipMajorPartListActivity : CommonActivity(), View.OnClickListener {
                         ) //透明
                     }
                 } else if (fraction == 1f) {//叠加区域超过最大时,说明处于最底端
-                    if (binding.tvTopbarTitle.getVisibility() != View.VISIBLE) {
+                    if (binding.tvTopbarTitle.getVisibility() != View.VISIBLE || binding.tvTopbarTitle.getAlpha() != 1f) {
                         binding.tvTopbarTitle.setVisibility(View.VISIBLE)
+                        binding.tvTopbarTitle.setAlpha(1f)
                         binding.topbar.setBackgroundColor(titleBarColor)
                     }
                 } else {
-                    // Between the two ends only the alpha changes; visibility is switched only at
-                    // exactly 0 or 1.
+                    // Between the two ends the title shows with the fraction as its alpha.
+                    binding.tvTopbarTitle.setVisibility(View.VISIBLE)
                     binding.tvTopbarTitle.setAlpha(fraction)
                 }
             }
@@ -408,10 +409,12 @@ class FlipMajorPartListActivity : CommonActivity(), View.OnClickListener {
                             }
                             .subscribeOn(Schedulers.single())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe { bitmap ->
+                            .subscribe({ bitmap ->
                                 // 取封面主色作为标题栏背景色
                                 titleBarColor = Palette.from(bitmap).generate().getDominantColor(titleBarColor)
-                            }
+                            }, { e ->
+                                LogUtil.e(e.message ?: "ExecutionException")
+                            })
                         HttpUtil.addDisposable(coverDisposable)
                     }
                 } catch (e: Exception) {
@@ -522,6 +525,7 @@ class FlipMajorPartListActivity : CommonActivity(), View.OnClickListener {
             unitVideoResourceUrl?.observe(this@FlipMajorPartListActivity) {
                 if (it.authUrls.isNotEmpty()) {
                     // 下载视频
+                    downloadVideoCount = 0
                     //遍历去下载
                     it.authUrls.forEachIndexed { index, authUrlBean ->
                         val folderNamePath = FILENAME_BASEPATH + "/" + mUnitResourceVersion
