@@ -366,6 +366,7 @@ class FlipMyWordsActivity : CommonVMActivity<MyWordsActViewModel>(), View.OnClic
                                         break
                                     }
                                 }
+                                isCusomSrcollRcv = false
                             }
                         }
 
@@ -640,6 +641,7 @@ class FlipMyWordsActivity : CommonVMActivity<MyWordsActViewModel>(), View.OnClic
         binding.ivPlayerSwitch.setOnClickListener(this)
         binding.ivLoopSwitch.setOnClickListener(this)
 
+        mExoPlayerManager?.destroy()
         mExoPlayerManager = null
         mExoPlayerManager = FlipAudioExoPlayerManager(this)
         mExoPlayerManager?.addListener(
@@ -671,7 +673,8 @@ class FlipMyWordsActivity : CommonVMActivity<MyWordsActViewModel>(), View.OnClic
                     // When a word ends, the next one is posted after the chosen gap, e.g. 5
                     // seconds gives 5000 ms.
                     if (playbackState == Player.STATE_ENDED) {
-                        binding.flipWordDuration.postDelayed({ pagePlayerOnNext() },
+                        binding.flipWordDuration.removeCallbacks(mNextWordRunnable)
+                        binding.flipWordDuration.postDelayed(mNextWordRunnable,
                             (currentDuration?:1)*1000)
                     }
                 }
@@ -730,6 +733,7 @@ class FlipMyWordsActivity : CommonVMActivity<MyWordsActViewModel>(), View.OnClic
     }
 
     fun pagePlayerOnPasue(){
+        binding.flipWordDuration.removeCallbacks(mNextWordRunnable)
         mExoPlayerManager?.onPasue()
     }
     /**
@@ -770,6 +774,10 @@ class FlipMyWordsActivity : CommonVMActivity<MyWordsActViewModel>(), View.OnClic
     }
 
     private var mExoPlayerManager: FlipAudioExoPlayerManager? = null
+    /**
+     * Steps play-all to the next row once the gap after a finished word has passed.
+     */
+    private val mNextWordRunnable = Runnable { pagePlayerOnNext() }
     /**
      * Finds the current speed from the tag and moves one step, wrapping. Tag "1.25" is index 2, so
      * the next speed is 1.5; "2.0" wraps to 0.7; an unmatched tag gives -1+1 = 0, also 0.7.
@@ -841,6 +849,7 @@ class FlipMyWordsActivity : CommonVMActivity<MyWordsActViewModel>(), View.OnClic
         super.onDestroy()
         mmediaPlayer?.stop()
         mmediaPlayer?.release()
+        binding.flipWordDuration.removeCallbacks(mNextWordRunnable)
         mExoPlayerManager?.destroy()
     }
 
