@@ -142,8 +142,8 @@ class FlipPartListActivity : CommonVMActivity<PartListViewModel>(), View.OnClick
 
             if (binding.toolBar != null) {
                 // The toolbar title is hidden when the bar is fully expanded and shown when it is
-                // fully collapsed. In between, only its alpha follows the percent, so a partial
-                // collapse of 0.5 draws it half transparent.
+                // fully collapsed. In between, it shows with its alpha following the percent, so a
+                // partial collapse of 0.5 draws it half transparent.
                 if (scrllPercent == 0f) {
                     if (binding.topbar.tvTopbarTitle.visibility != View.GONE) {
                         binding.topbar.tvTopbarTitle.visibility = View.GONE
@@ -152,8 +152,10 @@ class FlipPartListActivity : CommonVMActivity<PartListViewModel>(), View.OnClick
                     if (binding.topbar.tvTopbarTitle.visibility != View.VISIBLE) {
                         binding.topbar.tvTopbarTitle.visibility = View.VISIBLE
                     }
+                    binding.topbar.tvTopbarTitle.alpha = 1f
 
                 } else {
+                    binding.topbar.tvTopbarTitle.visibility = View.VISIBLE
                     binding.topbar.tvTopbarTitle.alpha = scrllPercent
                 }
             }
