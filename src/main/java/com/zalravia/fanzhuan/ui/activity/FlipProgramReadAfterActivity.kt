@@ -575,9 +575,9 @@ class FlipProgramReadAfterActivity : CommonVMActivity<CommonViewModel>(),
         val sss = JSON.toJSON(item)
         LogUtil.d(sss)
 
-        // Already playing with an active status means this tap pauses; the resume point is read
-        // 100 ms later, plus 5 to 10 ms.
-        if(mediaPlayer?.isPlaying == true&&mPresentPlayBean?.status?.value != ReoucePlayerBtnStatus_Stop){
+        // Already playing this row with an active status means this tap pauses; the resume point
+        // is read 100 ms later, plus 5 to 10 ms.
+        if(mediaPlayer?.isPlaying == true&&mPresentPlayBean?.status?.value != ReoucePlayerBtnStatus_Stop&&item == mPresentPlayBean){
             pauseSourceMediaPlayer()
             postDelayed(
                 {
@@ -587,6 +587,7 @@ class FlipProgramReadAfterActivity : CommonVMActivity<CommonViewModel>(),
             return
         }
 
+        if (item != mPresentPlayBean) timestamp = 0
         //item状态没发生改变时候，相当于恢复播放，否则为重新播放
         if (item == mPresentPlayBean && timestamp != 0L) {
             mediaPlayer!!.start()
@@ -633,14 +634,11 @@ class FlipProgramReadAfterActivity : CommonVMActivity<CommonViewModel>(),
      */
     private fun initResourceMediaPlayer() {
         try {
-            // An existing player is stopped, released and dropped only when it is playing at that
-            // moment.
+            // An existing player is stopped, released and dropped before a new one is created.
             if (mediaPlayer != null) {
-                if (mediaPlayer!!.isPlaying) {
-                    mediaPlayer?.stop()
-                    mediaPlayer?.release()
-                    mediaPlayer = null
-                }
+                mediaPlayer?.stop()
+                mediaPlayer?.release()
+                mediaPlayer = null
             }
             mediaPlayer = IjkMediaPlayer()
             initMediaPlayerOption()
