@@ -504,9 +504,9 @@ class FlipQuestionAskActivity : BaseTakePhotoActivity<ApiViewModel>(), View.OnCl
     /** 音频上传 */
     private val audioRecordList: List<RecordModel>
         get() {
-            // Returns the adapter's own list rather than a copy, or a new empty list when it has
-            // none.
-            val recordList = recordResultAdapter?.all
+            // Returns the adapter's recordings that have a file path, skipping the placeholder, or
+            // a new empty list when there are none.
+            val recordList = recordResultAdapter?.all?.filter { !TextUtils.isEmpty(it.path_own) }
             return if (ListUtil.isEmpty(recordList)) {
                 mutableListOf()
             } else recordList!!
@@ -562,28 +562,28 @@ class FlipQuestionAskActivity : BaseTakePhotoActivity<ApiViewModel>(), View.OnCl
     }
 
     /**
-     * Acts only while audio is playing. It stops the player, clears pause and playing flags on
-     * every recording, and rebinds only if some row was showing the GIF.
+     * Stops the player if audio is playing, clears pause and playing flags on every recording,
+     * and rebinds only if some row was showing the GIF.
      */
     private fun stopPlayAudio() {
         if (playInstance?.isPlaying!!) {
             playInstance?.stop()
-            val list = recordResultAdapter?.all
-            var needNotifyData = false
-            if (!ListUtil.isEmpty(list)) {
-                list?.forEach {
-                    if (it.isPause) {
-                        it.isPause = false
-                    }
-                    if (it.isClicked) {
-                        needNotifyData = true
-                        it.isClicked = false
-                    }
+        }
+        val list = recordResultAdapter?.all
+        var needNotifyData = false
+        if (!ListUtil.isEmpty(list)) {
+            list?.forEach {
+                if (it.isPause) {
+                    it.isPause = false
+                }
+                if (it.isClicked) {
+                    needNotifyData = true
+                    it.isClicked = false
                 }
             }
-            if (needNotifyData) {
-                recordResultAdapter?.notifyDataSetChanged()
-            }
+        }
+        if (needNotifyData) {
+            recordResultAdapter?.notifyDataSetChanged()
         }
     }
 
