@@ -90,6 +90,8 @@ class FlipShareReportActivity : CommonVMActivity<ReportAndShareViewModel>(), Vie
 
         binding.llShare.setOnClickListener(this)
         binding.ivClose.setOnClickListener(this)
+        binding.ivShareMore.setOnClickListener(this)
+        binding.ivWhiteCircle.setOnClickListener(this)
     }
 
     override fun initVMObserve() {
