@@ -164,11 +164,13 @@ class FlipUnitListActivity : CommonActivity() {
                         binding.toolbar.setBackgroundColor(bgColor)
                     }
                 } else if (alpha == 1f) {
-                    if (binding.topbar.tvTopbarTitle.visibility != View.VISIBLE) {
+                    if (binding.topbar.tvTopbarTitle.visibility != View.VISIBLE || binding.topbar.tvTopbarTitle.alpha != 1f) {
                         binding.topbar.tvTopbarTitle.visibility = View.VISIBLE
+                        binding.topbar.tvTopbarTitle.alpha = 1f
                         binding.toolbar.setBackgroundColor(titleBarColor)
                     }
                 } else {
+                    binding.topbar.tvTopbarTitle.visibility = View.VISIBLE
                     binding.topbar.tvTopbarTitle.alpha = alpha
                 }
             }
@@ -347,7 +349,7 @@ class FlipUnitListActivity : CommonActivity() {
                             .observeOn(AndroidSchedulers.mainThread())
 
 
-                    val disposable = observable.subscribe { bitmap: Bitmap ->
+                    val disposable = observable.subscribe({ bitmap: Bitmap ->
                         Glide.with(this).load(bitmap).into(binding.ivCover)
                         // Palette generation is asynchronous. The dominant swatch, or the fallback
                         // when there is none, is darkened by ColorUtil.getDarkerColor and paired
@@ -373,7 +375,9 @@ class FlipUnitListActivity : CommonActivity() {
                             )
                             binding.ivBgTop.setImageDrawable(gradientDrawable)
                         }
-                    }
+                    }, { e: Throwable ->
+                        LogUtil.e(e.message ?: "ExecutionException")
+                    })
                     // The subscription is handed to HttpUtil, which keeps it alongside the other
                     // disposables it collects.
                     HttpUtil.addDisposable(disposable)
