@@ -244,4 +244,10 @@ class FlipUnitWordsActivity : CommonVMActivity<UnitWordsActViewModel>(), SwipeRe
         return "单元单词"
     }
 
+    override fun onDestroy() {
+        mediaPlayer?.release()
+        mediaPlayer = null
+        super.onDestroy()
+    }
+
 }
