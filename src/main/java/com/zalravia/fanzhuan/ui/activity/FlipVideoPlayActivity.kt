@@ -190,6 +190,18 @@ class FlipVideoPlayActivity : CommonActivity() {
         super.onBackPressed()
     }
 
+    override fun onPause() {
+        getCurPlay()?.onVideoPause()
+        super.onPause()
+        isPause = true
+    }
+
+    override fun onResume() {
+        getCurPlay()?.onVideoResume(false)
+        super.onResume()
+        isPause = false
+    }
+
     override fun onDestroy() {
         // Removes the callback before release so its handlers, which use this activity's fields,
         // do not run during teardown.
