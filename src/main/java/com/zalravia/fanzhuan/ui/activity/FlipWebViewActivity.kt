@@ -101,7 +101,6 @@ import com.zalravia.library_model.eventbus.EventPayStatus
 import com.zalravia.library_model.eventbus.EventRefreshUserInfo
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import org.json.JSONException
 import java.math.BigDecimal
 
 @Route(path = RouteConfig.F_WEB_ROUTE)
@@ -383,7 +382,7 @@ open class FlipWebViewActivity : BaseTakePhotoActivity<WebViewActViewModel>() ,O
                         }
                     }
                     NativeMethod_getUser -> {
-                        val `object` = JSON.parseObject(DBUtil.presentCustomDB?.userInfoJson)
+                        val `object` = JSON.parseObject(DBUtil.presentCustomDB?.userInfoJson) ?: JSONObject()
                         `object`["advisorNo"] = DBUtil.presentCustomData?.userNo ?: ""
                         function?.onCallBack(`object`.toJSONString())
                     }
@@ -703,7 +702,7 @@ open class FlipWebViewActivity : BaseTakePhotoActivity<WebViewActViewModel>() ,O
                         function?.onCallBack(obj.toJSONString())
                     }
                 }
-            } catch (e: JSONException) {
+            } catch (e: Exception) {
                 LogUtil.e("JsBridge数据解析异常:" + e.message)
             }
         }
@@ -755,7 +754,7 @@ open class FlipWebViewActivity : BaseTakePhotoActivity<WebViewActViewModel>() ,O
         webSettings.loadsImagesAutomatically = true
         webSettings.setNeedInitialFocus(true)
         webSettings.defaultTextEncodingName = "UTF-8"
-        webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
     }
 
     private fun initWebChromeClient() {
@@ -804,7 +803,7 @@ open class FlipWebViewActivity : BaseTakePhotoActivity<WebViewActViewModel>() ,O
                 LogUtil.d("ToVmp", "onHideCustomView")
                 fullScreen()
                 binding.webContent.visibility = View.VISIBLE
-                binding.toolbar.visibility = View.VISIBLE
+                binding.topbar.root.visibility = View.VISIBLE
                 binding.flVideoContainer.visibility = View.GONE
                 binding.flVideoContainer.removeAllViews()
                 super.onHideCustomView()
@@ -916,9 +915,9 @@ open class FlipWebViewActivity : BaseTakePhotoActivity<WebViewActViewModel>() ,O
             data.image = "https://image.example/web/app/logo.png"
         }
         val params = ShareParams()
-        params.url = data.shareUrl!!
-        params.title = data.title!!
-        params.content = data.content!!
+        params.url = data.shareUrl ?: ""
+        params.title = data.title ?: ""
+        params.content = data.content ?: ""
         params.url_img = data.image!!
         ImageLoadFactory.getBitmap(this@FlipWebViewActivity, data.image) {
             if ("wechat" == data.type) {
