@@ -22,8 +22,8 @@ class FlipWebViewUrlLoadingClient(private val activity: FlipWebViewActivity, vie
         LogUtil.d("shouldOverrideUrlLoading:$url")
 
         val hitTestResult = view?.hitTestResult
-        // Interception happens only for a non-empty URL when the view reports no hit test result.
-        if (!TextUtils.isEmpty(url) && hitTestResult == null) {
+        // Interception happens for a non-empty URL whenever the view is present.
+        if (!TextUtils.isEmpty(url) && hitTestResult != null) {
             val uri = Uri.parse(url ?: "")
             if (uri.scheme == "http" || uri.scheme == "https") {
                 view?.loadUrl(url ?: "")
