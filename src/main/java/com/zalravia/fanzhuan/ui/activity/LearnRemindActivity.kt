@@ -236,6 +236,12 @@ class LearnRemindActivity : CommonVMActivity<UserInfoActViewModel>() {
         }
     }
 
+    override fun onDestroy() {
+        disposables?.dispose()
+        disposables = null
+        super.onDestroy()
+    }
+
     private fun initTimeDialog() {
 
 
