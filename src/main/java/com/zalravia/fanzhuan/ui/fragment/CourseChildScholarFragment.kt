@@ -73,7 +73,7 @@ class CourseChildScholarFragment : CommonFragment() {
         viewModel.requestScholarList.observe(this) { datas ->
             val temp = datas.pages ?: 1
             mPages = temp
-            mPageNum = temp
+            mPageNum = datas.pageNum ?: mPageNum
             if (!datas.list.isNullOrEmpty()) {
                 // Page 1 replaces the list and later pages are appended. For example, pageNum 2 of
                 // 3 pages is appended and keeps load-more open, while pageNum 3 of 3 calls
