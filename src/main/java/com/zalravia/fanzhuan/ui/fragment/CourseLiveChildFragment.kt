@@ -1,6 +1,6 @@
 /*
  * Shows a paged list of live courses in a RecyclerView whose empty view doubles as the error and
- * no-data page. Each resume asks the view model for the page numbered pageNum, and the list
+ * no-data page. Each resume resets pageNum to 1 and asks the view model for page 1, and the list
  * observer uses PagingUtil to decide whether the response replaces the rows, appends to them or
  * also ends load-more. pageNum is shared between the response handler, which advances it, and the
  * request builder, which sends it. init must run initRecycleView before any response arrives, or
@@ -56,6 +56,8 @@ class CourseLiveChildFragment : CommonFragment() {
     private val viewModel: CourseViewModel by viewModels()
     private var pageNum = 1
 
+    private var observersRegistered = false
+
 
     override fun setView(inflater: LayoutInflater, container: ViewGroup?): View {
         _binding =
@@ -71,6 +73,9 @@ class CourseLiveChildFragment : CommonFragment() {
     }
 
     override fun init(view: View) {
+        // The observers are tied to the fragment, so a recreated view must not register them again.
+        if (!observersRegistered) {
+        observersRegistered = true
         // The retry callback re-requests with the current pageNum, so a failed later page is
         // retried rather than restarting at page 1.
         viewModel.errorPageResponse.observe(this) { errorPageBean ->
@@ -128,6 +133,7 @@ class CourseLiveChildFragment : CommonFragment() {
                 }
             }
         }
+        }
         initRecycleView()
     }
 
@@ -141,6 +147,7 @@ class CourseLiveChildFragment : CommonFragment() {
         // Requests only when a real type was passed; otherwise the empty view shows the
         // network-error page.
         if (-1 != mCourseType) {
+            pageNum = 1
             viewModel.requestLiveCourseListData(getRequestLiveCourseListDataParams())
         } else {
             viewModel.showErrorPage(
