@@ -70,6 +70,11 @@ class FlipMainStudyFragment : BaseFragment<FlipFragmentHomeBinding, HomeViewMode
      * 课程列表数据
      */
     private var mCourseData: HomeFgtListDatas? = null
+
+    /**
+     * Number of course items at the head of mRecycleViewData; live items follow them.
+     */
+    private var mCourseItemCount: Int = 0
     /**
      * Holds mRecycleViewData by reference, so observers change the list in place and only call
      * notifyDataSetChanged afterwards.
@@ -130,9 +135,8 @@ class FlipMainStudyFragment : BaseFragment<FlipFragmentHomeBinding, HomeViewMode
             viewBinding.tvStudytimeTotal?.text = "/" + it?.studyTimeTotal + "min"
             viewBinding.pbStudytimeProgress?.max = it?.studyTimeTotal ?: 20
             viewBinding.tvClockInDay?.text = "您已累计打卡" + (it?.studyDayTotal ?: 0) + "天"
-            // An unparseable or missing duration sets progress to 20; with the default max of 20
-            // that fills the bar.
-            viewBinding.pbStudytimeProgress?.progress = it?.studyDuration?.parseInt() ?: 20
+            // An unparseable or missing duration sets progress to 0, leaving the bar empty.
+            viewBinding.pbStudytimeProgress?.progress = it?.studyDuration?.parseInt() ?: 0
             // Only dakaFlag == 1 shows the "on" status icon; any other value, including null,
             // shows "off".
             if (it?.dakaFlag == 1) {
@@ -146,12 +150,12 @@ class FlipMainStudyFragment : BaseFragment<FlipFragmentHomeBinding, HomeViewMode
             // 初始用户信息
             changeUserUI()
         }
-        // 给课程列表添加数据，不能在这里改adapter
+        // 给课程列表添加数据
         viewModel.requestUserCourseList.observe(this
         ) {
             mCourseData = it
             // Clearing first makes each response replace the list rather than append to it. The
-            // adapter is not notified here; the notification happens in the live-course observer.
+            // adapter is notified once the categories are added, and again in the live-course observer.
             mRecycleViewData?.clear()
 
             // Each of the three categories is handled the same way. The first item carries the
@@ -192,6 +196,8 @@ class FlipMainStudyFragment : BaseFragment<FlipFragmentHomeBinding, HomeViewMode
                     mRecycleViewData?.add(item)
                 }
             }
+            mCourseItemCount = mRecycleViewData?.size ?: 0
+            mAdapter?.notifyDataSetChanged()
             // With all three categories empty the empty page is shown, but the live list is still
             // requested below and may fill the list.
             if ((mRecycleViewData?.size ?: 0) == 0) {
@@ -204,6 +210,12 @@ class FlipMainStudyFragment : BaseFragment<FlipFragmentHomeBinding, HomeViewMode
             viewModel.requestLiveHomeCourseList()
         }
         viewModel.requestLiveCourseList.observe(this) {
+            // Live items from an earlier response are dropped so only the latest set follows the courses.
+            mRecycleViewData?.let { list ->
+                if (list.size > mCourseItemCount) {
+                    list.subList(mCourseItemCount, list.size).clear()
+                }
+            }
             // Live items are not capped at three. Only the first one gets the response's title,
             // the live course type and showMore, which makes its "more" button open the live list.
             it.list?.forEachIndexed { index, bean ->
@@ -214,13 +226,12 @@ class FlipMainStudyFragment : BaseFragment<FlipFragmentHomeBinding, HomeViewMode
                 }
                 mRecycleViewData?.add(bean)
             }
-            // The adapter is refreshed only here, once course and live items are both in place; an
-            // empty combined list shows the empty page instead.
+            // The adapter is refreshed again here, once course and live items are both in place; an
+            // empty combined list also shows the empty page.
             if ((mRecycleViewData?.size ?: 0) == 0) {
                 viewModel.showErrorPage(EmptyPageBean("", EmptyPageBean.EMPTY_TYPE_NO_DATA))
-            } else {
-                mAdapter?.notifyDataSetChanged()
             }
+            mAdapter?.notifyDataSetChanged()
         }
         viewModel.vipEndInfo.observe(this
         ) {
