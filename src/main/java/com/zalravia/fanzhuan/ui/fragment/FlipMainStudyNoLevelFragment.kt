@@ -66,7 +66,7 @@ class FlipMainStudyNoLevelFragment : CommonFragment(), View.OnClickListener {
             //data 为 js 传过来的参数
             //function 为回传给 js 的回调
             LogUtil.e("JsBridge调用:$data")
-            // Any parse error or missing field lands in the catch, and in that case the script
+            // Any other parse error or missing field lands in the catch, and in that case the script
             // gets no callback.
             try {
                 val obj: JSONObject? = JSONObject()
@@ -80,7 +80,7 @@ class FlipMainStudyNoLevelFragment : CommonFragment(), View.OnClickListener {
                     // The user object is parsed from the stored userInfoJson, and advisorNo is set
                     // from the current custom data's userNo, or an empty string if absent. For
                     // example, {"name":"a"} goes back as {"name":"a","advisorNo":""}.
-                    val userJson: JSONObject = JSON.parseObject(custodianJson?.userInfoJson)
+                    val userJson: JSONObject = runCatching { JSON.parseObject(custodianJson?.userInfoJson) }.getOrNull() ?: JSONObject()
                     userJson["advisorNo"] = DBUtil.presentCustomData?.userNo ?: ""
                     function?.onCallBack(userJson.toJSONString())
                 } else if (funcName ==
@@ -134,11 +134,12 @@ class FlipMainStudyNoLevelFragment : CommonFragment(), View.OnClickListener {
     ) {
         // The web view pauses when the fragment becomes hidden and resumes when it becomes
         // visible.
-        if (binding.customWebview != null) {
+        super.setUserVisibleHint(isVisibleToUser)
+        if (_binding?.customWebview != null) {
             if (!isVisibleToUser) {
-                binding.customWebview.onPause()
+                _binding?.customWebview?.onPause()
             } else {
-                binding.customWebview.onResume()
+                _binding?.customWebview?.onResume()
             }
         }
     }
