@@ -163,10 +163,10 @@ class FlipMineFragment : CommonFragment(), View.OnClickListener {
 
     fun initObserable() {
         mineViewModel = ViewModelProviders.of(this).get(MineViewModel::class.java)
-        mineViewModel.text.observe(this, {
+        mineViewModel.text.observe(viewLifecycleOwner, {
 
         })
-        mineViewModel.messageCountLiveData.observe(this, {
+        mineViewModel.messageCountLiveData.observe(viewLifecycleOwner, {
             if (it!! > 0) {
                 if (it > 9) {
                     binding.topbar.tvTopbarMessage.visibility = View.GONE
@@ -182,17 +182,17 @@ class FlipMineFragment : CommonFragment(), View.OnClickListener {
             }
         })
 
-        mineViewModel.requestUserInfo.observe(this, {
+        mineViewModel.requestUserInfo.observe(viewLifecycleOwner, {
             changeUI()
         })
-        mineViewModel.requestVersionInfo.observe(this, {
+        mineViewModel.requestVersionInfo.observe(viewLifecycleOwner, {
             if ((it.status ?: 0) > 0) {
                 LogUtil.d("requestVersionInfo:${it.status}")
                 initSection2(true)
             }
         })
 
-        mineViewModel.requestCourseTeacherInfo.observe(this, {
+        mineViewModel.requestCourseTeacherInfo.observe(viewLifecycleOwner, {
             mCourseTeacherBean = it
             if (it.userFlippedVipFlag == null || it.userFlippedVipFlag != 1) {
                 showToast(mActivity, "非VIP")
@@ -201,7 +201,7 @@ class FlipMineFragment : CommonFragment(), View.OnClickListener {
                 showGoWechatDialog()
             }
         })
-        mineViewModel.requestUserVipInfo.observe(this, {
+        mineViewModel.requestUserVipInfo.observe(viewLifecycleOwner, {
             if (1 == it.flippedVipFlag) {
                 binding.tvVipPay.text = "立即续费"
                 binding.tvVipDeadline.setTextColor(Color.parseColor("#F0CE8C"))
