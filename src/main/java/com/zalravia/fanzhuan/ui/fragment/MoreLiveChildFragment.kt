@@ -65,10 +65,15 @@ class MoreLiveChildFragment : CommonFragment() {
 
     private var mRecycleViewData : ArrayList<CourseInfoBean>?=null
 
+    private var observersRegistered = false
+
 
     override fun init(view: View) {
         viewModel = ViewModelProviders.of(this)[MoreLiveViewModel::class.java]
 
+        // The observers are tied to the fragment, so a recreated view must not register them again.
+        if (!observersRegistered) {
+        observersRegistered = true
         // Receives errors, including the no-data page posted below; the empty view's retry
         // callback re-sends the current pageNum.
         viewModel.errorPageResponse.observe(this){
@@ -107,6 +112,7 @@ class MoreLiveChildFragment : CommonFragment() {
             }else{
                 viewModel.showErrorPage(EmptyPageBean("", EmptyPageBean.EMPTY_TYPE_NO_DATA))
             }
+        }
         }
 
         // Called after the observers are registered; mAdapter and mEmptyView stay null until here,
