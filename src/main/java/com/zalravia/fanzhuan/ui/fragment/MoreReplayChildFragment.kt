@@ -66,10 +66,15 @@ class MoreReplayChildFragment : CommonFragment() {
 
     private var mRecycleViewData : ArrayList<CourseInfoBean>?=null
 
+    private var observersRegistered = false
+
 
     override fun init(view: View) {
         viewModel = ViewModelProviders.of(this)[MoreLiveViewModel::class.java]
 
+        // The observers are tied to the fragment, so a recreated view must not register them again.
+        if (!observersRegistered) {
+        observersRegistered = true
         // The retry callback rebuilds the params, so it asks again for the page that produced the
         // error.
         viewModel.errorPageResponse.observe(this){
@@ -111,6 +116,7 @@ class MoreReplayChildFragment : CommonFragment() {
                 // with a retry.
                 viewModel.showErrorPage(EmptyPageBean("", EmptyPageBean.EMPTY_TYPE_NO_DATA))
             }
+        }
         }
 
         // Comes after the observers, and until it runs mAdapter and mEmptyView are null and the
