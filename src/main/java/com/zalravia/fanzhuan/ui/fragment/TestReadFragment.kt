@@ -201,15 +201,15 @@ class TestReadFragment : CommonFragment(), View.OnClickListener, OnRecordListene
     var retelBean: RetellEvaluate? = null
     var isrelesePageTask = false
     /**
-     * Any running timer is cancelled first. A new one is scheduled only while timerStartedNum ≤
-     * mTotalChance (2), so a third call leaves no countdown running. The task ticks every 1000 ms,
-     * starting immediately.
+     * A running timer is cancelled and a new one scheduled only while timerStartedNum ≤
+     * mTotalChance (2), so a third call leaves the current countdown running. The task ticks every
+     * 1000 ms, starting immediately.
      */
     fun startTimer() {
         timerStartedNum++
         isTimerEnable = true
-        mTimer?.cancel()
         if (timerStartedNum <= mTotalChance) {
+            mTimer?.cancel()
             countDown = COUNTDOWN_TOTAL
             mTimer = Timer()
             mTimerTask = object : TimerTask() {
@@ -440,6 +440,7 @@ class TestReadFragment : CommonFragment(), View.OnClickListener, OnRecordListene
 
         } else {
             cancelPrsentBubEvent = false
+            isWaiteSource = false
         }
     }
 
