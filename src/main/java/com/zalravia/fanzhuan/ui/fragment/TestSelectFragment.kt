@@ -113,6 +113,8 @@ class TestSelectFragment : CommonFragment(), Runnable {
         super.onDestroyView()
         // Removes the pending countdown so run never touches the binding after it is cleared.
         mActivity.removeCallbacks(this)
+        mediaPlayer?.release()
+        mediaPlayer = null
     }
 
     override fun init(view: View) {
@@ -259,6 +261,7 @@ class TestSelectFragment : CommonFragment(), Runnable {
             if (OnClickUtils.isOnDoubleClick()) {
                 return@setOnItemClickListener
             }
+            mActivity.removeCallbacks(this@TestSelectFragment)
             var isRightTimes = 0
             val topStar = mRecycleViewData?.get(position)
             if (topStar?.isRight == true) {
@@ -326,6 +329,7 @@ class TestSelectFragment : CommonFragment(), Runnable {
                     afd.getFileDescriptor(),
                     afd.getStartOffset(), afd.getLength()
                 );
+                afd.close()
                 // Playback starts only when asynchronous preparation completes. The icon is
                 // updated here because isPlaying becomes true only after start.
                 setOnPreparedListener {
