@@ -77,6 +77,7 @@ object FlipHttpUtils {
         // Does nothing when nothing was ever added or the container is already disposed.
         if (null!=disposables && !disposables!!.isDisposed){
             disposables?.dispose()
+            disposables = null
         }
     }
 
