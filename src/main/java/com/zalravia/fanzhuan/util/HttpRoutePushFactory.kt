@@ -3,9 +3,9 @@
  * otherwise asks the server for the program info. It then routes on resource type to the lesson
  * screen (in two variants) or to a web page. Instances come from withActivity or withFragment,
  * which register them as lifecycle observers so that any pending request is disposed on
- * ON_DESTROY. The Retrofit service and InterestLessonUtil are held in the companion, so every
- * instance shares them, and the helper is whichever one the most recent withActivity or
- * withFragment call set.
+ * ON_DESTROY. The Retrofit service is held in the companion, so every instance shares it, and
+ * each instance keeps the InterestLessonUtil from the withActivity or withFragment call that
+ * created it.
  */
 package com.zalravia.fanzhuan.util
 
@@ -38,7 +38,6 @@ class HttpRoutePushFactory : LifecycleObserver {
          * Created once, when the companion is first initialised, and reused for every query.
          */
         private val observer = getRetrofitApis()
-        private var interestLessonUtil: InterestLessonUtil? = null
 
         private fun getRetrofitApis(): FlipRetrofitApis {
             return NetWorkConfig.createFlipService()
@@ -51,15 +50,19 @@ class HttpRoutePushFactory : LifecycleObserver {
         }
 
         fun withActivity(activity: AppCompatActivity): HttpRoutePushFactory {
-            interestLessonUtil = InterestLessonUtil.withActivity(activity)
-            return initLifecycle(activity.lifecycle)
+            val factory = initLifecycle(activity.lifecycle)
+            factory.interestLessonUtil = InterestLessonUtil.withActivity(activity)
+            return factory
         }
 
         fun withFragment(fragment: Fragment): HttpRoutePushFactory {
-            interestLessonUtil = InterestLessonUtil.withFragment(fragment)
-            return initLifecycle(fragment.lifecycle)
+            val factory = initLifecycle(fragment.lifecycle)
+            factory.interestLessonUtil = InterestLessonUtil.withFragment(fragment)
+            return factory
         }
     }
+
+    private var interestLessonUtil: InterestLessonUtil? = null
 
     private var disposable: Disposable? = null
 
