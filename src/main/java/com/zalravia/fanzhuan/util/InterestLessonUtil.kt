@@ -186,16 +186,19 @@ class InterestLessonUtil : LifecycleObserver {
      * 整个课程
      */
     fun deleteProgramInfoTable(courseNo: String?): Int {
-        // Files are matched on courseNo alone. The row deletion below also requires userNo to
-        // equal DBUtil.userNo.
+        // Files are matched on courseNo and on userNo equal to DBUtil.userNo; a file that another
+        // user's row also names (paths follow the unit) is kept. The row deletion below also
+        // requires userNo to equal DBUtil.userNo.
         val deleteInfoTables = DataBaseFactory.findData(ProgramInfoTable::class.java)
+        val otherUserPaths = deleteInfoTables.filter { !TextUtils.equals(it.userNo, DBUtil.userNo) }
+            .flatMap { listOf(it.lrcFilePath, it.mediaFilePath) }
         if (!ListUtil.isEmpty(deleteInfoTables)) {
             for (infoTable in deleteInfoTables!!) {
-                if (TextUtils.equals(courseNo, infoTable.courseNo)) {
-                    if (!TextUtils.isEmpty(infoTable.lrcFilePath)) {
+                if (TextUtils.equals(courseNo, infoTable.courseNo) && TextUtils.equals(infoTable.userNo, DBUtil.userNo)) {
+                    if (!TextUtils.isEmpty(infoTable.lrcFilePath) && infoTable.lrcFilePath !in otherUserPaths) {
                         FileUtil.delete(infoTable.lrcFilePath)
                     }
-                    if (!TextUtils.isEmpty(infoTable.mediaFilePath)) {
+                    if (!TextUtils.isEmpty(infoTable.mediaFilePath) && infoTable.mediaFilePath !in otherUserPaths) {
                         FileUtil.delete(infoTable.mediaFilePath)
                     }
                 }
@@ -292,8 +295,8 @@ class InterestLessonUtil : LifecycleObserver {
         // the bean. When list_message is null, both times become null. Returns whether the bean
         // was non-null.
         lrcBean?.currentPosition = 0
-        lrcBean?.start_time = lrcBean?.list_message?.get(0)?.time_start
-        lrcBean?.end_time = lrcBean?.list_message?.get(0)?.time_end
+        lrcBean?.start_time = lrcBean?.list_message?.firstOrNull()?.time_start
+        lrcBean?.end_time = lrcBean?.list_message?.firstOrNull()?.time_end
         return lrcBean != null
     }
 
@@ -442,10 +445,10 @@ class InterestLessonUtil : LifecycleObserver {
      */
     fun getWordAudioUrl(wordInfo: UnitWordsTab): UnitWordsTab {
         // Builds a server audio URL from the word only when none is stored, appending the word
-        // unencoded. The same object is changed and returned.
+        // URL-encoded. The same object is changed and returned.
         if (TextUtils.isEmpty(wordInfo.wordAudioUrl)) {
             wordInfo.wordAudioUrl =
-                NetWorkConfig.getFlipProjectUrl() + "fz/word/queryWordAudioUrl?word=${wordInfo.word}"
+                NetWorkConfig.getFlipProjectUrl() + "fz/word/queryWordAudioUrl?word=${URLEncoder.encode(wordInfo.word.toString(), "utf-8")}"
         }
         return wordInfo
     }
@@ -474,7 +477,7 @@ class InterestLessonUtil : LifecycleObserver {
         Log.e(TAG, "是否已经收藏单词：$isCollected , wordNo: ${wordInfo.wordNo} ,word: ${wordInfo.word}")
         disposable = Observable.just(isCollected)
             .flatMap { t ->
-                if (t) { // 已经收藏了
+                if (t == true) { // 已经收藏了
                     wordInfo.wordNo?.let { queryCancelCollectWord(it) }
                 } else {
                     wordInfo.wordNo?.let { queryCollectWord(it) }
