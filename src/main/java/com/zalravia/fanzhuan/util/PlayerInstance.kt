@@ -2,8 +2,8 @@
  * Wraps a single MediaPlayer that plays audio from a path or URL, from an asset file descriptor,
  * or from a raw resource id. It ties the player to an Activity or Fragment lifecycle, so the
  * player is released on ON_DESTROY. Each startPlay variant sets music-stream attributes and the
- * same prepared, error and completion listeners, then calls the synchronous prepare. Playback
- * begins in the prepared listener, either through OnCallback.onPrepared or directly. The stored
+ * same prepared, error and completion listeners and prepares it; the resource variant's player
+ * comes prepared from create. Playback begins through OnCallback.onPrepared or directly. The stored
  * callback is told about pause and restart, and cancel clears it and frees the player.
  */
 package com.zalravia.fanzhuan.util
@@ -128,17 +128,18 @@ class PlayerInstance : LifecycleObserver {
         // Completion stops the player rather than releasing it, so the next path-based startPlay
         // can reset and reuse it.
         player!!.setOnCompletionListener { mp ->
-            mp.stop()
+            try { mp.stop() } catch (e: IllegalStateException) { L.e(e, e.message) }
             callback?.onFinished()
         }
-        // Failures in setDataSource or prepare are only logged: no toast is shown and the callback
-        // is not told.
+        // Failures in setDataSource or prepare are logged and reported through onFinished; no
+        // toast is shown.
         try {
             player!!.setDataSource(playFilePath)
             player!!.prepare()
         } catch (e: Exception) {
             e.printStackTrace()
             L.e(e, e.message)
+            callback?.onFinished()
         }
     }
 
@@ -171,7 +172,7 @@ class PlayerInstance : LifecycleObserver {
             false
         }
         player!!.setOnCompletionListener { mp ->
-            mp.stop()
+            try { mp.stop() } catch (e: IllegalStateException) { L.e(e, e.message) }
             callback?.onFinished()
         }
         try {
@@ -182,6 +183,7 @@ class PlayerInstance : LifecycleObserver {
         } catch (e: Exception) {
             e.printStackTrace()
             L.e(e, e.message)
+            callback?.onFinished()
         }
     }
 
@@ -223,11 +225,11 @@ class PlayerInstance : LifecycleObserver {
             false
         }
         player?.setOnCompletionListener { mp ->
-            mp.stop()
+            try { mp.stop() } catch (e: IllegalStateException) { L.e(e, e.message) }
             callback?.onFinished()
         }
         try {
-            player?.prepare()
+            player?.let { mp -> if (null != callback) callback.onPrepared(mp) else mp.start() }
         } catch (e: Exception) {
             e.printStackTrace()
             L.e(e, e.message)
