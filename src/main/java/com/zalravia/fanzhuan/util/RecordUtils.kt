@@ -135,9 +135,15 @@ object RecordUtils {
           .build()
       )
       // 设置播放的音频文件
-      player.setDataSource(filePath)
-      // setDataSource and prepare can throw IOException, which reaches the caller as declared.
-      player.prepare()
+      try {
+        player.setDataSource(filePath)
+        // setDataSource and prepare can throw IOException, which reaches the caller as declared.
+        player.prepare()
+      } catch (e: Exception) {
+        player.reset()
+        player.release()
+        throw e
+      }
     } else {
       showToast("录音文件不存在")
     }
