@@ -31,6 +31,8 @@ import java.io.IOException
 import java.io.RandomAccessFile
 import java.math.BigDecimal
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 import java.util.concurrent.TimeUnit
 import kotlin.math.log10
 
@@ -142,6 +144,7 @@ class RecorderInstance : LifecycleObserver {
      */
     @Synchronized
     fun cancelRecording() {
+        stopCountTimer()
         if (mRecorder != null) {
             try {
                 mRecorder!!.release()
@@ -195,6 +198,8 @@ class RecorderInstance : LifecycleObserver {
         } catch (e: Exception) {
             Log.e(tag, "prepare() failed")
             L.e(e, e.message)
+            mRecorder?.release()
+            mRecorder = null
             if (callback != null) {
                 callback.onError("录音失败, 请稍后重试~")
             }
@@ -303,7 +308,7 @@ class RecorderInstance : LifecycleObserver {
     private fun getTimeInterval(): Float {
         // Converts timeInterval from milliseconds to seconds rounded to two decimals; e.g. 1500 ms
         // formats as 1.50 and returns 1.5f.
-        val df = DecimalFormat("0.00")
+        val df = DecimalFormat("0.00", DecimalFormatSymbols(Locale.ROOT))
         val bigDecimal = BigDecimal(
             timeInterval
         )
