@@ -23,7 +23,7 @@ class CourseViewModel : CommonViewModel(){
     /*课程精选页-精选课程*/
     val requestCourseListData = MutableLiveData<CoursesDatas>()
     fun requestCourseListData(params: JSONObject){
-        getFlipRetrofitApi()
+        val disposable = getFlipRetrofitApi()
             .getCourseList(HttpRequestUtil.getRequestBodyForJson(params))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -33,6 +33,7 @@ class CourseViewModel : CommonViewModel(){
             }){
                 showErrorPage(it)
             }
+        addDisposable(disposable)
     }
 
     /*精选课程页-新课直播*/
@@ -57,7 +58,7 @@ class CourseViewModel : CommonViewModel(){
     /*精选课程页-优秀讲师*/
     val requestScholarList = MutableLiveData<ScholarDatas>()
     fun requestScholarList(params: JSONObject){
-       getFlipRetrofitApi()
+        val disposable = getFlipRetrofitApi()
             .getScholarList(HttpRequestUtil.getRequestBodyForJson(params))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -65,13 +66,14 @@ class CourseViewModel : CommonViewModel(){
             }){
                 showErrorPage(it)
             }
+        addDisposable(disposable)
     }
 
     /*精选课程页-广告位标语*/
     private val requestAdList = MutableLiveData<ADListResponse>()
     fun getRequestAdList(): MutableLiveData<ADListResponse> = requestAdList
     fun requestAdList(){
-        getFlipRetrofitApi().requestAdList(HttpRequestUtil.getRequestBodyForJson(requestBannerDataParams()))
+        val disposable = getFlipRetrofitApi().requestAdList(HttpRequestUtil.getRequestBodyForJson(requestBannerDataParams()))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 // The whole response is stored here, whereas the other callbacks store only its
@@ -80,6 +82,7 @@ class CourseViewModel : CommonViewModel(){
             }){
                 showErrorToast(it)
             }
+        addDisposable(disposable)
     }
     /**
      * Builds the ad request body as a JSON object with an idList array holding one fixed id, for
