@@ -21,6 +21,7 @@ import com.zalravia.library_model.bean.MyWordsActResult
 import com.zalravia.library_model.bean.MyWordsVersionDatas
 import com.zalravia.library_model.db.UnitWordsTab
 import io.reactivex.android.schedulers.AndroidSchedulers
+import java.net.URLEncoder
 import java.util.Collections
 import org.litepal.LitePal
 
@@ -70,10 +71,11 @@ open class MyWordsActViewModel : UnitWordsActViewModel() {
      */
     fun getWordAudioUrl(wordInfo: UnitWordsTab) : UnitWordsTab{
         // An existing URL is kept; only a null or empty one is built from the project base URL and
-        // the raw word.
+        // the URL-encoded word.
         if (TextUtils.isEmpty(wordInfo.wordAudioUrl)) {
             wordInfo.wordAudioUrl =
-                NetWorkConfig.getFlipProjectUrl() + "fz/word/queryWordAudioUrl?word=" + wordInfo.word
+                NetWorkConfig.getFlipProjectUrl() + "fz/word/queryWordAudioUrl?word=" +
+                    URLEncoder.encode(wordInfo.word.toString(), "UTF-8")
         }
         return wordInfo;
     }
