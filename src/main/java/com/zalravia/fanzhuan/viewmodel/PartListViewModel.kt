@@ -191,7 +191,7 @@ class PartListViewModel : QuestionInfoActViewModel() {
     //查询用户学习情况
     fun requestQueryStudySituation() {
         // The body is an empty JSON object, so this query takes no input from the caller.
-        getFlipRetrofitApi().getQueryStudySituation(
+        val subscribe = getFlipRetrofitApi().getQueryStudySituation(
             HttpRequestUtil.getRequestBodyForJson(JSONObject())
         ).observeOn(AndroidSchedulers.mainThread()).subscribe(
             {
@@ -205,6 +205,7 @@ class PartListViewModel : QuestionInfoActViewModel() {
                 showErrorPage(it)
             }
         )
+        addDisposable(subscribe)
     }
 
 
