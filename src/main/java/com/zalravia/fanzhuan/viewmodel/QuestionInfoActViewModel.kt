@@ -126,13 +126,14 @@ open class QuestionInfoActViewModel : CommonViewModel() {
      * 查询问题列表
      */
     fun requestQuestionList(params: JSONObject): MutableLiveData<SysQuestionListDatas> {
-        flipRetrofitApi.getRecordPageList(HttpRequestUtil.getRequestBodyForJson(params))
+        val subscribe = flipRetrofitApi.getRecordPageList(HttpRequestUtil.getRequestBodyForJson(params))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 requestQuestionList.value = it.datas
             }, {
                 showErrorPage(it)
             })
+        addDisposable(subscribe)
         return requestQuestionList
     }
 
@@ -141,7 +142,7 @@ open class QuestionInfoActViewModel : CommonViewModel() {
      * 查询问题回复列表
      */
     fun requestReplyList(params: JSONObject): MutableLiveData<SysQuestionListDatas> {
-        flipRetrofitApi.getReplyPageList(HttpRequestUtil.getRequestBodyForJson(params))
+        val subscribe = flipRetrofitApi.getReplyPageList(HttpRequestUtil.getRequestBodyForJson(params))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 requestReplyList.value = it.datas
@@ -150,6 +151,7 @@ open class QuestionInfoActViewModel : CommonViewModel() {
                 // this list.
                 showErrorPage(EmptyPageBean(emptyType = EmptyPageBean.EMPTY_TYPE_NO_DATA_SYS_QA_INFO_RCV))
             })
+        addDisposable(subscribe)
         return requestReplyList
     }
 
@@ -157,7 +159,7 @@ open class QuestionInfoActViewModel : CommonViewModel() {
      * 点赞接口
      */
     fun requestLike(params: JSONObject): MutableLiveData<String> {
-        flipRetrofitApi.getLikeRecord(HttpRequestUtil.getRequestBodyForJson(params))
+        val subscribe = flipRetrofitApi.getLikeRecord(HttpRequestUtil.getRequestBodyForJson(params))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 // The like response's datas string is posted as it is.
@@ -165,6 +167,7 @@ open class QuestionInfoActViewModel : CommonViewModel() {
             }, {
                 showErrorToast(it)
             })
+        addDisposable(subscribe)
         return requestLike
     }
 
