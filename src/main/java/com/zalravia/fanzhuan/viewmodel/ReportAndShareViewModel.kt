@@ -35,35 +35,35 @@ class ReportAndShareViewModel : CommonViewModel() {
     fun requestShareInfo(params: JSONObject): MutableLiveData<SharePageDatas> {
         // observeOn moves the result onto the Android main thread, which LiveData's value setter
         // requires.
-        flipRetrofitApi.getSharePageInfo(HttpRequestUtil.getRequestBodyForJson(params))
+        addDisposable(flipRetrofitApi.getSharePageInfo(HttpRequestUtil.getRequestBodyForJson(params))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 requestShareInfo.value = it.datas
             }, {
                 showErrorPage(it)
-            })
+            }))
         return requestShareInfo;
     }
 
     fun requestCalendarShareInfo(params: JSONObject): MutableLiveData<CalendarSharePageDatas> {
-        flipRetrofitApi.getCalendarSharePageInfo(HttpRequestUtil.getRequestBodyForJson(params))
+        addDisposable(flipRetrofitApi.getCalendarSharePageInfo(HttpRequestUtil.getRequestBodyForJson(params))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 requestCalendarShareInfo.value = it.datas
             }, {
                 showErrorPage(it)
-            })
+            }))
         return requestCalendarShareInfo;
     }
 
     fun requestStudyReportInfo(params: JSONObject): MutableLiveData<ReportPageDatas> {
-        flipRetrofitApi.getStudyReportInfo(HttpRequestUtil.getRequestBodyForJson(params))
+        addDisposable(flipRetrofitApi.getStudyReportInfo(HttpRequestUtil.getRequestBodyForJson(params))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 requestStudyReportInfo.value = it.datas
             }, {
                 showErrorPage(it)
-            })
+            }))
         return requestStudyReportInfo
     }
 
