@@ -43,12 +43,12 @@ class WebViewActViewModel : CommonViewModel() {
    * @descript 创建订单请求
    */
   fun requestCreatOrder(params: JSONObject): MutableLiveData<OrderInfoDatas> {
-    flipRetrofitApi.getTradeCreate(HttpRequestUtil.getRequestBodyForJson(params)).observeOn(AndroidSchedulers.mainThread()).subscribe({
+    addDisposable(flipRetrofitApi.getTradeCreate(HttpRequestUtil.getRequestBodyForJson(params)).observeOn(AndroidSchedulers.mainThread()).subscribe({
       it.datas?.orderResult?.payType = params.getString("payType")
       requestCreatOrder.value = it.datas
     }, {
       showErrorToast(it)
-    })
+    }))
     return requestCreatOrder
   }
 
@@ -58,11 +58,11 @@ class WebViewActViewModel : CommonViewModel() {
    * @descript 查询订单状态
    */
   fun requestOrderStatus(params: JSONObject): MutableLiveData<PayDatas> {
-    flipRetrofitApi.getQueryOrder(HttpRequestUtil.getRequestBodyForJson(params)).observeOn(AndroidSchedulers.mainThread()).subscribe({
+    addDisposable(flipRetrofitApi.getQueryOrder(HttpRequestUtil.getRequestBodyForJson(params)).observeOn(AndroidSchedulers.mainThread()).subscribe({
       requestOrderStatus.value = it.datas
     }, {
       showErrorToast(it)
-    })
+    }))
     return requestOrderStatus
   }
 
