@@ -299,7 +299,7 @@ class FlipPolicyDialog : Dialog {
                         context,
                         R.color.base_text_color_black_333
                     )
-                ), 0, string1.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE
+                ), 0, string2.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE
             )
             (view.findViewById<View>(com.zalravia.fanzhuan.R.id.tv_content) as TextView).append(string2)
             // Appended last, so it ends the content; the newlines inside it put each numbered
@@ -311,7 +311,7 @@ class FlipPolicyDialog : Dialog {
                         context,
                         R.color.base_text_color_black_333
                     )
-                ), 0, string3.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE
+                ), 0, string5.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE
             )
             (view.findViewById<View>(com.zalravia.fanzhuan.R.id.tv_content) as TextView).append(string5)
 
