@@ -369,8 +369,10 @@ class FlipSysQuestionInfoBottomDialog : BottomSheetDialog, View.OnClickListener 
         editText.isFocusable = true
         editText.isFocusableInTouchMode = true
         editText.requestFocus()
-        Timer().schedule(object : TimerTask() {
+        val timer = Timer()
+        timer.schedule(object : TimerTask() {
             override fun run() {
+                timer.cancel()
                 val imm =
                     mContext.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 imm.showSoftInput(editText, 0)
