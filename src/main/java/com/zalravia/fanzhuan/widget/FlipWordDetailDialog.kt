@@ -10,6 +10,7 @@
 package com.zalravia.fanzhuan.widget
 
 import android.app.Dialog
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.view.Gravity
@@ -117,9 +118,9 @@ class FlipWordDetailDialog(val activity: FragmentActivity, val word:String, them
         // calls already find the "func" handler.
         initWebSettings()
         registerJsBridge()
-        // The word is concatenated to the base URL as is, with no encoding; for "apple" the
-        // request is HTML_WORD_DETAIL followed by "apple".
-        webWordDetails.loadUrl(ApiConfig.instance.HTML_WORD_DETAIL + word)
+        // The word is URL-encoded and appended to the base URL; for "apple" the request is
+        // HTML_WORD_DETAIL followed by "apple".
+        webWordDetails.loadUrl(ApiConfig.instance.HTML_WORD_DETAIL + Uri.encode(word))
     }
 
     fun initWebSettings() {
@@ -263,13 +264,20 @@ class FlipWordDetailDialog(val activity: FragmentActivity, val word:String, them
                             paramsMap["code"] = 0
                             // The page receives a string such as {"isCollected":false,"code":0}.
                             function.onCallBack(getJsCallBackParams(paramsMap))
+                        } else {
+                            val paramsMap = HashMap<String, Any>()
+                            paramsMap["isCollected"] = isCollected
+                            paramsMap["code"] = 500
+                            function.onCallBack(getJsCallBackParams(paramsMap))
+
+                            FlipHttpUtils.showErrorToast(context,"查询单词详情失败")
                         }
                     },
                     { e ->
                         val paramsMap = HashMap<String, Any>()
-                        // On request error the page gets code 500 with isCollected true, and a
-                        // toast is shown.
-                        paramsMap["isCollected"] = true
+                        // On request error the page gets code 500 with the word's current
+                        // isCollected, and a toast is shown.
+                        paramsMap["isCollected"] = isCollected
                         paramsMap["code"] = 500
                         function.onCallBack(getJsCallBackParams(paramsMap))
 
@@ -323,7 +331,7 @@ class FlipWordDetailDialog(val activity: FragmentActivity, val word:String, them
                     },
                     { e ->
                         val paramsMap = HashMap<String, Any>()
-                        paramsMap["isCollected"] = true
+                        paramsMap["isCollected"] = isCollected
                         paramsMap["code"] = 500
                         function.onCallBack(getJsCallBackParams(paramsMap))
 
