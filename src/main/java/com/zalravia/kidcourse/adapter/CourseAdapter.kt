@@ -66,14 +66,12 @@ class CourseAdapter(
                 tvCourseHeadTeacherTag.visibility = View.INVISIBLE
             } else {
                 //课程班主任头像
-                data.classTeacherHead?.let {
-                    GildeUtil.displayCoverLand(
-                        context,
-                        it,
-                        R.mipmap.ic_place_bg_landscape,
-                        ivCourseHeadTeacher
-                    )
-                }
+                GildeUtil.displayCoverLand(
+                    context,
+                    data.classTeacherHead,
+                    R.mipmap.ic_place_bg_landscape,
+                    ivCourseHeadTeacher
+                )
                 tvCourseHeadTeacher.text = data.classTeacherName
                 ivCourseHeadTeacher.visibility = View.VISIBLE
                 tvCourseHeadTeacher.visibility = View.VISIBLE
