@@ -111,6 +111,16 @@ class CourseChapterAdapter(
                 holder.binding.rlUnitLoadingState.visibility = View.VISIBLE
                 holder.binding.tvUnitLoadingError.text = chapterList[position].loadingError
                 holder.binding.ivCourseMore.setBackgroundResource(R.drawable.icon_arrow_up)
+            } else if (chapterList[position].loadingState == 1) {
+                holder.binding.rvCourseUnit.visibility = View.GONE
+                holder.binding.llUnitLoadingError.visibility = View.INVISIBLE
+                holder.binding.loadingUnit.visibility = View.VISIBLE
+                holder.binding.rlUnitLoadingState.visibility = View.VISIBLE
+                holder.binding.ivCourseMore.setBackgroundResource(R.drawable.icon_arrow_up)
+            } else {
+                holder.binding.rvCourseUnit.visibility = View.GONE
+                holder.binding.rlUnitLoadingState.visibility = View.GONE
+                holder.binding.ivCourseMore.setBackgroundResource(R.drawable.icon_arrow_down)
             }
             //点击查看更多：加载或展开/收起课程单元
             holder.binding.rlCourseMore.onSingleClick(500, false) {
