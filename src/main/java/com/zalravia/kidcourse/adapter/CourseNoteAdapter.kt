@@ -41,10 +41,12 @@ class CourseNoteAdapter(
             //单元名称
             tvUnitTitle.text = data.unitTitle + " " + data.unitName
             // The coin label is written only for positive amounts, so coin 5 gives "金币+5". Zero or
-            // a negative amount leaves tvNoteCoin as it was.
+            // a negative amount clears tvNoteCoin.
             if (data.coin > 0) {
                 //笔记获得金币数量
                 tvNoteCoin.text = "金币+" + data.coin
+            } else {
+                tvNoteCoin.text = ""
             }
             //笔记预览图片
             GildeUtil.displayCoverLand(
