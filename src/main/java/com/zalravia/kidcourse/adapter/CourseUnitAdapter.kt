@@ -114,6 +114,8 @@ class CourseUnitAdapter(
                 }
                 holder.binding.tvUnitNoteState.visibility = View.VISIBLE
 
+            } else {
+                holder.binding.tvUnitNoteState.visibility = View.INVISIBLE
             }
 
         } else {
