@@ -46,11 +46,13 @@ class CourseDetailActivity : CommonVMActivity<CourseDetailVM>() {
      */
     private lateinit var binding: ActivityCourseDetailBinding
     /**
-     * Created only on the first non-empty detail result; later results only call
-     * notifyDataSetChanged, so the routeUrl, isShowHeadTeacher and prefix passed to the
+     * Created on the first non-empty detail result and again when isShowHeadTeacher changes;
+     * other results only call notifyDataSetChanged, so the routeUrl and prefix passed to the
      * constructor keep their first values.
      */
     var chapterAdapter: CourseChapterAdapter? = null
+
+    private var adapterShowsHeadTeacher = false
 
     var prefix: String = ""
 
@@ -148,7 +150,8 @@ class CourseDetailActivity : CommonVMActivity<CourseDetailVM>() {
                     chapterList[0].loadingState = 1
                     requestCourseUnitList(0, chapterList[0].chapterId)
                 }
-                if (chapterAdapter == null) {
+                if (chapterAdapter == null || adapterShowsHeadTeacher != isShowHeadTeacher) {
+                    adapterShowsHeadTeacher = isShowHeadTeacher
                     binding.rvCourseDetail.layoutManager = LinearLayoutManager(this)
                     chapterAdapter =
                         CourseChapterAdapter(
@@ -217,6 +220,7 @@ class CourseDetailActivity : CommonVMActivity<CourseDetailVM>() {
                     }
                     chapterPosition++
                 }
+                hideProgressDialog()
             }
         }
 
@@ -243,13 +247,17 @@ class CourseDetailActivity : CommonVMActivity<CourseDetailVM>() {
     }
 
     private fun refreshUnitList() {
+        val chapters = chapterList.toList()
+        if (chapters.none { it.loadingState == 2 }) {
+            return
+        }
         showProgressDialog()
         // Re-requests only chapters whose units already loaded (state 2), waiting 500 ms after
         // each request. With states [0, 2, 1, 2], index 1 is requested first, then after 500 ms
         // index 3.
         lifecycleScope.launch(Dispatchers.IO) {
             var unitPosition = 0
-            chapterList.forEach { chapter ->
+            chapters.forEach { chapter ->
                 if (chapter.loadingState == 2) {
                     requestCourseUnitList(unitPosition, chapter.chapterId)
                     //每次请求间隔500毫秒
