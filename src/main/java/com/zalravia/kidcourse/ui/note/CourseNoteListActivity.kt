@@ -103,6 +103,8 @@ class CourseNoteListActivity : CommonVMActivity<CourseNoteListVM>() {
                 mViewModel.requestUserNoteList(pageNum)
             }
             binding.emptyCourseNote.visibility = View.VISIBLE
+            binding.refreshCourseNote.finishRefresh(false)
+            binding.refreshCourseNote.finishLoadMore(false)
         }
     }
 
