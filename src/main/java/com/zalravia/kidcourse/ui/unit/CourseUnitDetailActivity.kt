@@ -2,8 +2,8 @@
  * Shows one course unit's details and runs the flow for uploading a note image. initData wires
  * observers on the view model's LiveData and on two event-bus channels, then requests the unit.
  * The unit observer fills in the header and the note button and binds the click handlers. When a
- * note image comes from the gallery or the camera, noteFile holds it and onActivityResult
- * compresses it off the main thread before calling requestUploadImage. The returned URL is passed
+ * note image comes from the gallery or the camera, onActivityResult compresses it into noteFile
+ * off the main thread before calling requestUploadImage. The returned URL is passed
  * to uploadCourseNote. A successful submit posts refresh_course_detail, which this activity also
  * observes, so the unit is fetched again. noteFile, noteUrl and dialog carry state between these
  * steps.
@@ -78,7 +78,7 @@ class CourseUnitDetailActivity : CommonVMActivity<CourseUnitDetailVM>() {
     private val REQUEST_CAMERA_CODE = 200
     private val REQUEST_PHOTO_ALBUM_CODE = 201
     /**
-     * Content URI for noteFile, handed to the camera app as the place to write the photo.
+     * Content URI for pendingNoteFile, handed to the camera app as the place to write the photo.
      */
     private var mTakePhotoPicUri: Uri? = null
 
@@ -135,6 +135,7 @@ class CourseUnitDetailActivity : CommonVMActivity<CourseUnitDetailVM>() {
             if (response.isSuccess()){
                 // 成功
                 dialog?.showSuccess(noteUrl)
+                noteUrl = ""
                 hideProgressDialog()
                 // 刷新课程详情
                 XEventBus.post("refresh_course_detail","刷新课程详情")
@@ -150,6 +151,7 @@ class CourseUnitDetailActivity : CommonVMActivity<CourseUnitDetailVM>() {
         mViewModel.unitDetailData.observe(this) { data ->
             unitData = data
             if (isShowNote == 1) {
+                isShowNote = 0
                 dialog = BottomCourseNoteDialog(this, data!!)
                 dialog?.show()
             }
@@ -288,10 +290,12 @@ class CourseUnitDetailActivity : CommonVMActivity<CourseUnitDetailVM>() {
     }
 
     /**
-     * Set by the image pickers, replaced by its compressed copy in onActivityResult, and deleted
-     * once the image URL comes back.
+     * Set to the compressed copy of a picked image in onActivityResult, and deleted once the
+     * image URL comes back.
      */
     private var noteFile: File? = null //笔记图片
+    // Target file prepared by the image pickers, used only when a result arrives.
+    private var pendingNoteFile: File? = null
     /**
      * Empty until an image upload succeeds, and uploadNote uses that to choose which step to run.
      */
@@ -323,11 +327,11 @@ class CourseUnitDetailActivity : CommonVMActivity<CourseUnitDetailVM>() {
     // 从相册选择笔记图片
     fun selectImageFromGallery(){
         // 选择照片
-        noteFile = File(this.getAppCacheDir(), "Image_" + System.currentTimeMillis() + "_avatar.jpg")
+        pendingNoteFile = File(this.getAppCacheDir(), "Image_" + System.currentTimeMillis() + "_avatar.jpg")
         // The cache directory may not exist yet, and the camera and compression steps need it
         // before writing into it.
-        if (!noteFile!!.parentFile.exists()) {
-            noteFile!!.parentFile.mkdirs()
+        if (!pendingNoteFile!!.parentFile.exists()) {
+            pendingNoteFile!!.parentFile.mkdirs()
         }
         val intent = Intent(Intent.ACTION_GET_CONTENT)
         intent.type = "image/*"
@@ -337,15 +341,15 @@ class CourseUnitDetailActivity : CommonVMActivity<CourseUnitDetailVM>() {
     // 照相
     fun selectImageFromCamera(){
         // 拍照
-        noteFile = File(this.getAppCacheDir(), "Image_" + System.currentTimeMillis() + "_avatar.jpg")
-        if (!noteFile!!.parentFile.exists()) {
-            noteFile!!.parentFile.mkdirs()
+        pendingNoteFile = File(this.getAppCacheDir(), "Image_" + System.currentTimeMillis() + "_avatar.jpg")
+        if (!pendingNoteFile!!.parentFile.exists()) {
+            pendingNoteFile!!.parentFile.mkdirs()
         }
         // The authority comes from AUTHARITYNAME and must match a FileProvider declared for the
         // app, or getUriForFile throws.
         mTakePhotoPicUri = FileProvider.getUriForFile(
             this, AUTHARITYNAME(this),
-            noteFile!!
+            pendingNoteFile!!
         )
         try {
             val takePhotoIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
@@ -368,17 +372,17 @@ class CourseUnitDetailActivity : CommonVMActivity<CourseUnitDetailVM>() {
                 //选择照片回调
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P){
                     // On API 28 and above the bitmap is decoded from the result intent and saved
-                    // into the prepared noteFile, which is then compressed. All three branches use
+                    // into the prepared file, which is then compressed. All three branches use
                     // the same compression arguments.
                     showProgressDialog(true,"笔记图片处理中...")
                     // Decoding and compression run on the IO dispatcher, and the upload call is
                     // switched back to Main.
                     lifecycleScope.launch(Dispatchers.IO) {
                         val bitmap = CompressUtil.getBitmap(this@CourseUnitDetailActivity,data)
-                        // When getBitmap returns null nothing more runs, and the progress dialog
-                        // opened above stays up.
+                        // When getBitmap returns null the progress dialog opened above is closed
+                        // and nothing more runs.
                         bitmap?.run {
-                            noteFile?.run {
+                            pendingNoteFile?.run {
                                 CompressUtil.saveBitmapFile(bitmap,this)
                                 noteFile = CompressUtil.compressBitmap(this@CourseUnitDetailActivity,this,1024 * 300,666,666)
                                 // The bitmap is released only after it has been written to the
@@ -390,15 +394,25 @@ class CourseUnitDetailActivity : CommonVMActivity<CourseUnitDetailVM>() {
                                 }
                             }
                         }
+                        if (bitmap == null) {
+                            withContext(Dispatchers.Main){
+                                hideProgressDialog()
+                            }
+                        }
                     }
                 }else{
-                    // Below API 28 the picked image is read from a file path. The prepared
-                    // noteFile was never written, so it is deleted and replaced by a compressed
-                    // copy of the source file.
+                    // Below API 28 the picked image is read from a file path. Any earlier
+                    // noteFile is deleted and replaced by a compressed copy of the source file.
                     showProgressDialog(true,"笔记图片处理中...")
                     // 开始压缩图片
                     lifecycleScope.launch(Dispatchers.IO) {
-                        parsePathByReturnData(data)?.let {
+                        val path = parsePathByReturnData(data)
+                        if (path == null) {
+                            withContext(Dispatchers.Main){
+                                hideProgressDialog()
+                            }
+                        }
+                        path?.let {
                             if (noteFile != null) {
                                 // 删除之前的笔记图片文件
                                 if (noteFile!!.exists()) {
@@ -418,10 +432,10 @@ class CourseUnitDetailActivity : CommonVMActivity<CourseUnitDetailVM>() {
                 }
             }
         }else if (requestCode == REQUEST_CAMERA_CODE){
-            // The camera has already written the photo into noteFile through mTakePhotoPicUri.
+            // The camera has already written the photo into pendingNoteFile through mTakePhotoPicUri.
             if (resultCode == RESULT_OK){
                 //相机返回结果
-                noteFile?.run {
+                pendingNoteFile?.run {
                     showProgressDialog(true,"笔记图片处理中...")
                    // 压缩图片
                     lifecycleScope.launch(Dispatchers.IO) {
