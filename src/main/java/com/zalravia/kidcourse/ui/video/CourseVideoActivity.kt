@@ -360,7 +360,7 @@ class CourseVideoActivity : CommonVMActivity<CourseVideoVM>() {
         val exercises = topics[currentTopicPosition]
         // For choice topics, both the picked option and the correct option go to state 2. For
         // example, picking B when `right` is A leaves A and B at state 2.
-        if (exercises.exerciseType == 2) {
+        if (exercises.exerciseType != 1) {
             for (index in topicList.indices) {
                 val topicContent = topicList[index]
                 topicContent.setDisable(true)
@@ -390,13 +390,15 @@ class CourseVideoActivity : CommonVMActivity<CourseVideoVM>() {
 
     override fun onPause() {
         super.onPause()
-        // Pauses with the activity; `onResume` resumes it with `true`.
+        // Pauses with the activity; `onResume` resumes it with `true` unless a topic panel is open.
         binding.videoPlayer.onVideoPause()
     }
 
     override fun onResume() {
         super.onResume()
-        binding.videoPlayer.onVideoResume(true)
+        if (binding.rlCourseTopic.visibility != View.VISIBLE) {
+            binding.videoPlayer.onVideoResume(true)
+        }
     }
 
     fun exit() {
@@ -434,6 +436,7 @@ class CourseVideoActivity : CommonVMActivity<CourseVideoVM>() {
         if (::unitData.isInitialized) {
             BuriedPointUtil.addEventBuriedPoint("1001","KC",unitData.unitId.toString(),unitData.prefix)
         }
+        releaseMemory()
         super.onDestroy()
     }
 
