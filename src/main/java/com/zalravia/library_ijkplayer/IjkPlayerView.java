@@ -184,6 +184,8 @@ public class IjkPlayerView extends FrameLayout {
         videoView.setOnPreparedListener(mp -> {
             loadingView.setVisibility(GONE);
             seekBar.setMax(videoView.getDuration());
+            removeCallbacks(progressTicker);
+            postDelayed(progressTicker, PROGRESS_INTERVAL);
         });
     }
 
