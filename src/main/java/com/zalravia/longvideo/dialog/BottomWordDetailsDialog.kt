@@ -14,8 +14,10 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
+import android.util.Log
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -137,8 +139,8 @@ class BottomWordDetailsDialog(
         // as soon as it runs.
         initWebSettings()
         registerJsBridge()
-        // The word is appended exactly as given, without URL encoding.
-        viewBinding.webWordDetails.loadUrl(ApiConfig.getInstance().HTML_WORD_DETAIL + word)
+        // The word is URL-encoded before it is appended.
+        viewBinding.webWordDetails.loadUrl(ApiConfig.getInstance().HTML_WORD_DETAIL + Uri.encode(word))
     }
 
     fun initWebSettings() {
@@ -212,7 +214,7 @@ class BottomWordDetailsDialog(
                         // otherwise it saves by word text. Missing fields become empty strings.
                         if (isCollected) {
                             // If the page sent no callback, function!! throws, the catch below
-                            // swallows it, and the request does nothing.
+                            // logs it, and the request does nothing.
                             this.cancelSaveWord(collectWordInfo.wordNo?:"", function!!)
                         } else {
                             this.saveWord(collectWordInfo.word?:"", function!!)
@@ -224,6 +226,8 @@ class BottomWordDetailsDialog(
                     }
                 }
             } catch (e: Exception) {
+                Log.e("BottomWordDetailsDialog", "bridge call failed", e)
+                function?.onCallBack(getJsCallBackParams(hashMapOf(Pair("isCollected", isCollected), Pair("code", 500))))
             }
         }
     }
@@ -255,7 +259,7 @@ class BottomWordDetailsDialog(
                 },
                 { throwable ->
                     val params = hashMapOf<String,Any>()
-                    params["isCollected"] = true
+                    params["isCollected"] = isCollected
                     params["code"] = 500
                     function.onCallBack(getJsCallBackParams(params))
                     HttpUtils.showErrorToast(throwable,"查询单词详情失败");
@@ -291,7 +295,7 @@ class BottomWordDetailsDialog(
                 },
                 { throwable ->
                     val params = hashMapOf<String,Any>()
-                    params["isCollected"] = true
+                    params["isCollected"] = isCollected
                     params["code"] = 500
                     function.onCallBack(getJsCallBackParams(params))
                     HttpUtils.showErrorToast(throwable,"收藏单词失败")
@@ -401,7 +405,7 @@ class BottomWordDetailsDialog(
                 window.decorView.systemUiVisibility = (View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                         or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                         or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
-                        or View.SYSTEM_UI_FLAG_IMMERSIVE
+                        or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
                         or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                         or View.SYSTEM_UI_FLAG_FULLSCREEN)
             }
