@@ -178,14 +178,13 @@ class FeedbackDialog(
     }
 
     private fun submitFeedback(feedbackAddress: String) {
+        val reasonText = viewBinding.etReason.text?.toString() ?: ""
         activity.lifecycleScope.launch(Dispatchers.IO) {
             val params: HashMap<String, Any> = HashMap()
             params["vid"] = vid
             params["emailOrPhoneNum"] = feedbackAddress
-            if (viewBinding.etReason.text != null && viewBinding.etReason.text.toString()
-                    .isNotEmpty()
-            ) {
-                params["opinionText"] = viewBinding.etReason.text.toString()
+            if (reasonText.isNotEmpty()) {
+                params["opinionText"] = reasonText
             } else {
                 // An empty detail box is sent as a single space rather than leaving the key out.
                 params["opinionText"] = " "
