@@ -9,7 +9,9 @@
  */
 package com.zalravia.longvideo.dialog
 
+import android.net.Uri
 import android.os.Build
+import android.util.Log
 import android.view.Gravity
 import android.webkit.WebSettings
 import androidx.appcompat.app.AppCompatActivity
@@ -72,7 +74,7 @@ class LandWordDetailsDialog(
         initWebSettings()
         registerJsBridge()
         viewBinding.webWordDetails.loadUrl(
-            NetWorkConfig.getOneSentenceDomain() + "/web/#/one/vocabulary?word=" + word
+            NetWorkConfig.getOneSentenceDomain() + "/web/#/one/vocabulary?word=" + Uri.encode(word)
         )
     }
 
@@ -117,17 +119,17 @@ class LandWordDetailsDialog(
         viewBinding.webWordDetails.registerHandler("func") { data, function ->
             try {
                 JSONObject()
-                // A parse failure or any exception below lands in the empty catch, and the page
-                // then receives no callback.
+                // A parse failure or any exception below is logged in the catch, and the page
+                // then receives a callback with code 500.
                 val webViewResponse = GsonUtils.fromJson(data, WebViewResponse::class.java)
                 if (function != null) {
                     jsCallBackMap.put(webViewResponse.method.toString(), function)
                 }
                 when (webViewResponse.method) {
                     OPEN_WORD_IN_VIDEO -> {
-                        // The data object is serialized back to JSON and passed whole as the
-                        // videoInfo query value of the route.
-                        RouteFactory.goPageWithScheme("one:///longVideo/wordPlay?videoInfo=" + GsonUtils.toJson(webViewResponse.data))
+                        // The data object is serialized back to JSON and passed whole, URL-encoded,
+                        // as the videoInfo query value of the route.
+                        RouteFactory.goPageWithScheme("one:///longVideo/wordPlay?videoInfo=" + Uri.encode(GsonUtils.toJson(webViewResponse.data)))
                         // When the dialog sits over the player, finishing that activity leaves the
                         // newly routed player in its place rather than stacking two.
                         if (activity is LandWordPlayActivity) {
@@ -160,6 +162,8 @@ class LandWordDetailsDialog(
                     }
                 }
             } catch (e: Exception) {
+                Log.e("LandWordDetailsDialog", "bridge call failed", e)
+                function?.onCallBack(getJsCallBackParams(hashMapOf(Pair("isCollected", isCollected), Pair("code", 500))))
             }
         }
     }
@@ -199,12 +203,11 @@ class LandWordDetailsDialog(
                             )
                         }
                     }, {
-                        // A failed request reports code 500 with isCollected true, whatever the
-                        // field holds.
+                        // A failed request reports code 500 with the unchanged isCollected.
                         function.onCallBack(
                             getJsCallBackParams(
                                 hashMapOf(
-                                    Pair("isCollected", true),
+                                    Pair("isCollected", isCollected),
                                     Pair("code", 500)
                                 )
                             )
@@ -250,12 +253,11 @@ class LandWordDetailsDialog(
                             )
                         }
                     }, {
-                        // On failure the page gets code 500 and isCollected true even though
-                        // saving did not happen.
+                        // On failure the page gets code 500 and the unchanged isCollected.
                         function.onCallBack(
                             getJsCallBackParams(
                                 hashMapOf(
-                                    Pair("isCollected", true),
+                                    Pair("isCollected", isCollected),
                                     Pair("code", 500)
                                 )
                             )
