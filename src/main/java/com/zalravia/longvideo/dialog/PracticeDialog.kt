@@ -5,6 +5,7 @@
  */
 package com.zalravia.longvideo.dialog
 
+import android.net.Uri
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import cc.taylorzhang.singleclick.onSingleClick
@@ -37,7 +38,7 @@ class PracticeDialog constructor(
 
     private fun jumpReadFollow() {
         RouteFactory.goPageWithScheme(
-            "one:///longVideo/readFollow" + "?videoInfo=" + videoInfo + "&srtInfo=" + if (lrcMessage == null) "" else GsonUtils.toJson(lrcMessage)
+            "one:///longVideo/readFollow" + "?videoInfo=" + Uri.encode(videoInfo) + "&srtInfo=" + Uri.encode(if (lrcMessage == null) "" else GsonUtils.toJson(lrcMessage))
         )
         dismiss()
     }
@@ -45,7 +46,7 @@ class PracticeDialog constructor(
     private fun jumpIntensiveListening() {
         // Uses the same query layout as jumpReadFollow; only the path differs.
         RouteFactory.goPageWithScheme(
-            "one:///longVideo/intensiveListening" + "?videoInfo=" + videoInfo + "&srtInfo=" + if (lrcMessage == null) "" else GsonUtils.toJson(lrcMessage)
+            "one:///longVideo/intensiveListening" + "?videoInfo=" + Uri.encode(videoInfo) + "&srtInfo=" + Uri.encode(if (lrcMessage == null) "" else GsonUtils.toJson(lrcMessage))
         )
         dismiss()
     }
