@@ -72,6 +72,7 @@ class VideoSettingDialog(context: Context, theme: Int) :
         // not one of the interval options.
         val defIntervalIndex =
             intervalTimeArray.indexOf(XKeyValue.getInt("video_interval_time", 2))
+        var curIntervalIndex = defIntervalIndex
         viewBinding.tflInterval.adapter = object : TagAdapter<Int>(intervalTimeArray.toList()) {
             override fun getView(parent: FlowLayout, position: Int, t: Int): View {
                 val layoutInflater: View = LayoutInflater.from(context).inflate(
@@ -104,10 +105,11 @@ class VideoSettingDialog(context: Context, theme: Int) :
 
             override fun onSelected(position: Int, view: View?) {
                 super.onSelected(position, view)
-                // Compares against the index read when the dialog opened, so picking the original
+                // Compares against the index of the currently stored option, so picking that
                 // option again writes nothing. No event is posted for interval changes; only the
                 // stored value changes.
-                if (position != defIntervalIndex) {
+                if (position != curIntervalIndex) {
+                    curIntervalIndex = position
                     //存储数据
                     XKeyValue.putInt(
                         "video_interval_time",
@@ -133,9 +135,9 @@ class VideoSettingDialog(context: Context, theme: Int) :
                 )
             }
         }
-        // Only a positive index is preselected; a value that was not found (-1) leaves all
+        // Only a found index is preselected; a value that was not found (-1) leaves all
         // interval tags unselected.
-        if (defIntervalIndex > 0) {
+        if (defIntervalIndex >= 0) {
             //默认选中
             viewBinding.tflInterval.adapter.setSelectedList(defIntervalIndex)
         }
@@ -143,6 +145,7 @@ class VideoSettingDialog(context: Context, theme: Int) :
         // The starting loop count comes from VideoUtils.videoLoopCount; the index is -1 if that
         // count is not one of the loop_count values.
         val defLoopIndex = loopCountArray.indexOf(VideoUtils.videoLoopCount)
+        var curLoopIndex = defLoopIndex
         viewBinding.tflLoop.adapter = object : TagAdapter<Int>(loopCountArray.toList()) {
             override fun getView(parent: FlowLayout, position: Int, t: Int): View {
                 val layoutInflater: View = LayoutInflater.from(context).inflate(
@@ -163,10 +166,11 @@ class VideoSettingDialog(context: Context, theme: Int) :
 
             override fun onSelected(position: Int, view: View?) {
                 super.onSelected(position, view)
-                // As in the interval row, only a choice that differs from the opening index is
+                // As in the interval row, only a choice that differs from the current index is
                 // stored. Here it is also posted on video_change_loop_count so that subscribers
                 // receive the new count.
-                if (defLoopIndex != position) {
+                if (curLoopIndex != position) {
+                    curLoopIndex = position
                     //存储数据
                     XKeyValue.putInt(
                         "video_loop_count",
@@ -196,7 +200,7 @@ class VideoSettingDialog(context: Context, theme: Int) :
                 )
             }
         }
-        if (defLoopIndex > 0) {
+        if (defLoopIndex >= 0) {
             //默认选中
             viewBinding.tflLoop.adapter.setSelectedList(defLoopIndex)
         }
