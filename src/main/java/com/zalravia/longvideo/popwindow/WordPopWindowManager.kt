@@ -64,12 +64,13 @@ object WordPopWindowManager {
     lateinit var skvQueryLoading: SpinKitView
 
     /**
-     * Only the object's fields are reset here, not the player or queryWordInfo. Until the new
-     * query answers, the collect and detail clicks still act on the previous word's result.
+     * Only the object's fields are reset here, including queryWordInfo, but not the player. Until
+     * the new query answers, the collect and detail clicks do nothing.
      */
     fun show(activity: AppCompatActivity, showView: View, word: String) {
         this.activity = activity
         this.word = word
+        queryWordInfo = null
         //处理popWindow 显示内容
         val contentView: View =
             LayoutInflater.from(activity).inflate(R.layout.pop_word, null)
@@ -214,7 +215,7 @@ object WordPopWindowManager {
             if (activity?.isDestroyed != false) {
                 return@onSingleClick
             }
-            // The button stays unclickable until saveSuccess or cancelSaveSuccess re-enables it.
+            // The button stays unclickable until the request finishes and re-enables it.
             // This prevents a second request while one is in flight.
             if (queryWordInfo?.collected == "0") {
                 saveWord()
@@ -235,6 +236,7 @@ object WordPopWindowManager {
         }
         // The coroutine only builds the request. observeOn moves the Rx callbacks to the main
         // thread, so showWordInfo can touch the views.
+        val requestPopWindow = mCustomPopWindow
         activity?.lifecycleScope?.launch(Dispatchers.IO) {
             val hashMap = HashMap<String, String?>()
             // A null word is sent as an empty string.
@@ -252,7 +254,7 @@ object WordPopWindowManager {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         { response ->
-                            if (response.isSuccess) {
+                            if (response.isSuccess && requestPopWindow === mCustomPopWindow) {
                                 // When datas is null, nothing is shown and the loading spinner
                                 // stays visible.
                                 response.datas?.apply {
@@ -294,10 +296,13 @@ object WordPopWindowManager {
                             if (response.isSuccess) {
                                 ToastUtils.showShort("收藏成功")
                                 saveSuccess()
+                            } else {
+                                ivWordCollectState.isClickable = true
                             }
                         },
                         { e ->
                             HttpUtils.showErrorToast(e, "保存单词失败")
+                            ivWordCollectState.isClickable = true
                         }
                     )
             )
@@ -328,10 +333,13 @@ object WordPopWindowManager {
                             if (response.isSuccess) {
                                 ToastUtils.showShort("取消收藏成功")
                                 cancelSaveSuccess()
+                            } else {
+                                ivWordCollectState.isClickable = true
                             }
                         },
                         { e ->
                             HttpUtils.showErrorToast(e, "取消保存单词失败")
+                            ivWordCollectState.isClickable = true
                         }
                     )
             )
@@ -349,41 +357,46 @@ object WordPopWindowManager {
         //播放单词声音
         activity?.lifecycleScope?.launch(Dispatchers.IO) {
             try {
-                // Prefers the result's own audio URL. When that is empty, the word is appended to
-                // AppConfig.COMMON_AUDIO_URL, so the word "apple" produces COMMON_AUDIO_URL
-                // followed by "apple".
+                // Prefers the result's own audio URL. When that is empty, the word is appended,
+                // URL-encoded, to AppConfig.COMMON_AUDIO_URL, so the word "apple" produces
+                // COMMON_AUDIO_URL followed by "apple".
                 val url: String? = if (!TextUtils.isEmpty(queryWordInfo?.wordAudioUrl)) {
                     queryWordInfo?.wordAudioUrl
                 } else {
-                    AppConfig.COMMON_AUDIO_URL + queryWordInfo?.word
+                    AppConfig.COMMON_AUDIO_URL + Uri.encode(queryWordInfo?.word ?: word)
                 }
-                // Any previous player is stopped if it is playing, then released, before a new one
-                // is created. Only one MediaPlayer holds resources at a time.
-                player = if (player == null) {
-                    MediaPlayer.create(activity, Uri.parse(url))
-                } else {
-                    if (player?.isPlaying!!) {
+                // The new player is prepared outside the lock, so close never waits for it. The
+                // previous player is then stopped if it is playing, released and replaced.
+                val created = MediaPlayer.create(activity, Uri.parse(url))
+                val current = synchronized(WordPopWindowManager) {
+                    if (player?.isPlaying == true) {
                         player?.stop()
-                        player?.release()
-                        MediaPlayer.create(activity, Uri.parse(url))
-                    } else {
-                        player?.release()
-                        MediaPlayer.create(activity, Uri.parse(url))
                     }
+                    player?.release()
+                    player = created
+                    // When MediaPlayer.create returns null, start is skipped through the safe call.
+                    player?.start()
+                    player
                 }
-                // When MediaPlayer.create returns null, start is skipped through the safe call.
-                player?.start()
                 // The completion listener is attached on the main thread, so controlVolumeShow
                 // touches the Lottie view from the UI thread.
                 withContext(Dispatchers.Main) {
-                    player?.setOnCompletionListener {
+                    if (current == null && activity?.isDestroyed == false) {
+                        controlVolumeShow(false)
+                    }
+                    current?.setOnCompletionListener {
                         if (activity?.isDestroyed == false) {
                             controlVolumeShow(false)
                         }
                     }
                 }
             } catch (e: Exception) {
-                // playback errors are ignored
+                // playback errors stop the volume animation
+                withContext(Dispatchers.Main) {
+                    if (activity?.isDestroyed == false) {
+                        controlVolumeShow(false)
+                    }
+                }
             }
         }
     }
@@ -392,6 +405,10 @@ object WordPopWindowManager {
         // Dismissing also runs the dismiss listener set in show, which clears the anchor's
         // highlight.
         mCustomPopWindow?.popupWindow?.dismiss()
+        synchronized(WordPopWindowManager) {
+            player?.release()
+            player = null
+        }
     }
 
 }
