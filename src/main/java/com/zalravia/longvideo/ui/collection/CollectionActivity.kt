@@ -141,6 +141,10 @@ class CollectionActivity : CommonVMActivity<CollectionVM>() {
                     // Page 1 clears the old items and builds a new layout manager and adapter, so
                     // a reset to page 1 shows only the new result.
                     if (pageNum == 1) {
+                        binding.rvCollection.isVisible = true
+                        binding.ivEmptyCollection.isVisible = false
+                        binding.tvEmptyCollection.isVisible = false
+                        binding.refreshCollection.setEnableLoadMore(true)
                         list.clear()
                         list.addAll(it.list!!)
                         binding.rvCollection.layoutManager = GridLayoutManager(this@CollectionActivity, 2)
