@@ -47,7 +47,10 @@ class CollectionNewVm : CommonViewModel() {
                     // parseSrtByUrl copes with null through safe calls.
                     parseSrtByUrl(data.datas)
                 }
-            }, { e -> LogUtils.e(e) })
+            }, { e ->
+                LogUtils.e(e)
+                showErrorToast(e, "获取详情失败")
+            })
         addDisposable(videoInfoDisposable)
     }
 
