@@ -75,6 +75,7 @@ import java.util.TimerTask
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -278,6 +279,11 @@ class CollectionLearningActivity :
                     PreloadManager.getInstance(this@CollectionLearningActivity)
                         .addPreloadTask(it.videoUrl, Constant.PRELOAD_POSITION)
                     nextVideoInfo = it
+                    if (isAutoNext && viewModel.submitAnswerState.value == 2) {
+                        isAutoNext = false
+                        controlShowLoading(false)
+                        jumpNext()
+                    }
                 } else {
                     ToastUtils.showShort(getString(R.string.data_mistake))
                     // 3: request failed
@@ -307,11 +313,14 @@ class CollectionLearningActivity :
             }
         }
         // Hides the loading shown by the next button once the submission ends, whether it
-        // succeeded or failed.
+        // succeeded or failed. A next press waiting on this submission then moves on.
         viewModel.submitAnswerState.observe(this) {
             // 2: success, 3: failure
             if (it == 2 || it == 3) {
                 controlShowLoading(false)
+            }
+            if (it == 2 && isAutoNext && nextVideoInfo != null) {
+                jumpNext()
             }
         }
         viewModel.reportTimesInfo.observe(this) {
@@ -722,6 +731,10 @@ class CollectionLearningActivity :
                     // Reaching zero closes the question as if it had been answered, which stops
                     // this timer.
                     if (learningProgress <= 0) {
+                        if (timer != null && viewModel.submitAnswerState.value == null) {
+                            isAnswerCorrect = 0
+                            submitAnswerResult()
+                        }
                         closeTopic()
                     }
                 }
@@ -836,7 +849,10 @@ class CollectionLearningActivity :
         viewBinding.ivBack.onSingleClick(2000, false) {
             val collectionQuitDialog = CollectionQuitDialog(
                 this,
-                { finish() },
+                {
+                    releaseMemory()
+                    finish()
+                },
                 com.zalravia.common.R.style.FullScreenDialogStyle
             )
             collectionQuitDialog.show()
@@ -938,7 +954,7 @@ class CollectionLearningActivity :
                         currentLoopCount += 1
                     }
                 }
-                replay()
+                play()
             }
         }
 
@@ -1120,6 +1136,7 @@ class CollectionLearningActivity :
     override fun onDestroy() {
         PackageTaskManager.clear()
         stopCountdown()
+        scope.cancel()
         PreloadManager.getInstance(this@CollectionLearningActivity)
             .removePreloadTask(videoInfo?.videoUrl ?: "")
         WordPopWindowManager.close()
