@@ -74,6 +74,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.text.Regex
@@ -342,7 +343,7 @@ class CollectionNewLearningActivity: BaseActivity<ActivityCollectionLearningBind
             override fun onPrepared(url: String?, vararg objects: Any?) {
                 super.onPrepared(url, *objects)
                 viewBinding.learningLoading.visibility = View.GONE
-                if (currentSrtPosition == 0 || srtEndTimeList.isEmpty()) {
+                if (currentSrtPosition == 0 || currentSrtPosition >= srtEndTimeList.size) {
                     return
                 }
                 viewBinding.videoPlayer.seekTo(
@@ -367,7 +368,7 @@ class CollectionNewLearningActivity: BaseActivity<ActivityCollectionLearningBind
      * 12600 gives a pause, then either the study panel or a loop.
      */
     private fun doNeedPause(currentPosition: Long) {
-        val longValue = srtEndTimeList[currentSrtPosition]
+        val longValue = srtEndTimeList.getOrNull(currentSrtPosition) ?: return
         if (currentPosition > longValue && isNeedCheckProgress) {
             LogUtils.i("needPause::$longValue" + "   currentPosition" + "::$currentPosition")
             pause()
@@ -624,8 +625,9 @@ class CollectionNewLearningActivity: BaseActivity<ActivityCollectionLearningBind
     private fun showControlView() {
         viewBinding.rlCollectionControl.visibility = View.VISIBLE
         viewBinding.ivNext.visibility = View.VISIBLE
-        // repeat(-1) shakes the next button with no end; showControlView replaces the stored
-        // reference on each call.
+        // repeat(-1) shakes the next button with no end; showControlView stops the stored shake
+        // and replaces the reference on each call.
+        nextAnim?.stop()
         nextAnim = YoYo.with(Techniques.Shake)
             .duration(5000)
             .repeat(-1)
@@ -697,7 +699,7 @@ class CollectionNewLearningActivity: BaseActivity<ActivityCollectionLearningBind
     private fun videoLoop() {
         if (isCanLoop) {
             job = scope.launch {
-                val task = addTask()
+                val task = withContext(Dispatchers.Main) { addTask() }
                 val complete = task.await()
                 withContext(Dispatchers.Main) {
                     lifecycle.whenResumed {
@@ -745,6 +747,7 @@ class CollectionNewLearningActivity: BaseActivity<ActivityCollectionLearningBind
     override fun onDestroy() {
         releaseMemory()
         quitDialog?.dismiss()
+        scope.cancel()
         super.onDestroy()
     }
 
