@@ -6,7 +6,7 @@
  * answers on the main thread. SynonymVM LiveData drives the rest: videoData carries the prefetched
  * next item, videoRequestState and submitAnswerState decide when jumpNext may run, and the collect
  * results update the favorite icon. isAutoNext links these pieces, so a Next press made before
- * both requests are done completes later from the videoData observer.
+ * both requests are done completes later from the videoData or submitAnswerState observer.
  */
 package com.zalravia.longvideo.ui.collection.synonym
 
@@ -61,6 +61,7 @@ import java.util.Random
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import com.zalravia.common.R as CommonR
@@ -293,6 +294,9 @@ class SynonymActivity : BaseActivity<ActivitySynonymBinding, SynonymVM>() {
         viewModel.submitAnswerState.observe(this){
             if(it==2||it==3){
                 controlShowLoading(false)
+            }
+            if (it==2&&isAutoNext&&nextVideoInfo!=null) {
+                jumpNext()
             }
         }
 
@@ -961,6 +965,7 @@ class SynonymActivity : BaseActivity<ActivitySynonymBinding, SynonymVM>() {
         CountdownUtil.stopCountDownAndRelease()
         PreloadManager.getInstance(this).removePreloadTask(videoInfo?.videoUrl)
         WordPopWindowManager.close()
+        scope.cancel()
         super.onDestroy()
     }
     override fun getPageName(): String {
