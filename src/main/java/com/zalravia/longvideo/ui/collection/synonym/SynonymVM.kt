@@ -52,9 +52,10 @@ class SynonymVM : CommonViewModel() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ result ->
                     if (result.status == "9902") {
-                        // On this status videoData is not written, and videoRequestState stays at
-                        // 1.
+                        // On this status videoData is not written, and videoRequestState becomes
+                        // 3.
                         freeTimesFinishState.value = true
+                        videoRequestState.value = 3
                     } else {
                         videoData.value = result.datas
                         videoRequestState.value = 2
