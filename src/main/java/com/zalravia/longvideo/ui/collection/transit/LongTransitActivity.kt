@@ -31,6 +31,7 @@ import com.zalravia.longvideo.ui.collection.synonym.SynonymActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * 长视频中转页
@@ -66,8 +67,8 @@ class LongTransitActivity : BaseActivity<ActivityLongTransitBinding, LongTransit
             VOStudyReportService.controlStudyReport(this, true, it.lid?.toInt())
             // The one-second delay runs before navigation, so study reporting and preloading start
             // while this page is still showing.
-            lifecycleScope.launch(Dispatchers.IO) {
-                delay(1000)
+            lifecycleScope.launch(Dispatchers.Main) {
+                withContext(Dispatchers.IO) { delay(1000) }
                 // A videoType of 0 routes to SynonymActivity, and every other value routes to
                 // CollectionLearningActivity; both branches send the same JSON payload.
                 if (it.videoType==0) {
