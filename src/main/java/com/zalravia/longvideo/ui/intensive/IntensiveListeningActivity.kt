@@ -75,8 +75,8 @@ class IntensiveListeningActivity :
      */
     var topicAnswerList = arrayListOf<IntensiveTopicAnswerInfo>()
     /**
-     * Set once the adapters are built, so the end-of-segment trigger, which can fire on every
-     * progress tick, does not rebuild or reshuffle the exercise.
+     * Set when the build starts and kept once the adapters are built, so the end-of-segment
+     * trigger, which can fire on every progress tick, does not rebuild or reshuffle the exercise.
      */
     var isInitTopicInfo = false
     /**
@@ -119,9 +119,9 @@ class IntensiveListeningActivity :
         // one a chip click will accept, and flashes its matching chip.
         viewBinding.ivTopicWarn.onSingleClick(500, false) {
             if (topicAnswerList.isNotEmpty()) {
-                lifecycleScope.launch(Dispatchers.Default) {
-                    // Runs the search off the main thread; only the view changes below are moved
-                    // back to Main.
+                lifecycleScope.launch(Dispatchers.Main) {
+                    // Runs the search on the main thread, where the lists and chip views are
+                    // changed.
                     val shouldHideTextInfo = topicTextList.firstOrNull {
                         it.isShouldHide && it.isTrueHide
                     }
@@ -252,14 +252,15 @@ class IntensiveListeningActivity :
     }
 
     /**
-     * Once the position passes the segment end, the video is paused through onPause and the panel
-     * is shown. Because progress keeps arriving, this can run more than once, and the
-     * isInitTopicInfo guard in showTopicInfo stops repeated builds.
+     * Once the position passes the segment end, the video player is paused and the panel is
+     * shown. Because progress keeps arriving, isVideoComplete lets this happen only once until
+     * the replay button clears it.
      */
     private fun doNeedPause(currentPosition: Long) {
         lrcMessage?.let {
-            if (currentPosition > DateUtil.getGapTime(it.time_end)) {
-                onPause()
+            if (!isVideoComplete && currentPosition > DateUtil.getGapTime(it.time_end)) {
+                isVideoComplete = true
+                viewBinding.videoPlayer.onVideoPause()
                 updateTopicInfo()
             }
         }
@@ -268,6 +269,7 @@ class IntensiveListeningActivity :
     private fun showTopicInfo() {
         try {
             if (videoInfo != null && !isInitTopicInfo) {
+                isInitTopicInfo = true
                 lifecycleScope.launch(Dispatchers.Default) {
                     // Both lists are cleared before they are refilled, so an earlier partial build
                     // leaves nothing behind.
@@ -419,10 +421,12 @@ class IntensiveListeningActivity :
                                 // ignored.
                                 false
                             }
-                            // Set only after the adapters exist; an empty word list never reaches
-                            // this line, so the build is tried again on the next trigger.
+                            // Kept set once the adapters exist; an empty word list clears the
+                            // flag below, so the build is tried again on the next trigger.
                             isInitTopicInfo = true
                         }
+                    } else {
+                        withContext(Dispatchers.Main) { isInitTopicInfo = false }
                     }
                 }
             }
@@ -431,8 +435,7 @@ class IntensiveListeningActivity :
     }
 
     /**
-     * Pauses the video whenever the activity pauses; doNeedPause also calls this directly to stop
-     * at the segment end.
+     * Pauses the video whenever the activity pauses.
      */
     override fun onPause() {
         super.onPause()
