@@ -414,7 +414,7 @@ class ReadFollowActivity : BaseActivity<ActivityReadFollowBinding, ReadFollowVie
                     }
                 }
             } catch (e: Exception) {
-
+                ToastUtils.showShort("跟读打分数据格式异常")
             }
 
         } else {
@@ -452,6 +452,8 @@ class ReadFollowActivity : BaseActivity<ActivityReadFollowBinding, ReadFollowVie
         // Restores the record icon so the user can try again.
         override fun onStartRecordFail(msg: String) {
             viewBinding.ivReadFollowRecordState.setBackgroundResource(R.drawable.icon_read_follow_record)
+            viewBinding.llReadFollowControl.visibility = View.VISIBLE
+            hideRecordGif()
             ToastUtils.showShort("录制失败，请重试")
         }
 
@@ -600,23 +602,27 @@ class ReadFollowActivity : BaseActivity<ActivityReadFollowBinding, ReadFollowVie
 
     /**
      * Once the position passes the line end (both in the units returned by DateUtil.getGapTime),
-     * this calls the activity's own onPause. That cancels any recording and resets the controls as
-     * well as pausing the video.
+     * this runs the same steps as onPause without the lifecycle call. That cancels any recording
+     * and resets the controls as well as pausing the video.
      */
     private fun doNeedPause(currentPosition: Long) {
         if (lrcMessage != null) {
             if (currentPosition > DateUtil.getGapTime(lrcMessage!!.time_end)) {
-                onPause()
+                pauseReadFollow()
             }
         }
     }
 
     /**
-     * Runs both on lifecycle pauses and from doNeedPause. Either way it cancels any SkUtils
-     * recording, resets the icons and shows the controls again.
+     * Its steps run both on lifecycle pauses and from doNeedPause. Either way they cancel any
+     * SkUtils recording, reset the icons and show the controls again.
      */
     override fun onPause() {
         super.onPause()
+        pauseReadFollow()
+    }
+
+    private fun pauseReadFollow() {
         SkUtils.getInstance(this).cancel()
         viewBinding.llReadFollowControl.visibility = View.VISIBLE
         hideRecordGif()
