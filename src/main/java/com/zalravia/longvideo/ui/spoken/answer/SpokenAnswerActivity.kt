@@ -64,6 +64,12 @@ class SpokenAnswerActivity : BaseActivity<ActivitySpokenAnswerBinding, SpokenAns
     // fragment 的适配器
     lateinit var fragmentAdapter: FragmentStateAdapter
 
+    // 每个fragment对应的item ID
+    private val fragmentIds = hashMapOf<Fragment, Long>()
+
+    // 下一个可用的item ID
+    private var nextFragmentId = 0L
+
 
     override fun setViewBinding(): ActivitySpokenAnswerBinding {
         return ActivitySpokenAnswerBinding.inflate(layoutInflater)
@@ -169,10 +175,10 @@ class SpokenAnswerActivity : BaseActivity<ActivitySpokenAnswerBinding, SpokenAns
                     showLoading(this)
 
                     // 删除后的item
-                    fragments.remove(currentPage)
+                    fragments.remove(currentPage)?.let { fragmentIds.remove(it) }
                     // Removing the key also makes containsItem false for this id, so the adapter
-                    // discards the old fragment before preloadFragment inserts the new one under
-                    // the same position.
+                    // discards the old fragment, and the new one that preloadFragment inserts under
+                    // the same position gets its own id.
                     fragmentAdapter.notifyItemRemoved(currentPage)
 
                     // 添加新的fragment
@@ -265,13 +271,13 @@ class SpokenAnswerActivity : BaseActivity<ActivitySpokenAnswerBinding, SpokenAns
             }
 
             override fun containsItem(itemId: Long): Boolean {
-                return fragments.containsKey(itemId.toInt())
+                return fragments.values.any { fragmentIds[it] == itemId }
             }
 
-            // Item IDs equal positions, which lets containsItem look them up directly in the map
-            // keys.
+            // Each built fragment gets its own item ID, so a replaced page never reuses the ID of
+            // the fragment it replaces.
             override fun getItemId(position: Int): Long {
-                return position.toLong();
+                return fragmentIds.getOrPut(fragments[position]!!) { nextFragmentId++ }
             }
         }
 
