@@ -2,7 +2,7 @@
  * Runs one fill-in-the-blank spoken-English question: the question text becomes tappable word tags
  * with empty slots, and the shuffled options become tags that fill those slots. Tapping an option
  * puts it in the first empty slot. Tapping a filled slot sends that option back. The Continue
- * button, clickable once any slot is filled, checks the placed options in order against the
+ * button, clickable once any slot is filled, checks the placed options in slot order against the
  * options marked right. It then shows a result dialog and posts the answer at once. Parsed data
  * goes in from the fragment arguments in initData, before any tag is built. The adapters, click
  * handlers and submit flow share the lists and flags held here.
@@ -160,15 +160,15 @@ class SpokenBlankFragment :
     }
 
     /**
-     * Correct only when the counts match and each placed option, in the order it was placed, has
-     * the same content as the right option at that index. With correctList [A, C], placing A then
-     * C passes; placing C then A fails.
+     * Correct only when the counts match and each placed option, taken in slot order, has the
+     * same content as the right option at that index. With correctList [A, C], A in the first
+     * slot and C in the second passes, whatever order they were placed in.
      */
     private fun checkResult() {
         var isCorrect = false
         if (correctList.size == answerList.size) {
             var index = 0
-            if (answerList.all { it.content == correctList[index++].content }) {
+            if (answerList.sortedBy { it.selectPosition }.all { it.content == correctList[index++].content }) {
                 isCorrect = true
             }
         }
@@ -308,15 +308,22 @@ class SpokenBlankFragment :
                     if (str.contains("_")) {
                         // 如果当前字符串 str 不等于 "___"，拆分为空位和后面的文本
                         if (str != "___") {
-                            // 提取下划线之后的部分
-                            val blankStr = str.substring(3, str.length)
-                            // A token that holds an underscore but is not exactly "___" is treated
-                            // as a blank followed by trailing text. Its first three characters are
-                            // dropped, so "___," becomes a blank slot plus a "," word tag.
-                            val blankText = SpokenTextInfo("___", true, false)
-                            val endText = SpokenTextInfo(blankStr, false, false)
-                            questionList.add(blankText)
-                            questionList.add(endText)
+                            val start = str.indexOf("___")
+                            if (start < 0) {
+                                questionList.add(SpokenTextInfo(str, false, false))
+                            } else {
+                                // 提取空位前后的部分
+                                val headStr = str.substring(0, start)
+                                val blankStr = str.substring(start + 3, str.length)
+                                // A token that holds "___" but is not exactly "___" is treated as
+                                // a blank with the text around it as word tags, so "___," becomes
+                                // a blank slot plus a "," word tag.
+                                val blankText = SpokenTextInfo("___", true, false)
+                                val endText = SpokenTextInfo(blankStr, false, false)
+                                if (headStr.isNotEmpty()) questionList.add(SpokenTextInfo(headStr, false, false))
+                                questionList.add(blankText)
+                                if (blankStr.isNotEmpty()) questionList.add(endText)
+                            }
                         } else {
                             // An exact "___" token becomes one empty slot with isBlank set.
                             val textInfo = SpokenTextInfo(str, false, false)
@@ -463,13 +470,13 @@ class SpokenBlankFragment :
                                 answerList.add(item)
                                 textInfo.isAnswer = true
                                 textInfo.content = item.content
-                                // Just after the add, lastIndex is the new option's place in the
-                                // answer order, so the slot is scored against the right option at
-                                // that index. For example, the second option placed is compared
-                                // with correctList[1].
-                                if (answerList.lastIndex >= 0 && answerList.lastIndex < correctList.size) {
+                                // The slot's place among the blanks is scored against the right
+                                // option at that index. For example, an option in the second
+                                // blank is compared with correctList[1].
+                                val slot = questionList.take(index).count { it.isBlank }
+                                if (slot < correctList.size) {
                                     textInfo.isCorrect =
-                                        item.content == correctList[answerList.lastIndex].content
+                                        item.content == correctList[slot].content
                                 } else {
                                     textInfo.isCorrect = false
                                 }
@@ -490,6 +497,7 @@ class SpokenBlankFragment :
                 false
             }
         } catch (e: Exception) {
+            ToastUtils.showShort("题目信息异常")
         }
     }
 
