@@ -166,9 +166,9 @@ class SpokenChoiceFragment :
 
     override fun initLazyData() {
         super.initLazyData()
-        // Autoplays the audio and shows the animated horn; this relies on initData having already
-        // set questionContentInfo.
-        if (!questionContentInfo.audioURL.isNullOrEmpty()) {
+        // Autoplays the audio and shows the animated horn; skipped when initData left
+        // questionContentInfo unset.
+        if (this::questionContentInfo.isInitialized && !questionContentInfo.audioURL.isNullOrEmpty()) {
             playNetAudio()
             viewBinding.ivHorn.visibility = View.INVISIBLE
             viewBinding.gifHorn.visibility = View.VISIBLE
@@ -183,6 +183,12 @@ class SpokenChoiceFragment :
 
     override fun setViewModelClass() =
         SpokenChoiceViewModel::class.java
+
+    override fun onDestroy() {
+        mediaPlayer?.release()
+        mediaPlayer = null
+        super.onDestroy()
+    }
 
     companion object {
         fun newInstance(questionInfo: SpokenQuestionInfo) =
@@ -281,7 +287,7 @@ class SpokenChoiceFragment :
     private fun playNetAudio() {
         if (!questionContentInfo.audioURL.isNullOrEmpty()) {
             // Runs on the IO dispatcher and creates a new MediaPlayer from the URL on every call;
-            // an existing player is stopped and released first only if it is playing.
+            // an existing player is stopped if it is playing and is always released first.
             lifecycleScope.launch(Dispatchers.IO) {
                 try {
                     mediaPlayer = if (mediaPlayer == null) {
@@ -292,9 +298,9 @@ class SpokenChoiceFragment :
                     } else {
                         if (mediaPlayer?.isPlaying == true) {
                             mediaPlayer?.stop()
-                            mediaPlayer?.release()
-                            mediaPlayer = null
                         }
+                        mediaPlayer?.release()
+                        mediaPlayer = null
                         MediaPlayer.create(requireContext(), Uri.parse(questionContentInfo.audioURL))
                     }
                     // On completion the player is released and cleared so the next tap builds a
