@@ -333,6 +333,7 @@ class SpokenInputFragment :
         // MediaPlayer.create prepares the source synchronously, which is why this runs on
         // Dispatchers.IO. It returns null on failure, and the ?. calls below then skip.
         if (!audioURL.isNullOrEmpty()) lifecycleScope.launch(Dispatchers.IO) {
+            synchronized(this@SpokenInputFragment) {
             try {
                 //如果当前正在播放，唯一的媒体播放器停止当前播放，重新播放
                 if (this@SpokenInputFragment.mediaPlayer != null && this@SpokenInputFragment.mediaPlayer!!.isPlaying) {
@@ -364,7 +365,16 @@ class SpokenInputFragment :
             } catch (e: Exception) {
 
             }
+            }
         }
+    }
+
+    override fun onDestroy() {
+        synchronized(this) {
+            mediaPlayer?.release()
+            mediaPlayer = null
+        }
+        super.onDestroy()
     }
 
     override fun setViewBinding(
