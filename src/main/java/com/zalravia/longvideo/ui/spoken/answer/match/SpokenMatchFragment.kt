@@ -18,7 +18,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.core.content.ContextCompat
-import androidx.core.view.get
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import cc.taylorzhang.singleclick.onSingleClick
@@ -201,20 +200,20 @@ class SpokenMatchFragment : BaseFragment<FragmentSpokenMatchBinding, SpokenMatch
                 // to 1.1 and back over 600 ms.
                 lifecycleScope.launch(Dispatchers.Main) {
                     delay(200)
-                    val englishView: View = if (englishOptions.contains(select)) {
-                        viewBinding.rvEnglishOption.get(englishOptions.indexOf(select))
+                    val englishView: View? = if (englishOptions.contains(select)) {
+                        viewBinding.rvEnglishOption.layoutManager?.findViewByPosition(englishOptions.indexOf(select))
                     } else {
-                        viewBinding.rvEnglishOption.get(englishOptions.indexOf(optionInfo))
+                        viewBinding.rvEnglishOption.layoutManager?.findViewByPosition(englishOptions.indexOf(optionInfo))
                     }
-                    val chineseView: View = if (englishOptions.contains(select)) {
-                        viewBinding.rvChineseOption.get(chineseOptions.indexOf(optionInfo))
+                    val chineseView: View? = if (englishOptions.contains(select)) {
+                        viewBinding.rvChineseOption.layoutManager?.findViewByPosition(chineseOptions.indexOf(optionInfo))
                     } else {
-                        viewBinding.rvChineseOption.get(chineseOptions.indexOf(select))
+                        viewBinding.rvChineseOption.layoutManager?.findViewByPosition(chineseOptions.indexOf(select))
                     }
-                    val scaleXUp = ObjectAnimator.ofFloat(englishView, "scaleX", 1f, 1.1f, 1f)
-                    val scaleYUp = ObjectAnimator.ofFloat(englishView, "scaleY", 1f, 1.1f, 1f)
-                    val scaleXDown = ObjectAnimator.ofFloat(chineseView, "scaleX", 1f, 1.1f, 1f)
-                    val scaleYDown = ObjectAnimator.ofFloat(chineseView, "scaleY", 1f, 1.1f, 1f)
+                    val scaleXUp = englishView?.let { ObjectAnimator.ofFloat(it, "scaleX", 1f, 1.1f, 1f) }
+                    val scaleYUp = englishView?.let { ObjectAnimator.ofFloat(it, "scaleY", 1f, 1.1f, 1f) }
+                    val scaleXDown = chineseView?.let { ObjectAnimator.ofFloat(it, "scaleX", 1f, 1.1f, 1f) }
+                    val scaleYDown = chineseView?.let { ObjectAnimator.ofFloat(it, "scaleY", 1f, 1.1f, 1f) }
 
                     val animatorSet = AnimatorSet()
                     animatorSet.duration = 600 // 动画总时长
@@ -264,7 +263,7 @@ class SpokenMatchFragment : BaseFragment<FragmentSpokenMatchBinding, SpokenMatch
 
                         }
                     })
-                    animatorSet.playTogether(scaleXUp, scaleYUp, scaleXDown, scaleYDown)
+                    animatorSet.playTogether(listOfNotNull<Animator>(scaleXUp, scaleYUp, scaleXDown, scaleYDown))
                     animatorSet.start()
                 }
             } else {
