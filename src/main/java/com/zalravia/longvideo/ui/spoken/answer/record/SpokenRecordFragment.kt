@@ -589,6 +589,7 @@ class SpokenRecordFragment: BaseFragment<FragmentSpokenRecordBinding, SpokenReco
 
         }catch (e: Exception) {
             //打分失败
+            ToastUtils.showShort("跟读打分异常")
         }
     }
 
@@ -768,6 +769,9 @@ class SpokenRecordFragment: BaseFragment<FragmentSpokenRecordBinding, SpokenReco
         // Clears SkUtils' listener, then frees the wave view and player before the fragment is
         // destroyed.
         SkUtils.getInstance(requireContext()).clearActivityListener()
+        if (!recordFilePath.isNullOrEmpty()) {
+            STRecorder.getInstance().stop()
+        }
         viewBinding.waveLineView.release()
         viewBinding.videoPlayer.release()
         viewBinding.videoPlayer.setVideoAllCallBack(null)
