@@ -47,6 +47,7 @@ import com.zalravia.longvideo.utils.view.ItemDragTouchHelperCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -115,6 +116,11 @@ class SpokenSentenceFragment : BaseFragment<FragmentSpokenSentenceBinding, Spoke
         // Set after the click handler is attached so the button starts disabled; controlContinue
         // reads isClickable as the enabled state.
         viewBinding.tvContinue.isClickable = false
+    }
+
+    override fun onDestroyView() {
+        scope.coroutineContext.cancelChildren()
+        super.onDestroyView()
     }
 
     override fun initViewModel() {
