@@ -38,6 +38,7 @@ import com.zalravia.longvideo.ui.spoken.answer.SpokenAnswerActivity
 import com.zalravia.longvideo.utils.TextUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Bundle key under which newInstance stores the question and initData reads it back.
@@ -262,24 +263,31 @@ class SpokenTranslateFragment: BaseFragment<FragmentSpokenTranslateBinding, Spok
 
     private fun playNetAudio() {
         if (!questionContentInfo.audioURL.isNullOrEmpty()){
-            // The player is built in an IO coroutine tied to the fragment's lifecycle. Any
-            // exception, such as requireContext failing, is swallowed, so a failed load simply
-            // plays nothing.
-            lifecycleScope.launch(Dispatchers.IO) {
+            // The player is prepared on IO in a coroutine tied to the fragment's lifecycle and
+            // handed over on the main thread. Any exception, such as requireContext failing, is
+            // swallowed, so a failed load simply plays nothing.
+            lifecycleScope.launch {
                 try {
-                    // MediaPlayer.create returns null when the source cannot be prepared, and the
-                    // safe calls below then skip the listeners and start.
+                    // MediaPlayer.create returns null when the source cannot be prepared; the
+                    // safe calls below then skip the listeners and start, and the animation stops.
+                    val player = withContext(Dispatchers.IO) {
+                        MediaPlayer.create(requireContext(), Uri.parse(questionContentInfo.audioURL))
+                    }
                     if (mediaPlayer == null) {
-                        mediaPlayer = MediaPlayer.create(requireContext(), Uri.parse(questionContentInfo.audioURL))
+                        mediaPlayer = player
                     } else {
-                        // A player that is still playing is stopped and released before the new
-                        // one replaces it, so a tap restarts the audio from the beginning.
-                        if (mediaPlayer != null && mediaPlayer!!.isPlaying) {
+                        // The previous player, playing or only prepared, is stopped and released
+                        // before the new one replaces it, so a tap restarts the audio from the
+                        // beginning.
+                        if (mediaPlayer != null) {
                             mediaPlayer!!.stop()
                             mediaPlayer!!.release()
                             mediaPlayer = null
                         }
-                        mediaPlayer = MediaPlayer.create(requireContext(), Uri.parse(questionContentInfo.audioURL))
+                        mediaPlayer = player
+                    }
+                    if (player == null) {
+                        controlPlayState(false)
                     }
                     // Both completion and error stop and release the player, clear the field and
                     // bring back the static horn icon.
@@ -303,6 +311,12 @@ class SpokenTranslateFragment: BaseFragment<FragmentSpokenTranslateBinding, Spok
                 }
             }
         }
+    }
+
+    override fun onDestroyView() {
+        mediaPlayer?.release()
+        mediaPlayer = null
+        super.onDestroyView()
     }
 
     override fun setViewBinding(
