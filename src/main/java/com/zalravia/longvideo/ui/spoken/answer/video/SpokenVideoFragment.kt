@@ -250,7 +250,7 @@ class SpokenVideoFragment : BaseFragment<FragmentSpokenVideoBinding, SpokenVideo
     }
 
     private fun autoPlayVideo() {
-        if (questionContentInfo.videoURL.isNullOrEmpty()) {
+        if (!::questionContentInfo.isInitialized || questionContentInfo.videoURL.isNullOrEmpty()) {
             return
         }
         viewBinding.videoPlayer.run {
