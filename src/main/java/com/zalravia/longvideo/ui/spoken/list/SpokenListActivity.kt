@@ -188,6 +188,7 @@ class SpokenListActivity : BaseActivity<ActivitySpokenListBinding, SpokenListVie
         viewModel.errorPageResponse.observe(this) {
             // The error view's retry starts again from page 1 without isCurrent.
             viewBinding.emptySpokenList.show(it.pageType, it.errorStr) {
+                isNeedInsertFirst = false
                 pageNum = 1
                 requestSpokenList(pageNum)
             }
