@@ -42,6 +42,7 @@ class SpokenReviewStartActivity : BaseActivity<ActivitySpokenReviewStartBinding,
             // A null or empty list only shows a toast; the page stays open and nothing is
             // launched.
             if (questions.isNullOrEmpty()) {
+                hideLoading()
                 ToastUtils.showShort("题目数据异常")
                 return@observe
             }
