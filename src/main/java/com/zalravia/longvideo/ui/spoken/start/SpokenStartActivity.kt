@@ -103,6 +103,7 @@ class SpokenStartActivity : BaseActivity<ActivitySpokenStartBinding, SpokenStart
         viewModel.questionsInfo.observe(this) {
             val questionsList = it.list
             if (questionsList.isNullOrEmpty()) {
+                hideLoading()
                 ToastUtils.showShort("题目数据异常")
             } else {
                 // questionSort picks the question to resume from, as resolveQuestions shows.
