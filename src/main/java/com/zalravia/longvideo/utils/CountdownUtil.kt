@@ -20,7 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 object CountdownUtil {
-    private var timer: Timer? = Timer()
+    private var timer: Timer? = null
     /**
      * Tick period in ms; with a step of 2 per tick the bar falls 100 units per second, which is
      * why duration is multiplied by 100.
@@ -59,6 +59,7 @@ object CountdownUtil {
         val progressBarReachedColor3: Int = ContextCompat.getColor(activity, R.color.learning_progress_reached3)
 
         //开始倒计时
+        timer?.cancel()
         timer = Timer().apply {
             schedule(object : TimerTask() {
                 override fun run() {
@@ -118,6 +119,7 @@ object CountdownUtil {
     fun startVideoLoop(lifeScope: LifecycleCoroutineScope, intervalTime : Long,switchSentence : () -> Unit){
         // The first switchSentence call runs immediately, then one follows every intervalTime ms
         // until the timer is cancelled.
+        timer?.cancel()
         timer = Timer().apply {
             schedule(object : TimerTask() {
                 override fun run() {
