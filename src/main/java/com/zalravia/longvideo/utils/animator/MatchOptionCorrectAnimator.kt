@@ -1,7 +1,8 @@
 /*
  * Defines a pop effect for a correctly matched option, scaling the target between 1 and 1.3 on
  * both axes with quint ease-out easing. All four animators go into the base class's animatorAgent
- * set, start together and each runs for the animator's configured duration.
+ * set; the scale-down pair starts one duration after the scale-up pair and each runs for the
+ * animator's configured duration.
  */
 package com.zalravia.longvideo.utils.animator
 
@@ -26,11 +27,11 @@ class MatchOptionCorrectAnimator : BaseViewAnimator() {
             Glider.glide(
                 Skill.QuintEaseOut, duration.toFloat(),
                 ObjectAnimator.ofFloat(target, "scaleY", 1.3f, 1f)
-            ),
+            ).also { it.startDelay = duration },
             Glider.glide(
                 Skill.QuintEaseOut, duration.toFloat(),
                 ObjectAnimator.ofFloat(target, "scaleX", 1.3f, 1f)
-            )
+            ).also { it.startDelay = duration }
         )
     }
 }
