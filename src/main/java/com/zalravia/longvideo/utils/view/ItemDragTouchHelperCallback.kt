@@ -27,7 +27,11 @@ class ItemDragTouchHelperCallback(private val adapter: BaseQuickAdapter<*, *>) :
         val data = adapter.data
         if (from < 0 || to < 0 || from >= data.size || to >= data.size) return false
         Collections.swap(data, from, to)
-        adapter.notifyItemMoved(viewHolder.adapterPosition, target.adapterPosition)
+        val fromPos = viewHolder.adapterPosition
+        val toPos = target.adapterPosition
+        adapter.notifyItemMoved(fromPos, toPos)
+        if (toPos - fromPos > 1) adapter.notifyItemMoved(toPos - 1, fromPos)
+        else if (fromPos - toPos > 1) adapter.notifyItemMoved(toPos + 1, fromPos)
         return true
     }
 
