@@ -95,8 +95,9 @@ object LearningViewUtil {
 
     /**
      * Guards that stop answer content from being built twice for one video. The English pair is
-     * set by buildLeftAnswer and buildRightAnswer. The Chinese pair is set by the language and
-     * translate methods. The translate pair is only cleared by init.
+     * set by buildLeftAnswer and buildRightAnswer. The Chinese pair is set by the language method
+     * and the translate pair by the translate method; both write the same two TextViews, so
+     * setting one pair clears the other. init clears them all.
      */
     var isBuildLeftAnswer = false
     var isBuildRightAnswer = false
@@ -468,14 +469,16 @@ object LearningViewUtil {
                 learningBinding.tvChineseRightAnswer.visibility = View.VISIBLE
 
                 // The Chinese text is written once per video. Later switches only toggle
-                // visibility until init clears the flag.
+                // visibility until init or a shown translation clears the flag.
                 if(!isBuildLeftChineseAnswer){
                     isBuildLeftChineseAnswer = true
+                    isBuildLeftChineseTranslate = false
                     learningBinding.tvChineseLeftAnswer.text = videoInfo?.cnanswer?:""
                 }
 
                 if(!isBuildRightChineseAnswer){
                     isBuildRightChineseAnswer = true
+                    isBuildRightChineseTranslate = false
                     learningBinding.tvChineseRightAnswer.text = videoInfo?.cnanswerBlur?:""
                 }
             }else{
@@ -509,11 +512,13 @@ object LearningViewUtil {
 
                 if(!isBuildLeftChineseAnswer){
                     isBuildLeftChineseAnswer = true
+                    isBuildLeftChineseTranslate = false
                     learningBinding.tvChineseLeftAnswer.text = videoInfo?.cnanswerBlur?:""
                 }
 
                 if(!isBuildRightChineseAnswer){
                     isBuildRightChineseAnswer = true
+                    isBuildRightChineseTranslate = false
                     learningBinding.tvChineseRightAnswer.text = videoInfo?.cnanswer?:""
                 }
             }else{
@@ -565,12 +570,14 @@ object LearningViewUtil {
                     learningBinding.tvChineseRightAnswer.visibility = View.VISIBLE
 
                     if(!isBuildLeftChineseTranslate){
-                        isBuildLeftChineseAnswer = true
+                        isBuildLeftChineseTranslate = true
+                        isBuildLeftChineseAnswer = false
                         learningBinding.tvChineseLeftAnswer.text = videoInfo?.enAnswerTran?:""
                     }
 
                     if(!isBuildRightChineseTranslate){
-                        isBuildRightChineseAnswer = true
+                        isBuildRightChineseTranslate = true
+                        isBuildRightChineseAnswer = false
                         learningBinding.tvChineseRightAnswer.text = videoInfo?.enAnswerBlurTran?:""
                     }
                 }else{
@@ -598,12 +605,14 @@ object LearningViewUtil {
                     learningBinding.tvChineseRightAnswer.visibility = View.VISIBLE
 
                     if(!isBuildLeftChineseTranslate){
-                        isBuildLeftChineseAnswer = true
+                        isBuildLeftChineseTranslate = true
+                        isBuildLeftChineseAnswer = false
                         learningBinding.tvChineseLeftAnswer.text = videoInfo?.enAnswerBlurTran?:""
                     }
 
                     if(!isBuildRightChineseTranslate){
-                        isBuildRightChineseAnswer = true
+                        isBuildRightChineseTranslate = true
+                        isBuildRightChineseAnswer = false
                         learningBinding.tvChineseRightAnswer.text = videoInfo?.enAnswerTran?:""
                     }
                 }else{
