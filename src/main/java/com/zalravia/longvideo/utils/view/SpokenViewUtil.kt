@@ -247,7 +247,7 @@ object SpokenViewUtil {
                     if (partInfoList[0].studyState == -1)
                         ToastUtils.showShort("完成以上全部等级才可以解锁哦！")
                     else
-                        jumpSpokenStart(unitInfo.unit!!, position, partInfoList[0].routeUrl)
+                        jumpSpokenStart(unitInfo.unit!!, 0, partInfoList[0].routeUrl)
                 }
             }
             btnSecond.onSingleClick(1000, false) {
@@ -255,7 +255,7 @@ object SpokenViewUtil {
                     if (partInfoList[1].studyState == -1)
                         ToastUtils.showShort("完成以上全部等级才可以解锁哦！")
                     else
-                        jumpSpokenStart(unitInfo.unit!!, position, partInfoList[1].routeUrl)
+                        jumpSpokenStart(unitInfo.unit!!, 1, partInfoList[1].routeUrl)
                 }
             }
             btnThird.onSingleClick(1000, false) {
@@ -263,7 +263,7 @@ object SpokenViewUtil {
                     if (partInfoList[2].studyState == -1)
                         ToastUtils.showShort("完成以上全部等级才可以解锁哦！")
                     else
-                        jumpSpokenStart(unitInfo.unit!!, position, partInfoList[2].routeUrl)
+                        jumpSpokenStart(unitInfo.unit!!, 2, partInfoList[2].routeUrl)
                 }
             }
             btnFourth.onSingleClick(1000, false) {
@@ -271,7 +271,7 @@ object SpokenViewUtil {
                     if (partInfoList[3].studyState == -1)
                         ToastUtils.showShort("完成以上全部等级才可以解锁哦！")
                     else
-                        jumpSpokenStart(unitInfo.unit!!, position, partInfoList[3].routeUrl)
+                        jumpSpokenStart(unitInfo.unit!!, 3, partInfoList[3].routeUrl)
                 }
             }
             btnFifth.onSingleClick(1000, false) {
@@ -279,7 +279,7 @@ object SpokenViewUtil {
                     if (partInfoList[4].studyState == -1)
                         ToastUtils.showShort("完成以上全部等级才可以解锁哦！")
                     else
-                        jumpSpokenStart(unitInfo.unit!!, position, partInfoList[4].routeUrl)
+                        jumpSpokenStart(unitInfo.unit!!, 4, partInfoList[4].routeUrl)
                 }
             }
             btnSixth.onSingleClick(1000, false) {
@@ -287,7 +287,7 @@ object SpokenViewUtil {
                     if (partInfoList[5].studyState == -1)
                         ToastUtils.showShort("完成以上全部等级才可以解锁哦！")
                     else
-                        jumpSpokenStart(unitInfo.unit!!, position, partInfoList[5].routeUrl)
+                        jumpSpokenStart(unitInfo.unit!!, 5, partInfoList[5].routeUrl)
                 }
             }
             // The seventh button is optional, so when it is null, no handler is bound and a
@@ -297,7 +297,7 @@ object SpokenViewUtil {
                     if (partInfoList[6].studyState == -1)
                         ToastUtils.showShort("完成以上全部等级才可以解锁哦！")
                     else
-                        jumpSpokenStart(unitInfo.unit!!, position, partInfoList[6].routeUrl)
+                        jumpSpokenStart(unitInfo.unit!!, 6, partInfoList[6].routeUrl)
                 }
             }
             // currentIndex is the first part with studyState 0, or -1 when there is none. For
@@ -671,7 +671,7 @@ object SpokenViewUtil {
     /**跳转到口语学习*/
     private fun jumpSpokenStart(unit: Int, part: Int, routeUrl: String) {
         // The event name embeds the unit and a 1-based part number built from the part argument.
-        // initPartView passes the list position there, so unit 3 at position 0 logs
+        // initPartView passes the part's index there, so unit 3's first part logs
         // "app_speaking_click_part_unit3_part1".
         BuriedPointUtil.addBuriedPoint(
             "app_speaking_click_part_unit${unit}_part${part + 1}",
