@@ -54,12 +54,15 @@ class ArenaHonorAdapter(private val context: Context, private val honorList: Arr
         // Skips the image load when icon is null or empty.
         if (!TextUtils.isEmpty(info.icon)) {
             Glide.with(context).load(info.icon).into(holder.ivHonorLabel)
+        } else {
+            Glide.with(context).clear(holder.ivHonorLabel)
         }
         // A maxExp of 0 means the tier has no experience bar. The star is hidden but keeps its
         // space (INVISIBLE), while the progress bar is taken out of the layout (GONE).
         if (info.maxExp == 0) {
             holder.ivHonorStar.visibility = View.INVISIBLE
             holder.honorProgress.visibility = View.GONE
+            holder.tvHonorExperience.text = ""
         } else {
             // Stars show only below level 5. A starts value of 0 to 3 picks the matching drawable;
             // any other value shows a short toast and falls back to the full-star image.
