@@ -15,7 +15,6 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.vo.common.bean.CollectVideoInfo
-import com.vo.common.util.GlideUtil
 import com.vo.common.util.GsonUtils
 import com.zalravia.common.util.DisplayUtil
 import com.zalravia.one.R
@@ -43,7 +42,6 @@ class ArenaReviewAdapter(
         Glide.with(reviewActivity).load(info.cover).apply(
             RequestOptions.bitmapTransform(RoundedCorners(DisplayUtil.dp2px(8.0f)))
         ).into(holder.viewBinding.ivVideoThumb)
-        GlideUtil.loadImage(reviewActivity, info.cover, holder.viewBinding.ivVideoThumb)
         // Only the value 1 counts as correct; any other value shows the mistake tag. isstored
         // below follows the same rule for collected.
         if (info.isright == 1) {
