@@ -350,6 +350,14 @@ class ArenaResultDialog(
                     val realStep = increaseProgress - progress
                     progress += realStep
                     currentProgress += realStep
+                    if (currentProgress > maxProgress){
+                        currentProgress -= maxProgress
+                        maxProgress = arenaResult.after.maxExp
+                        viewBinding.arenaResultProgress.max = maxProgress
+                        if (arenaResult.pre.duanName != arenaResult.after.duanName){
+                            viewBinding.tvArenaResultRanking.text = arenaResult.after.duanName
+                        }
+                    }
                     viewBinding.tvArenaResultProgress.text = "$currentProgress/$maxProgress"
                     viewBinding.arenaResultProgress.progress = currentProgress
                 }else{
@@ -403,6 +411,14 @@ class ArenaResultDialog(
                     val realStep = reduceProgress - progress
                     progress += realStep
                     currentProgress -= realStep
+                    if (currentProgress < 0){
+                        currentProgress += arenaResult.after.maxExp
+                        maxProgress = arenaResult.after.maxExp
+                        viewBinding.arenaResultProgress.max = maxProgress
+                        if (arenaResult.pre.duanName != arenaResult.after.duanName){
+                            viewBinding.tvArenaResultRanking.text = arenaResult.after.duanName
+                        }
+                    }
                     viewBinding.tvArenaResultProgress.text = "$currentProgress/$maxProgress"
                     viewBinding.arenaResultProgress.progress = currentProgress
                 }else{
@@ -411,7 +427,7 @@ class ArenaResultDialog(
                     // at 100, the bar reaches 0 after 5 ticks, the 6th gives 100-0-1 = 99, and it
                     // ends at 85.
                     if (currentProgress <= 0){
-                        currentProgress = maxProgress - abs(currentProgress)- step
+                        currentProgress = arenaResult.after.maxExp - abs(currentProgress)- step
                         maxProgress = arenaResult.after.maxExp
                         viewBinding.arenaResultProgress.max = maxProgress
                         viewBinding.arenaResultProgress.progress = currentProgress
@@ -435,5 +451,16 @@ class ArenaResultDialog(
      */
     override fun setViewBinding(): DialogArenaResultBinding {
         return DialogArenaResultBinding.inflate(layoutInflater,window?.decorView?.findViewById(android.R.id.content),true)
+    }
+
+    /**
+     * Stops both timer threads when the dialog's window goes away.
+     */
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        increaseTimer?.cancel()
+        increaseTimer = null
+        reduceTimer?.cancel()
+        reduceTimer = null
     }
 }
