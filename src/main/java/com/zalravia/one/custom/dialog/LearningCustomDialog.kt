@@ -113,6 +113,8 @@ class LearningCustomDialog(private val activity: CustomLearningActivity, theme: 
         optionList.addAll(customInfo.option)
 
         languageList.clear()
+        languageList.add("中文")
+        languageList.add("英文")
 
         // onSelected stores the tapped item's intId and shows it bold in blue; unSelected resets
         // identityType to -1 and restores the regular grey style. The position bounds check keeps
