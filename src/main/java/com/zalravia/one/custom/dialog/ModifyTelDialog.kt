@@ -139,10 +139,15 @@ class ModifyTelDialog(val activity: ProfileActivity, private val title: String) 
                             viewBinding.loadingCode.visibility = View.INVISIBLE
                             viewBinding.tvCodeCountdown.visibility = View.VISIBLE
                             startCountdown()
+                        } else {
+                            viewBinding.loadingCode.visibility = View.INVISIBLE
+                            viewBinding.tvCodeCountdown.visibility = View.VISIBLE
+                            controlVerificationCodeClick(viewBinding.etInputTel.text.toString().length == 11)
                         }
                     }, { e: Throwable ->
                         viewBinding.loadingCode.visibility = View.INVISIBLE
                         viewBinding.tvCodeCountdown.visibility = View.VISIBLE
+                        controlVerificationCodeClick(viewBinding.etInputTel.text.toString().length == 11)
                         HttpUtils.showErrorToast(e, "获取验证码失败")
                     })
             )
