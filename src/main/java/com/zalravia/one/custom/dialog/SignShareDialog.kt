@@ -117,6 +117,7 @@ class SignShareDialog(val mContext: Context, private val lifecycleScope: Lifecyc
      */
     private fun getWeekDate() {
         val calendar = Calendar.getInstance()
+        calendar.firstDayOfWeek = Calendar.MONDAY
         calendar.add(Calendar.DATE, 0)
         // Each pass calls set(DAY_OF_WEEK) on the same Calendar, so every weekday is resolved
         // relative to the week that the previous step left the calendar in.
@@ -490,6 +491,7 @@ class SignShareDialog(val mContext: Context, private val lifecycleScope: Lifecyc
                             // succeeded or threw.
                             dismiss()
                         } catch (e: Exception) {
+                            withContext(Dispatchers.Main) { ToastUtils.showShort("分享失败") }
                             dismiss()
                         }
                     }
