@@ -45,11 +45,13 @@ class ArenaLearningViewModel : BaseViewModel() {
 				AndroidSchedulers.mainThread()
 			).subscribe({
 				submitAnswerResult.value = it
+				submitAnswerFailedCount = 0
 				submitAnswerState.value = 2
 			}, {
 				// Example: the first failure raises the count to 1 and the second raises it to 2.
 				// A third failure then reports state 3 and shows the toast.
 				if (submitAnswerFailedCount == 2) {
+					submitAnswerFailedCount = 0
 					submitAnswerState.value = 3
 					showErrorToast(it, "提交答案失败")
 				} else {
