@@ -127,9 +127,9 @@ class ArenaHonorFragment : BaseFragment<FragmentArenaHonorBinding, ArenaHonorVie
                         setPosition = index
                     }
                 }
-                // The adapter is created only once; later replies just notify it, because
-                // honorList is the same instance.
-                if (honorAdapter == null) {
+                // The adapter is created whenever the pager has none; later replies just notify
+                // it, because honorList is the same instance.
+                if (viewBinding.vpArenaHonor.adapter == null) {
                     honorAdapter = ArenaHonorAdapter(requireContext(), honorList)
                     viewBinding.vpArenaHonor.adapter = honorAdapter
                     viewBinding.vpArenaHonor.currentItem = setPosition
@@ -320,9 +320,11 @@ class ArenaHonorFragment : BaseFragment<FragmentArenaHonorBinding, ArenaHonorVie
                 // also the last, but only the previous arrow is hidden.
                 if (position == 0) {
                     viewBinding.rlArenaHonorPrevious.visibility = View.INVISIBLE
+                    viewBinding.rlArenaHonorNext.visibility = View.VISIBLE
                 } else {
                     if (position == honorList.size - 1) {
                         viewBinding.rlArenaHonorNext.visibility = View.INVISIBLE
+                        viewBinding.rlArenaHonorPrevious.visibility = View.VISIBLE
                     } else {
                         if (viewBinding.rlArenaHonorPrevious.visibility == View.INVISIBLE) {
                             viewBinding.rlArenaHonorPrevious.visibility = View.VISIBLE
