@@ -189,7 +189,7 @@ class ArenaHonorViewModel : BaseViewModel() {
      */
     fun requestCreateOrder(params: String, payType: Int): MutableLiveData<OrderInfoDatas> {
         val requestBody = getRequestBodyForJson(params)
-        getLanRenRetrofitApi().getTradeCreate(requestBody)
+        val disposable = getLanRenRetrofitApi().getTradeCreate(requestBody)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(io.reactivex.functions.Consumer { res: BaseResponse<OrderInfoDatas> ->
                 res.datas?.orderResult?.payType = payType.toString()
@@ -197,6 +197,7 @@ class ArenaHonorViewModel : BaseViewModel() {
             }, io.reactivex.functions.Consumer {
                 showErrorToast(it!!)
             })
+        addDisposable(disposable)
         return createOrderData
     }
 
@@ -206,13 +207,14 @@ class ArenaHonorViewModel : BaseViewModel() {
         // Takes a JSONObject, which is what alipayHandler builds, and converts it with
         // HttpRequestUtil instead of the String-based helper the other requests use.
         val requestBody = HttpRequestUtil.getRequestBodyForJson(params)
-        getLanRenRetrofitApi().getQueryOrder(requestBody)
+        val disposable = getLanRenRetrofitApi().getQueryOrder(requestBody)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(io.reactivex.functions.Consumer {
                 orderStatusData.value = it.datas
             }, io.reactivex.functions.Consumer { throwable ->
                 showErrorToast(throwable!!)
             })
+        addDisposable(disposable)
         return orderStatusData
     }
 }
