@@ -134,14 +134,14 @@ class CalenderViewModel : BaseViewModel() {
      * 查询周报告
      */
     fun queryWeekInfo(params: String): MutableLiveData<QueryWeekInfo> {
-        // The error lambda is empty, so on failure no toast appears and observers cannot tell a
-        // failed request from one still pending.
+        // On failure an error toast is shown and weekInfo keeps its earlier value.
         val disposable = getOneSentenceRetrofitApi().queryWeekInfo(
             getRequestBodyForJson(params)
         ).observeOn(AndroidSchedulers.mainThread())
             .subscribe({ resp ->
                 weekInfo.value = resp.datas
-            }, {
+            }, { e ->
+                showErrorToast(e,"获取周报告失败")
             })
         addDisposable(disposable)
         return weekInfo
@@ -151,14 +151,15 @@ class CalenderViewModel : BaseViewModel() {
      * 获取报告分享信息
      */
     fun reportShare(params: String): MutableLiveData<ReportShareInfo> {
-        // As with queryWeekInfo, errors are dropped silently and reportShareData keeps whatever it
+        // As with queryWeekInfo, errors show a toast and reportShareData keeps whatever it
         // held before.
         val disposable = getOneSentenceRetrofitApi().reportShare(
             getRequestBodyForJson(params)
         ).observeOn(AndroidSchedulers.mainThread())
             .subscribe({ resp ->
                 reportShareData.value = resp.datas
-            }, {
+            }, { e ->
+                showErrorToast(e,"获取报告分享信息失败")
             })
         addDisposable(disposable)
         return reportShareData
