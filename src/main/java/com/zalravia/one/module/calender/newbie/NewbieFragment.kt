@@ -94,6 +94,8 @@ class NewbieFragment : BaseFragment<FragmentNewbieBinding, NewbieViewModel>() {
             // pages only stop load-more.
             if (null == it.list || it.list.isEmpty()) {
                 if (pageNum == 1) {
+                    newbieTaskList.clear()
+                    newbieAdapter?.notifyDataSetChanged()
                     viewBinding.emptyView.visibility = View.VISIBLE
                     viewBinding.splTask.finishRefreshWithNoMoreData()
                 } else {
@@ -107,9 +109,9 @@ class NewbieFragment : BaseFragment<FragmentNewbieBinding, NewbieViewModel>() {
             if (it.pageNum == 1) {
                 newbieTaskList.clear()
                 newbieTaskList.addAll(it.list)
-                // The adapter and layout manager are created once, on the first page-one result;
-                // later page-one results refresh the existing adapter.
-                if (newbieAdapter == null) {
+                // The adapter and layout manager are set whenever the list view has none, as on the
+                // first page-one result; later page-one results refresh the existing adapter.
+                if (viewBinding.rvTask.adapter == null) {
                     viewBinding.rvTask.layoutManager = LinearLayoutManager(requireContext())
                     newbieAdapter = NewbieTaskAdapter(this, newbieTaskList)
                     viewBinding.rvTask.adapter = newbieAdapter
