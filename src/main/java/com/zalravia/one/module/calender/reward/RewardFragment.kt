@@ -70,9 +70,9 @@ class RewardFragment : BaseFragment<FragmentRewardBinding, RewardViewModel>() {
                 if (rewardTaskData.pageNum == 1) {
                     rewardTaskList.clear()
                     rewardTaskList.addAll(rewardTaskData.list)
-                    // The adapter is created on the first non-empty page 1 so that it wraps
-                    // rewardTaskList; after that, a reload only needs a full notify.
-                    if (rewardAdapter == null) {
+                    // The adapter is created on a non-empty page 1 whenever the list view has none,
+                    // so that it wraps rewardTaskList; otherwise a reload only needs a full notify.
+                    if (viewBinding.rvTask.adapter == null) {
                         viewBinding.rvTask.layoutManager = LinearLayoutManager(requireContext())
                         rewardAdapter = RewardTaskAdapter(this, rewardTaskList)
                         viewBinding.rvTask.adapter = rewardAdapter
@@ -92,6 +92,8 @@ class RewardFragment : BaseFragment<FragmentRewardBinding, RewardViewModel>() {
                 // An empty page 1 means no records at all; an empty later page only ends
                 // load-more.
                 if (pageNum == 1) {
+                    rewardTaskList.clear()
+                    rewardAdapter?.notifyDataSetChanged()
                     viewBinding.emptyView.visibility = View.VISIBLE
                     viewBinding.splTask.finishRefreshWithNoMoreData()
                 } else {
