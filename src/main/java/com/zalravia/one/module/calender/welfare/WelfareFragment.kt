@@ -93,7 +93,7 @@ class WelfareFragment : BaseFragment<FragmentWelfareBinding, WelfareViewModel>()
                 if (it.pageNum == 1){
                     welfareTaskList.clear()
                     welfareTaskList.addAll(it.list)
-                    if (welfareAdapter == null) {
+                    if (viewBinding.rvTask.adapter == null) {
                         viewBinding.rvTask.layoutManager = LinearLayoutManager(requireContext())
                         welfareAdapter = WelfareTaskAdapter(this, welfareTaskList)
                         viewBinding.rvTask.adapter = welfareAdapter
@@ -113,6 +113,8 @@ class WelfareFragment : BaseFragment<FragmentWelfareBinding, WelfareViewModel>()
                 // An empty result on page 1 shows the empty view, while on a later page it only
                 // stops loading and keeps the existing rows.
                 if (pageNum == 1){
+                    welfareTaskList.clear()
+                    welfareAdapter?.notifyDataSetChanged()
                     viewBinding.emptyView.visibility = View.VISIBLE
                     viewBinding.splTask.finishRefreshWithNoMoreData()
                 }else{
