@@ -74,6 +74,7 @@ import java.util.Random
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -1153,6 +1154,7 @@ class CategoryLearningActivity :
         CountdownUtil.stopCountDownAndRelease()
         PreloadManager.getInstance(this).removePreloadTask(videoInfo?.videoUrl)
         WordPopWindowManager.close()
+        scope.cancel()
         super.onDestroy()
     }
 
