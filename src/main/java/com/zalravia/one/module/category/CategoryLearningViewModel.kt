@@ -119,11 +119,12 @@ class CategoryLearningViewModel : BaseViewModel() {
             getOneSentenceRetrofitApi().requestAlbumVideo(getRequestBodyForJson(mStringRequestParams))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    // For example, a reply whose status equals FREE_TIMES_FINISH sets only the
-                    // flag, so videoData keeps its old value. Any other status, including errors
-                    // returned as normal responses, is published as is.
+                    // For example, a reply whose status equals FREE_TIMES_FINISH sets the flag and
+                    // ends the request (state 3), so videoData keeps its old value. Any other
+                    // status, including errors returned as normal responses, is published as is.
                     if (it.status == ApiConfig.FREE_TIMES_FINISH) {
                         freeTimesFinishState.value = true
+                        videoRequestState.value = 3
                     } else {
                         videoData.value = it
                         videoRequestState.value = 2
@@ -243,14 +244,14 @@ class CategoryLearningViewModel : BaseViewModel() {
         // The payType argument is stored on the result as text, for example 2 becomes "2". The
         // safe calls skip that step when datas or orderResult is null, and the null datas is still
         // published.
-        getLanRenRetrofitApi().getTradeCreate(getRequestBodyForJson(params))
+        addDisposable(getLanRenRetrofitApi().getTradeCreate(getRequestBodyForJson(params))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 it.datas?.orderResult?.payType = payType.toString()
                 createOrderData.value = it.datas
             }, {
                 showErrorToast(it)
-            })
+            }))
         return createOrderData
     }
 
@@ -260,13 +261,13 @@ class CategoryLearningViewModel : BaseViewModel() {
     fun requestOrderStatus(params: JSONObject): MutableLiveData<PayDatas> {
         // Takes a fastjson JSONObject rather than a string, so alipayHandler can build the body
         // directly from the order id.
-        getLanRenRetrofitApi().getQueryOrder(HttpRequestUtil.getRequestBodyForJson(params))
+        addDisposable(getLanRenRetrofitApi().getQueryOrder(HttpRequestUtil.getRequestBodyForJson(params))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 orderStatusData.value = it.datas
             }, {
                 showErrorToast(it)
-            })
+            }))
         return orderStatusData
     }
 
@@ -275,13 +276,13 @@ class CategoryLearningViewModel : BaseViewModel() {
      * readFollowTimesData keeps its old value.
      */
     fun requestReadFollowTimes(params: String): MutableLiveData<ReadFollowTimesInfo> {
-        getOneSentenceRetrofitApi().requestReadFollowTimes(getRequestBodyForJson(params))
+        addDisposable(getOneSentenceRetrofitApi().requestReadFollowTimes(getRequestBodyForJson(params))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 readFollowTimesData.value = it.datas
             }, {
                 showErrorToast(it)
-            })
+            }))
         return readFollowTimesData
     }
 
