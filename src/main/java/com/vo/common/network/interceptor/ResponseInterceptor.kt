@@ -169,7 +169,7 @@ class ResponseInterceptor : Interceptor {
         LogUtil.d(
             "---->重新刷新token<----"
         )
-        val accessToken= refreshTokenResponse.datas?.accessToken
+        val accessToken= refreshTokenResponse?.datas?.accessToken
         // On success the new access token is saved, and the Authorization header is swapped only
         // if the request already had one, matched case-insensitively; otherwise the headers stay
         // as they were.
