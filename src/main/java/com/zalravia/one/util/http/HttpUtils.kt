@@ -85,18 +85,17 @@ object HttpUtils {
      * 无网络时提示，否则加入回收管理
      */
     fun addDisposable(vararg resources: Disposable) {
-        // When offline, the resources are only toasted about and never tracked, so onCleared will
-        // not dispose them.
-        if (!isNetworkConnect) {
-            ToastUtils.showShort("当前无网络连接请稍后再试！")
-            return
-        }
+        // When offline, the resources are still tracked, so onCleared disposes them, and a toast
+        // is shown.
         if (this.disposables == null) {
             // The first call creates the container seeded with the given resources; later calls
             // append to it.
             this.disposables = CompositeDisposable(*resources)
         } else {
             this.disposables!!.addAll(*resources)
+        }
+        if (!isNetworkConnect) {
+            ToastUtils.showShort("当前无网络连接请稍后再试！")
         }
     }
 
@@ -117,11 +116,9 @@ object HttpUtils {
      * 页面退出，回收网络请求
      */
     fun onCleared() {
-        // The field is not reset after disposal, and a disposed CompositeDisposable immediately
-        // disposes anything added later, so subscriptions added after onCleared are cancelled
-        // right away.
         if (disposables?.isDisposed == false) {
             disposables?.dispose()
+            disposables = null
         }
     }
 
