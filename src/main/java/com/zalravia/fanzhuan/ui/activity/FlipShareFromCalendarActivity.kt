@@ -119,6 +119,8 @@ class FlipShareFromCalendarActivity : CommonVMActivity<ReportAndShareViewModel>(
         mStudyDate = intent.getStringExtra(INTENTKEY_STUDYDATE) ?: ""
         binding.llShare.setOnClickListener(this)
         binding.ivClose.setOnClickListener(this)
+        binding.ivShareMore.setOnClickListener(this)
+        binding.ivWhiteCircle.setOnClickListener(this)
     }
 
     override fun initVMObserve() {
