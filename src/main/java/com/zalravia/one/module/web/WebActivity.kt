@@ -53,7 +53,6 @@ import com.zalravia.fanzhuan.FlipAppContext
 import com.zalravia.one.R
 import com.zalravia.one.databinding.ActivityWebBinding
 import java.util.TreeMap
-import org.json.JSONException
 
 @Route(path = RouteConfig.WEB)
 class WebActivity : BaseActivity<ActivityWebBinding, WebViewModel>() {
@@ -240,7 +239,7 @@ class WebActivity : BaseActivity<ActivityWebBinding, WebViewModel>() {
                 LogUtil.d("shouldOverrideUrlLoading:$url")
                 val result: WebView.HitTestResult? = view?.hitTestResult
                 //判断标签
-                if (!TextUtils.isEmpty(url) && result == null) {
+                if (!TextUtils.isEmpty(url) && result != null) {
                     val uri = Uri.parse(url ?: "")
                     if (uri.scheme.equals("http") || uri.scheme.equals("https")) {
                         view?.loadUrl(url!!)
@@ -287,7 +286,7 @@ class WebActivity : BaseActivity<ActivityWebBinding, WebViewModel>() {
         webSettings.loadsImagesAutomatically = true
         webSettings.setNeedInitialFocus(true)
         webSettings.defaultTextEncodingName = "UTF-8" //设置编码格式
-        webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
 
     }
 
@@ -471,7 +470,7 @@ class WebActivity : BaseActivity<ActivityWebBinding, WebViewModel>() {
 
                     else -> {}
                 }
-            } catch (e: JSONException) {
+            } catch (e: Exception) {
                 LogUtil.e("JsBridge数据解析异常:" + e.message)
             }
         }
