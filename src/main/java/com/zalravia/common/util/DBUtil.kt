@@ -23,6 +23,7 @@ import com.zalravia.library_model.db.UnitWordsTab
 import com.zalravia.library_model.eventbus.EventRefreshUserInfo
 import org.greenrobot.eventbus.EventBus
 import org.litepal.LitePal
+import java.net.URLEncoder
 
 /**
  * @desc 数据库存储数据查询util
@@ -381,7 +382,8 @@ object DBUtil {
             // When no audio URL is given, one is built from the configured project base URL plus
             // the word as a query parameter.
             wordsTab.wordAudioUrl =
-                NetWorkConfig.getFlipProjectUrl() + "fz/word/queryWordAudioUrl?word=" + wordsTab.word
+                NetWorkConfig.getFlipProjectUrl() + "fz/word/queryWordAudioUrl?word=" +
+                    URLEncoder.encode(wordsTab.word.toString(), "utf-8")
         }
         wordsTab.userNo = getUserNo()
         wordsTab.save()
