@@ -35,8 +35,8 @@ class CustomLearningViewModel : BaseViewModel() {
 
 
     /**
-     * Progress of requestVideo: 1 when a request starts, 2 after data arrives and 3 on error. The
-     * free-times branch never moves it past 1.
+     * Progress of requestVideo: 1 when a request starts, 2 after data arrives and 3 on error or
+     * when the free times are used up.
      */
     var videoRequestState: MutableLiveData<Int> = MutableLiveData()
 
@@ -56,11 +56,12 @@ class CustomLearningViewModel : BaseViewModel() {
                     AndroidSchedulers.mainThread()
                 )
                 .subscribe({
-                    // On this status only freeTimesFinishState is set to true, so videoData keeps
-                    // whatever value it had before.
+                    // On this status freeTimesFinishState is set to true and the state to 3, so
+                    // videoData keeps whatever value it had before.
                     if (it.status == ApiConfig.FREE_TIMES_FINISH) {
                         //显示免费次数用完界面
                         freeTimesFinishState.value = true
+                        videoRequestState.value = 3
                     } else {
                         videoData.value = it.datas
                         videoRequestState.value = 2
@@ -285,7 +286,7 @@ class CustomLearningViewModel : BaseViewModel() {
         params: String,
         payType: Int
     ): MutableLiveData<OrderInfoDatas> {
-        lanRenRetrofitApi.getTradeCreate(getRequestBodyForJson(params))
+        addDisposable(lanRenRetrofitApi.getTradeCreate(getRequestBodyForJson(params))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 // Stamps the caller's payType onto the order result as a string, so 2 becomes "2".
@@ -295,7 +296,7 @@ class CustomLearningViewModel : BaseViewModel() {
                 createOrderData.value = it.datas
             }, {
                 showErrorToast(it)
-            })
+            }))
         return createOrderData
     }
 
@@ -312,13 +313,13 @@ class CustomLearningViewModel : BaseViewModel() {
     fun requestOrderStatus(params: JSONObject): MutableLiveData<PayDatas> {
         // Takes a JSONObject rather than a String, so the body comes from HttpRequestUtil instead
         // of the inherited helper.
-        lanRenRetrofitApi.getQueryOrder(HttpRequestUtil.getRequestBodyForJson(params))
+        addDisposable(lanRenRetrofitApi.getQueryOrder(HttpRequestUtil.getRequestBodyForJson(params))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 orderStatusData.value = it.datas
             }, {
                 showErrorToast(it)
-            })
+            }))
         return orderStatusData
     }
 
@@ -327,14 +328,14 @@ class CustomLearningViewModel : BaseViewModel() {
         MutableLiveData()
 
     fun requestReadFollowTimes(params: String): MutableLiveData<ReadFollowTimesInfo> {
-        oneSentenceRetrofitApi.requestReadFollowTimes(getRequestBodyForJson(params))
+        addDisposable(oneSentenceRetrofitApi.requestReadFollowTimes(getRequestBodyForJson(params))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 // Publishes only datas, so the response status is not kept.
                 readFollowTimesData.value = it.datas
             }, {
                 showErrorToast(it)
-            })
+            }))
         return readFollowTimesData
     }
 
