@@ -38,9 +38,10 @@ class CollectionLearningVM : CommonViewModel() {
                 .subscribe(
                     { response ->
                         if (response.status.equals("9902")) {
-                            // Status 9902 sets only this flag: videoData keeps its old value and
-                            // videoRequestState stays at 1.
+                            // Status 9902 sets this flag: videoData keeps its old value and
+                            // videoRequestState becomes 3.
                             freeTimesFinishState.value = true
+                            videoRequestState.value = 3
                         } else {
                             videoData.value = response.datas
                             videoRequestState.value = 2
