@@ -183,13 +183,17 @@ class TelLoginActivity : BaseActivity<ActivityTelLoginBinding, TelLoginViewModel
             // goes to the main screen.
             jumpNextActivity(it.isnew == 1)
         }
-        // A result that is not a success changes nothing here. The spinner and the disabled button
-        // wait for verificationCodeState instead.
+        // A result that is not a success hides the spinner and opens the get-code button again
+        // without starting the countdown.
         viewModel.verificationCodeData.observe(this) {
             if (it.isSuccess) {
                 viewBinding.loadingCode.visibility = View.INVISIBLE
                 viewBinding.tvCodeCountdown.visibility = View.VISIBLE
                 startCountdown()
+            } else {
+                viewBinding.loadingCode.visibility = View.INVISIBLE
+                viewBinding.tvCodeCountdown.visibility = View.VISIBLE
+                controlVerificationCodeClick(true)
             }
         }
         viewModel.verificationCodeState.observe(this) {
