@@ -106,6 +106,7 @@ class WebViewModel : BaseViewModel() {
 
                 createOrderData.value = orderInfoResp.datas
             }) { throwable -> showErrorToast(throwable,"创建订单失败") }
+            .also { addDisposable(it) }
 
         return createOrderData
     }
@@ -120,6 +121,7 @@ class WebViewModel : BaseViewModel() {
             }) { e ->
                 showErrorToast(e, "查询订单失败")
             }
+            .also { addDisposable(it) }
         return orderStatusData
     }
 
@@ -133,9 +135,8 @@ class WebViewModel : BaseViewModel() {
         val refreshTokenBody = JSONObject()
         refreshTokenBody.put("refreshToken" , XKeyValue.getString("refresh_token"))
 
-        // Unlike the other requests here, this subscription is handed to addDisposable; its error
-        // handler is empty, so when the request fails neither requestToken nor jsCallBack hears
-        // anything.
+        // Its error handler is empty, so when the request fails neither requestToken nor
+        // jsCallBack hears anything.
         lanRenRetrofitApi.refreshTokenDatas(HttpRequestUtil.getRequestBodyForJson(refreshTokenBody))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ refreshTokenResp ->
