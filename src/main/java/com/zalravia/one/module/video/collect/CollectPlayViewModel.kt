@@ -60,13 +60,13 @@ class CollectPlayViewModel : BaseViewModel() {
      * a ReadFollowTimesInfo rather than the wrapping BaseResponse.
      */
     fun requestReadFollowTimes(params: String): MutableLiveData<ReadFollowTimesInfo> {
-        getOneSentenceRetrofitApi().requestReadFollowTimes(getRequestBodyForJson(params))
+        addDisposable(getOneSentenceRetrofitApi().requestReadFollowTimes(getRequestBodyForJson(params))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
                 readFollowTimesData.value = response.datas;
             }) { e ->
                 showErrorToast(e)
-            };
+            });
         return readFollowTimesData;
     }
 
