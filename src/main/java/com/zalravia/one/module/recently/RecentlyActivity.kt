@@ -98,6 +98,8 @@ class RecentlyActivity : BaseActivity<ActivityRecentlyBinding, RecentlyViewModel
                 // shown and refresh ends with no more data; on later pages load-more is closed
                 // off.
                 if (pageNum == 1) {
+                    recentlyPlayedList.clear()
+                    recentlyPlayedAdapter?.notifyDataSetChanged()
                     viewBinding.emptyView.visibility = View.VISIBLE
                     viewBinding.splRecently.finishRefreshWithNoMoreData()
                 } else {
