@@ -92,6 +92,8 @@ class HistoryActivity : BaseActivity<ActivityHistoryBinding, HistoryViewModel>()
                 // An empty first page means there is no data at all, so the empty view is shown;
                 // an empty later page only stops further load-more.
                 if (pageNum == 1) {
+                    studyInfoList.clear()
+                    studyInfoAdapter?.notifyDataSetChanged()
                     viewBinding.emptyHistory.show(QMUIEmptyViewCustom.EMPTY_TYPE_NO_DATA)
                     viewBinding.emptyHistory.visibility = View.VISIBLE
                     viewBinding.refreshStudyInfo.finishRefreshWithNoMoreData()
