@@ -10,6 +10,11 @@ import com.zalravia.common.persistence.database.CommonDatabase
 import com.zalravia.common.persistence.database.event.EventStatisticsInfo
 import com.zalravia.common.util.DateUtil
 import com.zalravia.common.util.EncryptHelper
+import com.zalravia.common.util.task.TaskQueue
+import com.zalravia.common.util.task.VideoLoopTask
+import com.zalravia.common.util.task.VideoUtils
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -69,6 +74,17 @@ class CommonLayerTest {
         assertEquals(3, DateUtil.getMonth(calendar.time))
         assertEquals(5, DateUtil.getDay(calendar.time))
         assertEquals(62500, DateUtil.getGapTime("01:02:500"))
+        assertEquals("01:00", DateUtil.getGapTime(59_600L)) // 59.6 s rounds up into the minute
+    }
+
+    @Test
+    fun aVideoThatHasPlayedItsLoopsLeavesTheQueueToTheNextVideosLoops() = runBlocking {
+        XKeyValue.putInt("video_interval_time", 0)
+        val queue = TaskQueue()
+        queue.enqueue(VideoLoopTask("1", VideoUtils.videoLoopCount, 8000))
+        val next = VideoLoopTask("2", 0, 8000)
+        queue.enqueue(next)
+        assertEquals(1, withTimeout(5000) { next.await() })
     }
 
     @Test

@@ -49,25 +49,39 @@ class FlipWebViewActivityTest {
         assertEquals(0, BackendServer.store().user(userNo).flippedVipFlag)
     }
 
+    @Test
+    fun aPageAskingForTheUserWithNoOneSignedInGetsAnEmptyAdvisor() {
+        TestBackend.start()
+        val web = callOnThePage("""{"method":"getUser"}""")
+        assertEquals("", answer(web).getString("advisorNo"))
+    }
+
     /** Opens the VIP page, which calls the JsBridge handler "func" to buy as an H5 page does; returns the user and the page's web view. */
     private fun buyOnTheVipPage(payType: String): Pair<String, WebView> {
         TestBackend.start()
         val userNo = flipSignIn()
+        return userNo to callOnThePage("""{"method":"flippedpay","data":{"goodsNo":"VIP_MONTH","payType":"$payType"}}""")
+    }
+
+    /** Opens the VIP page and makes the H5 page's call [data] to the JsBridge handler "func"; returns the page's web view. */
+    private fun callOnThePage(data: String): WebView {
         RouteFactory.goWeb(BackendServer.baseUrl() + "web/vip", "会员")
         val opened = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
         val page = Robolectric.buildActivity(FlipWebViewActivity::class.java, opened).setup().get()
         val web = page.findViewById<WebView>(R.id.web_content)
         val bridge = shadowOf(web).getJavascriptInterface("__nativeBridge")
         bridge.javaClass.getMethod("postMessage", String::class.java).apply { isAccessible = true }.invoke(bridge,
-            JSONObject().put("handlerName", "func").put("callbackId", "cb_1")
-                .put("data", """{"method":"flippedpay","data":{"goodsNo":"VIP_MONTH","payType":"$payType"}}""").toString())
-        return userNo to web
+            JSONObject().put("handlerName", "func").put("callbackId", "cb_1").put("data", data).toString())
+        return web
     }
 
     /** The payStatus the page hands back to the H5 page's call. */
-    private fun payStatus(web: WebView): String {
+    private fun payStatus(web: WebView): String = answer(web).getString("payStatus")
+
+    /** What the page hands back to the H5 page's call. */
+    private fun answer(web: WebView): JSONObject {
         TestBackend.waitFor { shadowOf(web).lastEvaluatedJavascript?.contains("cb_1") == true }
         val js = shadowOf(web).lastEvaluatedJavascript
-        return JSONObject(JSONArray("[" + js.substringAfter("\"cb_1\",").substringBeforeLast(");") + "]").getString(0)).getString("payStatus")
+        return JSONObject(JSONArray("[" + js.substringAfter("\"cb_1\",").substringBeforeLast(");") + "]").getString(0))
     }
 }
