@@ -112,11 +112,7 @@ class CourseChapterAdapter(
                 holder.binding.tvUnitLoadingError.text = chapterList[position].loadingError
                 holder.binding.ivCourseMore.setBackgroundResource(R.drawable.icon_arrow_up)
             } else if (chapterList[position].loadingState == 1) {
-                holder.binding.rvCourseUnit.visibility = View.GONE
-                holder.binding.llUnitLoadingError.visibility = View.INVISIBLE
-                holder.binding.loadingUnit.visibility = View.VISIBLE
-                holder.binding.rlUnitLoadingState.visibility = View.VISIBLE
-                holder.binding.ivCourseMore.setBackgroundResource(R.drawable.icon_arrow_up)
+                showUnitsLoading(holder.binding)
             } else {
                 holder.binding.rvCourseUnit.visibility = View.GONE
                 holder.binding.rlUnitLoadingState.visibility = View.GONE
@@ -133,10 +129,7 @@ class CourseChapterAdapter(
                         holder.layoutPosition,
                         chapterList[holder.layoutPosition].chapterId
                     )
-                    holder.binding.llUnitLoadingError.visibility = View.INVISIBLE
-                    holder.binding.loadingUnit.visibility = View.VISIBLE
-                    holder.binding.rlUnitLoadingState.visibility = View.VISIBLE
-                    holder.binding.ivCourseMore.setBackgroundResource(R.drawable.icon_arrow_up)
+                    showUnitsLoading(holder.binding)
                 } else if (chapterList[position].loadingState == 2) {
                     // For a loaded chapter, the tap only flips the nested list between VISIBLE and
                     // GONE, with the arrow pointing down when collapsed; no request is made.
@@ -197,4 +190,13 @@ class CourseChapterAdapter(
     }
 
     override fun getItemCount(): Int = chapterList.size
+
+    /** A chapter whose units are loading shows the spinner in place of the unit list and the error. */
+    private fun showUnitsLoading(binding: RcvItemCourseChapterBinding) {
+        binding.rvCourseUnit.visibility = View.GONE
+        binding.llUnitLoadingError.visibility = View.INVISIBLE
+        binding.loadingUnit.visibility = View.VISIBLE
+        binding.rlUnitLoadingState.visibility = View.VISIBLE
+        binding.ivCourseMore.setBackgroundResource(R.drawable.icon_arrow_up)
+    }
 }
