@@ -352,11 +352,7 @@ class ArenaResultDialog(
                     currentProgress += realStep
                     if (currentProgress > maxProgress){
                         currentProgress -= maxProgress
-                        maxProgress = arenaResult.after.maxExp
-                        viewBinding.arenaResultProgress.max = maxProgress
-                        if (arenaResult.pre.duanName != arenaResult.after.duanName){
-                            viewBinding.tvArenaResultRanking.text = arenaResult.after.duanName
-                        }
+                        switchToAfterTier()
                     }
                     viewBinding.tvArenaResultProgress.text = "$currentProgress/$maxProgress"
                     viewBinding.arenaResultProgress.progress = currentProgress
@@ -367,13 +363,9 @@ class ArenaResultDialog(
                     // after.maxExp, and it ends at 15, which is 90+25-100.
                     if (currentProgress >= maxProgress){
                         currentProgress = currentProgress - maxProgress + step
-                        maxProgress = arenaResult.after.maxExp
-                        viewBinding.arenaResultProgress.max = maxProgress
+                        switchToAfterTier()
                         viewBinding.arenaResultProgress.progress = currentProgress
                         viewBinding.tvArenaResultProgress.text = "$currentProgress/$maxProgress"
-                        if (arenaResult.pre.duanName != arenaResult.after.duanName){
-                            viewBinding.tvArenaResultRanking.text = arenaResult.after.duanName
-                        }
                     }else{
                         currentProgress += step
                         viewBinding.tvArenaResultProgress.text = "$currentProgress/$maxProgress"
@@ -413,11 +405,7 @@ class ArenaResultDialog(
                     currentProgress -= realStep
                     if (currentProgress < 0){
                         currentProgress += arenaResult.after.maxExp
-                        maxProgress = arenaResult.after.maxExp
-                        viewBinding.arenaResultProgress.max = maxProgress
-                        if (arenaResult.pre.duanName != arenaResult.after.duanName){
-                            viewBinding.tvArenaResultRanking.text = arenaResult.after.duanName
-                        }
+                        switchToAfterTier()
                     }
                     viewBinding.tvArenaResultProgress.text = "$currentProgress/$maxProgress"
                     viewBinding.arenaResultProgress.progress = currentProgress
@@ -428,13 +416,9 @@ class ArenaResultDialog(
                     // ends at 85.
                     if (currentProgress <= 0){
                         currentProgress = arenaResult.after.maxExp - abs(currentProgress)- step
-                        maxProgress = arenaResult.after.maxExp
-                        viewBinding.arenaResultProgress.max = maxProgress
+                        switchToAfterTier()
                         viewBinding.arenaResultProgress.progress = currentProgress
                         viewBinding.tvArenaResultProgress.text = "$currentProgress/$maxProgress"
-                        if (arenaResult.pre.duanName != arenaResult.after.duanName){
-                            viewBinding.tvArenaResultRanking.text = arenaResult.after.duanName
-                        }
                     }else{
                         currentProgress -= step
                         viewBinding.tvArenaResultProgress.text = "$currentProgress/$maxProgress"
@@ -451,6 +435,18 @@ class ArenaResultDialog(
      */
     override fun setViewBinding(): DialogArenaResultBinding {
         return DialogArenaResultBinding.inflate(layoutInflater,window?.decorView?.findViewById(android.R.id.content),true)
+    }
+
+    /**
+     * The bar moves into the after tier: its maximum becomes that tier's, and the tier's name
+     * shows when it differs from the one before.
+     */
+    private fun switchToAfterTier() {
+        maxProgress = arenaResult.after.maxExp
+        viewBinding.arenaResultProgress.max = maxProgress
+        if (arenaResult.pre.duanName != arenaResult.after.duanName){
+            viewBinding.tvArenaResultRanking.text = arenaResult.after.duanName
+        }
     }
 
     /**
