@@ -22,13 +22,13 @@ class ItemDragTouchHelperCallback(private val adapter: BaseQuickAdapter<*, *>) :
         viewHolder: RecyclerView.ViewHolder,
         target: RecyclerView.ViewHolder
     ): Boolean {
-        val from = viewHolder.adapterPosition - adapter.headerLayoutCount
-        val to = target.adapterPosition - adapter.headerLayoutCount
+        val fromPos = viewHolder.adapterPosition
+        val toPos = target.adapterPosition
+        val from = fromPos - adapter.headerLayoutCount
+        val to = toPos - adapter.headerLayoutCount
         val data = adapter.data
         if (from < 0 || to < 0 || from >= data.size || to >= data.size) return false
         Collections.swap(data, from, to)
-        val fromPos = viewHolder.adapterPosition
-        val toPos = target.adapterPosition
         adapter.notifyItemMoved(fromPos, toPos)
         if (toPos - fromPos > 1) adapter.notifyItemMoved(toPos - 1, fromPos)
         else if (fromPos - toPos > 1) adapter.notifyItemMoved(toPos + 1, fromPos)
