@@ -140,18 +140,24 @@ class ModifyTelDialog(val activity: ProfileActivity, private val title: String) 
                             viewBinding.tvCodeCountdown.visibility = View.VISIBLE
                             startCountdown()
                         } else {
-                            viewBinding.loadingCode.visibility = View.INVISIBLE
-                            viewBinding.tvCodeCountdown.visibility = View.VISIBLE
-                            controlVerificationCodeClick(viewBinding.etInputTel.text.toString().length == 11)
+                            showGetCodeAgain()
                         }
                     }, { e: Throwable ->
-                        viewBinding.loadingCode.visibility = View.INVISIBLE
-                        viewBinding.tvCodeCountdown.visibility = View.VISIBLE
-                        controlVerificationCodeClick(viewBinding.etInputTel.text.toString().length == 11)
+                        showGetCodeAgain()
                         HttpUtils.showErrorToast(e, "获取验证码失败")
                     })
             )
         }
+    }
+
+    /**
+     * After a code request that failed: the spinner gives way to the label again, and get-code can
+     * be tapped again when the number has 11 digits.
+     */
+    private fun showGetCodeAgain() {
+        viewBinding.loadingCode.visibility = View.INVISIBLE
+        viewBinding.tvCodeCountdown.visibility = View.VISIBLE
+        controlVerificationCodeClick(viewBinding.etInputTel.text.toString().length == 11)
     }
 
     private fun bindMobile(mobile: String, code: String) {
