@@ -14,7 +14,7 @@ import com.alibaba.fastjson.JSONObject
 import com.google.gson.Gson
 import com.zalravia.common.CommonApplication
 import com.zalravia.common.bean.db.UserInfoTab
-import com.zalravia.common.http.NetWorkConfig
+import com.zalravia.common.config.AppConfig
 import com.zalravia.common.persistence.XKeyValue
 import com.zalravia.library_model.bean.LoginDatas
 import com.zalravia.library_model.bean.UserInfoData
@@ -23,7 +23,6 @@ import com.zalravia.library_model.db.UnitWordsTab
 import com.zalravia.library_model.eventbus.EventRefreshUserInfo
 import org.greenrobot.eventbus.EventBus
 import org.litepal.LitePal
-import java.net.URLEncoder
 
 /**
  * @desc 数据库存储数据查询util
@@ -382,8 +381,7 @@ object DBUtil {
             // When no audio URL is given, one is built from the configured project base URL plus
             // the word as a query parameter.
             wordsTab.wordAudioUrl =
-                NetWorkConfig.getFlipProjectUrl() + "fz/word/queryWordAudioUrl?word=" +
-                    URLEncoder.encode(wordsTab.word.toString(), "utf-8")
+                AppConfig.wordAudioUrl(wordsTab.word)
         }
         wordsTab.userNo = getUserNo()
         wordsTab.save()

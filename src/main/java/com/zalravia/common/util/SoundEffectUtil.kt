@@ -2,7 +2,6 @@ package com.zalravia.common.util
 
 import android.content.Context
 import android.media.MediaPlayer
-import android.net.Uri
 import com.zalravia.common.config.AppConfig
 import kotlinx.coroutines.CoroutineScope
 
@@ -34,7 +33,7 @@ object SoundEffectUtil {
 
     /** A word's pronunciation: its audio address, or the word-audio service for the word. */
     fun playWordAudio(context: Context?, word: String?, audioUrl: String?, scope: CoroutineScope? = null) {
-        val url = if (!audioUrl.isNullOrEmpty()) audioUrl else AppConfig.COMMON_AUDIO_URL + Uri.encode(word ?: "")
+        val url = if (!audioUrl.isNullOrEmpty()) audioUrl else AppConfig.wordAudioUrl(word ?: "")
         play(url, null)
     }
 

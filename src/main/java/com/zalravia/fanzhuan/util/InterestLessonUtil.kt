@@ -21,6 +21,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import com.alibaba.fastjson.JSONObject
 import com.zalravia.common.bean.LrcBean
+import com.zalravia.common.config.AppConfig
 import com.zalravia.common.config.FlipRetrofitApis
 import com.zalravia.common.http.HttpRequestUtil
 import com.zalravia.common.http.NetWorkConfig
@@ -448,7 +449,7 @@ class InterestLessonUtil : LifecycleObserver {
         // URL-encoded. The same object is changed and returned.
         if (TextUtils.isEmpty(wordInfo.wordAudioUrl)) {
             wordInfo.wordAudioUrl =
-                NetWorkConfig.getFlipProjectUrl() + "fz/word/queryWordAudioUrl?word=${URLEncoder.encode(wordInfo.word.toString(), "utf-8")}"
+                AppConfig.wordAudioUrl(wordInfo.word)
         }
         return wordInfo
     }

@@ -12,8 +12,8 @@ import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import com.alibaba.fastjson.JSONArray
 import com.alibaba.fastjson.JSONObject
+import com.zalravia.common.config.AppConfig
 import com.zalravia.common.http.HttpRequestUtil
-import com.zalravia.common.http.NetWorkConfig
 import com.zalravia.common.util.DBUtil
 import com.zalravia.library_model.base.CommonResponse
 import com.zalravia.library_model.bean.MenuBean
@@ -21,7 +21,6 @@ import com.zalravia.library_model.bean.MyWordsActResult
 import com.zalravia.library_model.bean.MyWordsVersionDatas
 import com.zalravia.library_model.db.UnitWordsTab
 import io.reactivex.android.schedulers.AndroidSchedulers
-import java.net.URLEncoder
 import java.util.Collections
 import org.litepal.LitePal
 
@@ -74,8 +73,7 @@ open class MyWordsActViewModel : UnitWordsActViewModel() {
         // the URL-encoded word.
         if (TextUtils.isEmpty(wordInfo.wordAudioUrl)) {
             wordInfo.wordAudioUrl =
-                NetWorkConfig.getFlipProjectUrl() + "fz/word/queryWordAudioUrl?word=" +
-                    URLEncoder.encode(wordInfo.word.toString(), "UTF-8")
+                AppConfig.wordAudioUrl(wordInfo.word)
         }
         return wordInfo;
     }

@@ -363,7 +363,7 @@ object WordPopWindowManager {
                 val url: String? = if (!TextUtils.isEmpty(queryWordInfo?.wordAudioUrl)) {
                     queryWordInfo?.wordAudioUrl
                 } else {
-                    AppConfig.COMMON_AUDIO_URL + Uri.encode(queryWordInfo?.word ?: word)
+                    AppConfig.wordAudioUrl(queryWordInfo?.word ?: word)
                 }
                 // The new player is prepared outside the lock, so close never waits for it. The
                 // previous player is then stopped if it is playing, released and replaced.

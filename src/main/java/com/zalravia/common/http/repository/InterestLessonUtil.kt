@@ -22,6 +22,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import com.alibaba.fastjson.JSONObject
 import com.zalravia.common.CommonApplication
 import com.zalravia.common.bean.LrcBean
+import com.zalravia.common.config.AppConfig
 import com.zalravia.common.config.FlipRetrofitApis
 import com.zalravia.common.http.HttpRequestUtil
 import com.zalravia.common.http.NetWorkConfig
@@ -331,7 +332,7 @@ class InterestLessonUtil : LifecycleObserver {
         // never null.
         if (TextUtils.isEmpty(wordInfo.wordAudioUrl)) {
             wordInfo.wordAudioUrl =
-                NetWorkConfig.getFlipProjectUrl() + "fz/word/queryWordAudioUrl?word=" + wordInfo.word?.let { URLEncoder.encode(it, "utf-8") }
+                AppConfig.wordAudioUrl(wordInfo.word)
         }
         return wordInfo
     }
