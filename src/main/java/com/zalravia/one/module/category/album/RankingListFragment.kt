@@ -115,34 +115,27 @@ class RankingListFragment : BaseFragment<FragmentRankingListBinding, RankingList
                 // pageNum.
                 if (rankingListData.pageNum == 1) {
                     rankingList.clear()
-                    if (rankingListData.list.size >= 3) {
-                        rankingTopThreeList.clear()
-                        // Example: page 1 returns 10 entries; entries 0, 1 and 2 are copied here,
-                        // the three removeFirst calls leave 7, and those 7 become rankingList.
-                        rankingTopThreeList.add(rankingListData.list[0])
-                        rankingTopThreeList.add(rankingListData.list[1])
-                        rankingTopThreeList.add(rankingListData.list[2])
-
-                        rankingListData.list.removeFirst()
-                        rankingListData.list.removeFirst()
-                        rankingListData.list.removeFirst()
-                        rankingList.addAll(rankingListData.list)
-                        // The layout manager and adapter are created only on the first filled page
-                        // 1; later page-1 results reuse them.
-                        if (rankingAdapter == null) {
-                            viewBinding.rcvRanking.layoutManager =
-                                LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
-                            rankingAdapter = RankingAdapter(requireContext(), rankingList)
-                            viewBinding.rcvRanking.adapter = rankingAdapter
-                        } else {
-                            rankingAdapter?.notifyDataSetChanged()
-                        }
-                        viewBinding.refreshRanking.finishRefresh()
-                        // Only type 1 pushes top-three and self info to the host activity.
-                        if (type == 1) {
-                            mActivity?.showTopThreeInfo(this@RankingListFragment)
-                            mActivity?.showSelfStudyInfo(this@RankingListFragment)
-                        }
+                    rankingTopThreeList.clear()
+                    // Example: page 1 returns 10 entries; entries 0, 1 and 2 go to the podium,
+                    // and the remaining 7 become rankingList. A shorter page fills the podium
+                    // only as far as it goes.
+                    rankingTopThreeList.addAll(rankingListData.list.take(3))
+                    rankingList.addAll(rankingListData.list.drop(3))
+                    // The layout manager and adapter are created whenever the current RecyclerView
+                    // has no adapter; otherwise they are reused.
+                    if (viewBinding.rcvRanking.adapter == null) {
+                        viewBinding.rcvRanking.layoutManager =
+                            LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
+                        rankingAdapter = RankingAdapter(requireContext(), rankingList)
+                        viewBinding.rcvRanking.adapter = rankingAdapter
+                    } else {
+                        rankingAdapter?.notifyDataSetChanged()
+                    }
+                    viewBinding.refreshRanking.finishRefresh()
+                    // Only type 1 pushes top-three and self info to the host activity.
+                    if (type == 1) {
+                        mActivity?.showTopThreeInfo(this@RankingListFragment)
+                        mActivity?.showSelfStudyInfo(this@RankingListFragment)
                     }
                 } else {
                     //加载更多
