@@ -46,7 +46,8 @@ class CollectVideoGroupActivity : BaseActivity<ActivityEditGroupBinding,
 
     override fun initViewModel() {
         super.initViewModel()
-        // A failed, null or empty response leaves the current list and adapter untouched.
+        // A failed or null response leaves the current list and adapter untouched; an empty one
+        // clears the list.
         viewModel.favoritesGroupList.observe(this) { response ->
             if (response.isSuccess) {
                 response.datas?.res?.let { favoritesList ->
@@ -60,6 +61,9 @@ class CollectVideoGroupActivity : BaseActivity<ActivityEditGroupBinding,
                         } else {
                             groupAdapter?.notifyDataSetChanged()
                         }
+                    } else {
+                        groupList.clear()
+                        groupAdapter?.notifyDataSetChanged()
                     }
                 }
             }
