@@ -99,6 +99,7 @@ class CourseHomeFragment : BaseFragment<FragmentCourseHomeBinding, CourseHomeVie
     }
 
     private fun initTabAndViewPager() {
+        if (isInitTabAndViewPager) return
         isInitTabAndViewPager = true
         fragments.add(CourseFragment())
         val flipMainStudyFragment = FlipMainStudyFragment()
