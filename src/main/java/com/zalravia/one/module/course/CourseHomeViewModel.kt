@@ -21,12 +21,12 @@ class CourseHomeViewModel : CommonViewModel() {
      * LiveData.value must be written.
      */
     fun queryMarkInfo() {
-        flipRetrofitApi.queryMarkInfo(HttpRequestUtil.getRequestBodyForJson(JSONObject()))
+        addDisposable(flipRetrofitApi.queryMarkInfo(HttpRequestUtil.getRequestBodyForJson(JSONObject()))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 markInfo.value = it.datas
             }, {
                 showErrorPage(it)
-            })
+            }))
     }
 }
