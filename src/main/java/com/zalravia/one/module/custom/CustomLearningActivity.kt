@@ -75,6 +75,7 @@ import java.util.Random
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -159,7 +160,7 @@ class CustomLearningActivity : BaseActivity<ActivityCustomLearningBinding, Custo
     private val taskQueue = TaskQueue()
     /**
      * Scope used only for loop tasks. SupervisorJob keeps one failed child from cancelling the
-     * others. The scope is not tied to the lifecycle, so videoLoop guards its UI work with
+     * others. The scope is cancelled only at destroy, so videoLoop guards its UI work with
      * whenResumed.
      */
     private val scope = CoroutineScope(SupervisorJob())
@@ -981,6 +982,7 @@ class CustomLearningActivity : BaseActivity<ActivityCustomLearningBinding, Custo
         CountdownUtil.stopCountDownAndRelease()
         PreloadManager.getInstance(this).removePreloadTask(videoInfo?.videoUrl)
         WordPopWindowManager.close()
+        scope.cancel()
         super.onDestroy()
     }
 
