@@ -66,10 +66,11 @@ class UserGuideCustomizationViewModel : BaseViewModel() {
             getLanRenRetrofitApi()
                 .getBindUserLevel(HttpRequestUtil.getRequestBodyForJson(params))
                 .observeOn(AndroidSchedulers.mainThread())
-        // The response content is not examined: any emission posts success, and only the error
-        // path posts failure and shows an error toast.
+        // Only the success flag of the response is examined: a successful reply posts success,
+        // a rejected reply or an error posts failure, and only the error path shows an error toast.
         val disposable = observable.subscribe({
-            requestBindUserLevel.value = userLevelBindSucc
+            requestBindUserLevel.value =
+                if (it.isSuccess) userLevelBindSucc else userLevelBindFaild
         }, {
             requestBindUserLevel.value = userLevelBindFaild
             showErrorToast(it as Throwable)
