@@ -30,7 +30,10 @@ class UserGuideLevelViewModel : CommonViewModel() {
             userGuideLevelList.value =
                 result.datas?.user_level_dic_list ?: emptyList()
         }, {
-            // errors are ignored
+            // On error observers get an empty list, so they still receive a value, and the
+            // error is toasted.
+            userGuideLevelList.value = emptyList()
+            showErrorToast(it)
         })
         addDisposable(disposable)
     }
