@@ -17,7 +17,7 @@ class HistoryViewModel : BaseViewModel() {
      * 历史记录
      */
     fun requestStudyInfoList(params: String): MutableLiveData<StudyListInfo> {
-        oneSentenceRetrofitApi.requestStudyInfoList(
+        addDisposable(oneSentenceRetrofitApi.requestStudyInfoList(
             getRequestBodyForJson(
                 params
             )
@@ -31,7 +31,7 @@ class HistoryViewModel : BaseViewModel() {
                 }, {
                     showErrorToast(it)
                 }
-            )
+            ))
         return studyInfoListData
     }
 
