@@ -148,7 +148,7 @@ class HomeViewModel : BaseViewModel() {
                     // A failed call leaves weekInfo holding whatever it held before.
                     weekInfo.value = it.datas
                 }, {
-                    // errors are ignored silently here
+                    showErrorToast(it)
                 })
         )
 
