@@ -136,6 +136,7 @@ class LevelActivity : BaseActivity<ActivityLevelBinding, LevelViewModel>() {
                     }
 
                 } else {
+                    hideLoading()
                     ToastUtils.showShort("定制失败")
                 }
             }
@@ -381,8 +382,8 @@ class LevelActivity : BaseActivity<ActivityLevelBinding, LevelViewModel>() {
             return
         }
 
-        // The loading indicator shown here is hidden in the submitCustomData observer's success
-        // branch.
+        // The loading indicator shown here is hidden in the submitCustomData observer when a
+        // response arrives.
         showLoading()
         val params: HashMap<String, Any> = HashMap()
         params["hardType"] = hardType
