@@ -136,9 +136,8 @@ class MainActivity : BaseActivity<ActivityMainBinding, EmptyViewModel>() {
                 val lastIndex = currentFragments.size - 1
                 viewBinding.vTopBar.setBackgroundResource(
                     if (position == lastIndex) R.drawable.mine_top_bg else R.color.white_F9)
-                if (position < map.size) {
-                    viewBinding.navigationMainBottom.selectedItemId = 
-                        viewBinding.navigationMainBottom.menu.getItem(position).itemId
+                map.entries.firstOrNull { it.value == position }?.let {
+                    viewBinding.navigationMainBottom.selectedItemId = it.key.itemId
                 }
             }
         })
