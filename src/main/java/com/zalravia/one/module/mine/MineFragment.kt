@@ -124,13 +124,7 @@ class MineFragment :
 
                 // 更新金币数
                 viewBinding.rvMineOption.layoutManager?.findViewByPosition(0)?.let { view ->
-                    view.findViewById<AppCompatTextView>(R.id.tv_mine_option_info)?.buildSpannableString {
-                        addText(mainViewModel.userInfoData.value?.oneCoin.toString())
-                        addText("个"){
-                            scale = 0.6f
-                        }
-                    }
-
+                    view.findViewById<AppCompatTextView>(R.id.tv_mine_option_info)?.let { showCoinCount(it) }
                 }
                 // A vipflag of 0 shows the grey crown and the open button, and 1 shows the
                 // coloured crown and the deadline. Any other value leaves these views as they
@@ -267,12 +261,15 @@ class MineFragment :
                         // handler.
                         when (position) {
                             0 -> {
-                                // Row 0 hides the jump arrow and shows the info text that the user
-                                // info observer fills with the coin count.
+                                // Row 0 hides the jump arrow and shows the info text that holds
+                                // the coin count from user info.
                                 binding.apply {
                                     ivMineOption.setBackgroundResource(R.drawable.icon_vo_coin)
                                     ivMineOptionJump.visibility = View.GONE
                                     tvMineOptionInfo.visibility = View.VISIBLE
+                                }
+                                if (mainViewModel.userInfoData.value != null) {
+                                    showCoinCount(binding.tvMineOptionInfo)
                                 }
                             }
                             1 -> {
@@ -345,6 +342,18 @@ class MineFragment :
         // Items are loaded only after the adapter is set; each item's adapter position drives the
         // icon and action chosen in bind.
         viewBinding.rvMineOption.requireRvAdapter().loadItems(optionList.toList())
+    }
+
+    /**
+     * Writes the user's coin count, with a smaller 个, into row 0's info text.
+     */
+    private fun showCoinCount(tvInfo: AppCompatTextView) {
+        tvInfo.buildSpannableString {
+            addText(mainViewModel.userInfoData.value?.oneCoin.toString())
+            addText("个"){
+                scale = 0.6f
+            }
+        }
     }
 
     /**
