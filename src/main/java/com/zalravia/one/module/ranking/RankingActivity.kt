@@ -166,9 +166,9 @@ class RankingActivity : BaseActivity<ActivityRankingBinding, RankingViewModel>()
     private fun initTabAndViewPager() {
         // The values passed to newInstance are given as they stand and are not in tab order; only
         // the keys link a fragment to its position.
-        tabMap["日榜"] = RankingListFragment.newInstance(2)
-        tabMap["周榜"] = RankingListFragment.newInstance(3)
-        tabMap["总榜"] = RankingListFragment.newInstance(1)
+        tabMap["日榜"] = (supportFragmentManager.findFragmentByTag("f0") as? RankingListFragment) ?: RankingListFragment.newInstance(2)
+        tabMap["周榜"] = (supportFragmentManager.findFragmentByTag("f1") as? RankingListFragment) ?: RankingListFragment.newInstance(3)
+        tabMap["总榜"] = (supportFragmentManager.findFragmentByTag("f2") as? RankingListFragment) ?: RankingListFragment.newInstance(1)
 
         tabMap.forEach {
             val tabTitle = it.key
