@@ -43,13 +43,14 @@ import com.zalravia.one.module.guide.UserGuideIdentityActivity
 @Route(path = RouteConfig.TEL_LOGIN)
 class TelLoginActivity : BaseActivity<ActivityTelLoginBinding, TelLoginViewModel>() {
     /**
-     * Set only by tapping ivAgree. While it is false, both phone and WeChat login go through
-     * AgreementPolicyTipsDialog first.
+     * Set by tapping ivAgree or by accepting AgreementPolicyTipsDialog. While it is false, both
+     * phone and WeChat login go through AgreementPolicyTipsDialog first.
      */
     var isAgree = false
     /**
-     * True from startCountdown until onFinish or a verification-code state of 3. While it is true,
-     * controlVerificationCodeClick does nothing, so typing cannot re-enable the get-code button.
+     * True from a get-code request until onFinish, a failed request or a verification-code state
+     * of 3. While it is true, controlVerificationCodeClick does nothing, so typing cannot re-enable
+     * the get-code button.
      */
     var isCountDown = false
     /**
@@ -183,8 +184,8 @@ class TelLoginActivity : BaseActivity<ActivityTelLoginBinding, TelLoginViewModel
             // goes to the main screen.
             jumpNextActivity(it.isnew == 1)
         }
-        // A result that is not a success hides the spinner and opens the get-code button again
-        // without starting the countdown.
+        // A result that is not a success hides the spinner, clears the lock and opens the get-code
+        // button again without starting the countdown.
         viewModel.verificationCodeData.observe(this) {
             if (it.isSuccess) {
                 viewBinding.loadingCode.visibility = View.INVISIBLE
@@ -193,6 +194,7 @@ class TelLoginActivity : BaseActivity<ActivityTelLoginBinding, TelLoginViewModel
             } else {
                 viewBinding.loadingCode.visibility = View.INVISIBLE
                 viewBinding.tvCodeCountdown.visibility = View.VISIBLE
+                isCountDown = false
                 controlVerificationCodeClick(true)
             }
         }
@@ -265,10 +267,11 @@ class TelLoginActivity : BaseActivity<ActivityTelLoginBinding, TelLoginViewModel
                     showLoading(message = "登录中...")
                     WechatUtil.requestWechatLogin()
                 } else {
-                    // The dialog callback shows the checked icon and starts WeChat login, but it
-                    // leaves isAgree unchanged.
+                    // The dialog callback sets isAgree, shows the checked icon and starts WeChat
+                    // login.
                     showPrivacyAgreement {
                         showLoading(message = "登录中...")
+                        isAgree = true
                         viewBinding.ivAgree.setBackgroundResource(com.zalravia.one.R.drawable.icon_privacy_check)
                         WechatUtil.requestWechatLogin()
                     }
@@ -288,6 +291,7 @@ class TelLoginActivity : BaseActivity<ActivityTelLoginBinding, TelLoginViewModel
                     // one is pending. It is turned back on by the countdown's onFinish or by a
                     // state of 3.
                     viewBinding.rlGetCode.isClickable = false
+                    isCountDown = true
                     viewBinding.loadingCode.visibility = View.VISIBLE
                     viewBinding.tvCodeCountdown.visibility = View.INVISIBLE
                 } else {
@@ -388,6 +392,7 @@ class TelLoginActivity : BaseActivity<ActivityTelLoginBinding, TelLoginViewModel
         // callback and not from the click handler.
         if (!isAgree) {
             showPrivacyAgreement {
+                isAgree = true
                 viewBinding.ivAgree.setBackgroundResource(com.zalravia.one.R.drawable.icon_privacy_check)
                 loginByTel()
             }
