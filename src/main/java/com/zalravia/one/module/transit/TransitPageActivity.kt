@@ -27,6 +27,7 @@ import com.zalravia.one.module.custom.CustomLearningActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 @Route(path = RouteConfig.CUSTOMIZATION_Study)
 class TransitPageActivity : BaseActivity<ActivityTransitPageBinding, TransitPageViewModel>()  {
@@ -47,10 +48,11 @@ class TransitPageActivity : BaseActivity<ActivityTransitPageBinding, TransitPage
             Constant.PRELOAD_POSITION += 1
             PreloadManager.getInstance(this@TransitPageActivity).addPreloadTask(it.videoUrl, Constant.PRELOAD_POSITION)
 
-            lifecycleScope.launch(Dispatchers.IO) {
+            lifecycleScope.launch(Dispatchers.Main) {
                 // This runs inside lifecycleScope, so if the page is destroyed during this
-                // one-second pause the forward never happens.
-                delay(1000)
+                // one-second pause the forward never happens. The pause runs on IO, and the
+                // forward on the main thread.
+                withContext(Dispatchers.IO) { delay(1000) }
 
                 // 传递数据给目标页
                 val intent = Intent(this@TransitPageActivity, CustomLearningActivity::class.java)
