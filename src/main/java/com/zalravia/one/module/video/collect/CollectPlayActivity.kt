@@ -63,6 +63,7 @@ import com.zalravia.one.databinding.LayoutReviewVideoBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -649,11 +650,11 @@ class CollectPlayActivity :
                 reviewBinding.tvChineseLeftAnswer.visibility = View.VISIBLE
                 reviewBinding.tvChineseRightAnswer.visibility = View.VISIBLE
                 if (!isBuildLeftChineseTranslate) {
-                    isBuildLeftChineseAnswer = true
+                    isBuildLeftChineseTranslate = true
                     reviewBinding.tvChineseLeftAnswer.text = videoInfo?.enAnswerTran ?: ""
                 }
                 if (!isBuildRightChineseTranslate) {
-                    isBuildRightChineseAnswer = true
+                    isBuildRightChineseTranslate = true
                     reviewBinding.tvChineseRightAnswer.text = videoInfo?.enAnswerBlurTran ?: ""
                 }
 
@@ -882,6 +883,7 @@ class CollectPlayActivity :
         }
         // Closes any word popup so it does not outlive the activity.
         WordPopWindowManager.close()
+        scope.cancel()
         super.onDestroy()
     }
 
