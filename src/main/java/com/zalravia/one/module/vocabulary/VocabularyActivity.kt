@@ -178,6 +178,8 @@ class VocabularyActivity : BaseActivity<ActivityCollectBinding, VocabularyViewMo
                 viewBinding.refreshCollect.autoRefresh()
                 selectList.clear()
                 controlEditClick(false)
+                isSelectAll = false
+                viewBinding.tvSelectAll.text = "全选"
                 ToastUtils.showShort("删除成功")
             }
         }
@@ -186,6 +188,8 @@ class VocabularyActivity : BaseActivity<ActivityCollectBinding, VocabularyViewMo
                 viewBinding.refreshCollect.autoRefresh()
                 selectList.clear()
                 controlEditClick(false)
+                isSelectAll = false
+                viewBinding.tvSelectAll.text = "全选"
             }
         }
         // Ends whichever of refresh or load-more matches pageNum. The error view's retry asks for
@@ -195,6 +199,7 @@ class VocabularyActivity : BaseActivity<ActivityCollectBinding, VocabularyViewMo
             if (pageNum == 1) {
                 viewBinding.refreshCollect.finishRefresh()
             } else {
+                pageNum--
                 viewBinding.refreshCollect.finishLoadMore()
             }
             viewBinding.emptyCollect.show(it.pageType, it.errorStr) {
@@ -328,6 +333,10 @@ class VocabularyActivity : BaseActivity<ActivityCollectBinding, VocabularyViewMo
             removeFavoritesGroupContent()
         }
         viewBinding.tvMove.onSingleClick(500, false) {
+            if (groupList.isEmpty()) {
+                ToastUtils.showShort("没有更多分组，请创建分组后再尝试")
+                return@onSingleClick
+            }
             XPopup.Builder(this)
                 .maxHeight(
                     QMUIDisplayHelper.dp2px(
@@ -369,6 +378,7 @@ class VocabularyActivity : BaseActivity<ActivityCollectBinding, VocabularyViewMo
             override fun afterTextChanged(p0: Editable?) {
                 p0?.let {
                     if (p0.isEmpty()) {
+                        filterList = ArrayList()
                         viewBinding.refreshCollect.setEnableLoadMore(true)
                         viewBinding.refreshCollect.setEnableRefresh(true)
                         viewBinding.rcvCollect.post {
@@ -458,12 +468,12 @@ class VocabularyActivity : BaseActivity<ActivityCollectBinding, VocabularyViewMo
     }
 
     /**
-     * The lists are searched on the IO dispatcher and adapter/empty-view updates switch to Main.
+     * The lists are searched and the adapter/empty view updated on the Main dispatcher.
      * With a filter active the word is removed from both lists, but the UI is updated only if it
      * was found in filterList; the empty check uses whichever list is on screen.
      */
     private fun deleteWord(word: String) {
-        lifecycleScope.launch(Dispatchers.IO) {
+        lifecycleScope.launch(Dispatchers.Main) {
             if (filterList.isNotEmpty()) {
                 if (vocabularyList.isNotEmpty()) {
                     vocabularyList.firstOrNull {
