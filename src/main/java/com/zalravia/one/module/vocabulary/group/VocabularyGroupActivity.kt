@@ -46,12 +46,12 @@ class VocabularyGroupActivity : BaseActivity<ActivityEditGroupBinding, Vocabular
         viewModel.favoritesGroupList.observe(this) {
             if (it.isSuccess) {
                 val groupInfo = it.datas?.res
-                // A null or empty result leaves groupList and the screen as they were.
-                if (groupInfo != null && groupInfo.isNotEmpty()) {
+                // A null result leaves groupList and the screen as they were.
+                if (groupInfo != null) {
                     groupList.clear()
                     groupList.addAll(groupInfo)
 
-                    // The adapter and layout manager are set up on the first non-empty result
+                    // The adapter and layout manager are set up on the first result
                     // only; later results just notify the existing adapter.
                     if (groupAdapter == null) {
                         viewBinding.rvEditGroup.layoutManager = LinearLayoutManager(this@VocabularyGroupActivity)
