@@ -57,9 +57,13 @@ object JumpUtil {
             } else jumpDefaultMarket(context, appPkg)
         } catch (e: Exception) {
             e.printStackTrace()
-            // This call sits outside the try, so an exception it throws, such as no activity
-            // handling the market link, propagates to the caller of launchAppDetail.
-            jumpDefaultMarket(context, appPkg)
+            // This call has its own try, so an exception it throws, such as no activity
+            // handling the market link, is logged and not passed to the caller of launchAppDetail.
+            try {
+                jumpDefaultMarket(context, appPkg)
+            } catch (e2: Exception) {
+                e2.printStackTrace()
+            }
         }
     }
 
