@@ -90,6 +90,7 @@ public class CountdownView extends View {
 
     @Override
     protected void onDetachedFromWindow() {
+        animator.cancel();
         super.onDetachedFromWindow();
     }
 
@@ -123,11 +124,11 @@ public class CountdownView extends View {
         int r = 255;
         int b = 0;
         int g = 255;
-        // With max 130 the integer math gives s 3, aver1 43 and aver2 86; a of 20 yields
-        // rgb(60,255,0), a of 60 yields rgb(255,204,0), and a of 86 or more yields pure red.
+        // With max 130 the integer math gives aver1 43 and aver2 86, so s is about 5.93; red
+        // climbs to 255 by aver1, green falls to 0 by aver2, and a of 86 or more yields pure red.
         int aver0 = max * 3 / 3;
-        float s = (255 + 255) / aver0;
         float aver1 = max * 1 / 3;
+        float s = 255f / aver1;
         float aver2 = max * 2 / 3;
         if (a < aver1) {
             r = (int) (s * a);
