@@ -60,6 +60,7 @@ class WXEntryActivity: AppCompatActivity(), IWXAPIEventHandler {
                 val messageExt = wxMediaMessage?.messageExt
             }
         }
+        finish()
     }
 
     override fun onResp(baseResp: BaseResp) {
