@@ -134,6 +134,11 @@ class RecentlyActivity : BaseActivity<ActivityRecentlyBinding, RecentlyViewModel
         }
 
         viewModel.errorPageResponse.observe(this) {
+            // A failed load-more goes back to the last loaded page and ends the loading state.
+            if (pageNum > 1) {
+                pageNum--
+                viewBinding.splRecently.finishLoadMore(false)
+            }
             // The retry action resets to page 1 and reloads, like a pull-to-refresh.
             viewBinding.emptyRecently.show(it.pageType, it.errorStr) {
                 pageNum = 1
