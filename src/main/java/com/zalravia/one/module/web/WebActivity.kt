@@ -553,7 +553,7 @@ class WebActivity : BaseActivity<ActivityWebBinding, WebViewModel>() {
 
         const val NativeMethod_showAddTeacherAlert = "showAddTeacherAlert"
         const val NativeMethod_showReceiveAward = "showReceiveAward"
-        const val NativeMethod_openBrowser = "openBrowser "     //打开浏览器
+        const val NativeMethod_openBrowser = "openBrowser"     //打开浏览器
 
         const val NativeMethod_openAlbumCameraSelect = "openAlbumCameraSelect"
         const val NativeMethod_hiddenSkip = "hiddenSkip"
