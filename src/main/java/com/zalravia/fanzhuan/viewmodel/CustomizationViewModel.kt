@@ -112,9 +112,9 @@ class CustomizationViewModel : CommonViewModel() {
         flipRetrofitApi.getBindUserLevel(
             HttpRequestUtil.getRequestBodyForJson(params)
         ).observeOn(AndroidSchedulers.mainThread()).subscribe({
-            // The response content is ignored, so any successful emission counts as a completed
-            // bind.
-            requestBindUserLevel.value= userLevelBindSucc
+            // Only the success flag of the response is examined; a rejected reply counts as a
+            // failed bind.
+            requestBindUserLevel.value= if (it.isSuccess) userLevelBindSucc else userLevelBindFaild
         }, {  requestBindUserLevel.value= userLevelBindFaild
             this.showErrorToast(it)
         })
