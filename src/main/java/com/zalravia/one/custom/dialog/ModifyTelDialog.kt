@@ -35,8 +35,8 @@ class ModifyTelDialog(val activity: ProfileActivity, private val title: String) 
      */
     var timer: CountDownTimer? = null
     /**
-     * True from startCountdown until onFinish; while true, controlVerificationCodeClick leaves the
-     * get-code button as it is.
+     * True from a get-code request until onFinish or a failed request; while true,
+     * controlVerificationCodeClick leaves the get-code button as it is.
      */
     var isCountDown: Boolean = false
 
@@ -93,6 +93,7 @@ class ModifyTelDialog(val activity: ProfileActivity, private val title: String) 
                 // Disabled at once so repeated taps cannot send a second request before the
                 // response arrives; it opens again only through controlVerificationCodeClick.
                 viewBinding.rlGetCode.isClickable = false
+                isCountDown = true
 
             } else {
                 ToastUtils.showShort(context.resources.getString(R.string.incorrect_phone_number_format))
@@ -157,6 +158,7 @@ class ModifyTelDialog(val activity: ProfileActivity, private val title: String) 
     private fun showGetCodeAgain() {
         viewBinding.loadingCode.visibility = View.INVISIBLE
         viewBinding.tvCodeCountdown.visibility = View.VISIBLE
+        isCountDown = false
         controlVerificationCodeClick(viewBinding.etInputTel.text.toString().length == 11)
     }
 
