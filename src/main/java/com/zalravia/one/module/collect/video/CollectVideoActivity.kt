@@ -190,6 +190,10 @@ class CollectVideoActivity : BaseActivity<ActivityCollectBinding, CollectVideoVi
         getViewBinding().tvMove.onSingleClick(500, false) {
             // The move list shows groupNames in groupList order, so position is the target group.
             // Choosing the current group only shows a toast.
+            if (groupList.isEmpty()) {
+                ToastUtils.showShort("没有更多分组，请创建分组后再尝试")
+                return@onSingleClick
+            }
             XPopup.Builder(this@CollectVideoActivity)
                 .maxHeight(QMUIDisplayHelper.dp2px(this@CollectVideoActivity, 375))
                 .hasNavigationBar(false)
