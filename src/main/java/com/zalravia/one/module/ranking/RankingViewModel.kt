@@ -23,11 +23,11 @@ class RankingViewModel : BaseViewModel() {
         val observable = oneSentenceRetrofitApi.requestStudyInfoList(
             getRequestBodyForJson(params)
         ).observeOn(AndroidSchedulers.mainThread())
-        observable.subscribe({ categoryStudyInfoListResponse ->
+        addDisposable(observable.subscribe({ categoryStudyInfoListResponse ->
             studyInfoListData.value = categoryStudyInfoListResponse.datas
         }, { throwable ->
             showErrorToast(throwable)
-        })
+        }))
         // Every call returns the same LiveData, so observers get later results as well.
         return studyInfoListData
     }
