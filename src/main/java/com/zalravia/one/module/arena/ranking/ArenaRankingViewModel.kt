@@ -21,7 +21,7 @@ class ArenaRankingViewModel : BaseViewModel() {
      */
     var arenaRankingData: MutableLiveData<ArenaRankingResult> = MutableLiveData()
     fun requestArenaRanking(params: String): MutableLiveData<ArenaRankingResult> {
-        oneSentenceRetrofitApi.requestArenaRanking(
+        addDisposable(oneSentenceRetrofitApi.requestArenaRanking(
             getRequestBodyForJson(
                 params
             )
@@ -30,7 +30,7 @@ class ArenaRankingViewModel : BaseViewModel() {
                 arenaRankingData.setValue(
                     arenaRankingResultResponseBaseResponse.datas
                 )
-            }) { e: Throwable? -> showErrorToast(e!!) }
+            }) { e: Throwable? -> showErrorToast(e!!) })
         // Returns before the request finishes; the value arrives later.
         return arenaRankingData
     }
