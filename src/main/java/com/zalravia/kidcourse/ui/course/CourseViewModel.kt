@@ -15,7 +15,7 @@ class CourseViewModel : CommonViewModel() {
 
     private var courseListData = MutableLiveData<CourseListData>()
     fun requestCourseList() {
-        flipRetrofitApi.requestCourseList(HttpRequestUtil.getRequestBodyForJson(JSONObject()))
+        addDisposable(flipRetrofitApi.requestCourseList(HttpRequestUtil.getRequestBodyForJson(JSONObject()))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
@@ -24,7 +24,7 @@ class CourseViewModel : CommonViewModel() {
                 {
                     showErrorPage(it)
                 }
-            )
+            ))
     }
 
     fun getCourseListData() = courseListData
