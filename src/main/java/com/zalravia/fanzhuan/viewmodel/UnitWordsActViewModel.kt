@@ -26,13 +26,13 @@ open class UnitWordsActViewModel : CommonViewModel() {
      * LiveData keeps its previous value.
      */
     fun requestUnitWordData(params: JSONObject): MutableLiveData<UnitWordDatas>{
-        flipRetrofitApi.getUnitWords(HttpRequestUtil.getRequestBodyForJson(params))
+        addDisposable(flipRetrofitApi.getUnitWords(HttpRequestUtil.getRequestBodyForJson(params))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
                 requestUnitWordData.value = response.datas
             }, {
                 showErrorPage(it)
-            })
+            }))
         return requestUnitWordData
     }
 
@@ -40,18 +40,18 @@ open class UnitWordsActViewModel : CommonViewModel() {
     fun requestCancelCollectWord(params: JSONObject): MutableLiveData<CollectWordDatas>{
         // On success the response body is ignored and a newly built CollectWordDatas is posted.
         // Errors only show a toast.
-        flipRetrofitApi.getCancelCollectWord(HttpRequestUtil.getRequestBodyForJson(params))
+        addDisposable(flipRetrofitApi.getCancelCollectWord(HttpRequestUtil.getRequestBodyForJson(params))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
                 requestCollectWord.value = CollectWordDatas()
             }, {
                 showErrorToast(it)
-            })
+            }))
         return requestCollectWord
     }
 
     fun requestCollectWord(params: JSONObject): MutableLiveData<CollectWordDatas>{
-        flipRetrofitApi.getCollectWord(HttpRequestUtil.getRequestBodyForJson(params))
+        addDisposable(flipRetrofitApi.getCollectWord(HttpRequestUtil.getRequestBodyForJson(params))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
                 response.datas?.tag = 1
@@ -60,7 +60,7 @@ open class UnitWordsActViewModel : CommonViewModel() {
                 requestCollectWord.value = response.datas
             }, {
                 showErrorToast(it)
-            })
+            }))
         return requestCollectWord
     }
 
