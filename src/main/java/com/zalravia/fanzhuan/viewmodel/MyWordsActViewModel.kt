@@ -35,7 +35,7 @@ open class MyWordsActViewModel : UnitWordsActViewModel() {
 
     /** 获取用户单词本信息 */
     private fun requestMyWordData(): MutableLiveData<MutableList<UnitWordsTab>> {
-        flipRetrofitApi.getUserWords(HttpRequestUtil.getRequestBodyForJson(JSONObject())).observeOn(
+        addDisposable(flipRetrofitApi.getUserWords(HttpRequestUtil.getRequestBodyForJson(JSONObject())).observeOn(
             AndroidSchedulers.mainThread()
         ).subscribe({ response: CommonResponse<MutableList<UnitWordsTab>> ->
             val userNo: String = DBUtil.getUserNo()
@@ -61,7 +61,7 @@ open class MyWordsActViewModel : UnitWordsActViewModel() {
             }
         }, { throwable: Throwable? ->
             loadingLocalData()
-        })
+        }))
         return requestMyWordData
     }
 
@@ -92,7 +92,7 @@ open class MyWordsActViewModel : UnitWordsActViewModel() {
     /** 获取用户单词版本信息 */
     var requestWordsVersion = MutableLiveData<MyWordsVersionDatas>()
     fun requestWordsVersion(): MutableLiveData<MyWordsVersionDatas> {
-        flipRetrofitApi.getUserWordsVersion(
+        addDisposable(flipRetrofitApi.getUserWordsVersion(
             HttpRequestUtil.getRequestBodyForJson(
                 JSONObject()
             )
@@ -115,7 +115,7 @@ open class MyWordsActViewModel : UnitWordsActViewModel() {
             }
         }, { throwable: Throwable? ->
             loadingLocalData()
-        })
+        }))
         return requestWordsVersion
     }
 
@@ -227,7 +227,7 @@ open class MyWordsActViewModel : UnitWordsActViewModel() {
     fun requeDeleteWords(params: JSONObject){
         // Local rows are removed only after the server call succeeds; on failure they stay and an
         // error toast is shown.
-        flipRetrofitApi.getCancelCollectWord(HttpRequestUtil.getRequestBodyForJson(params)).observeOn(
+        addDisposable(flipRetrofitApi.getCancelCollectWord(HttpRequestUtil.getRequestBodyForJson(params)).observeOn(
             AndroidSchedulers.mainThread()
         ).subscribe({ response: CommonResponse<Any>? ->
             // 删除本地数据库数据
@@ -246,6 +246,6 @@ open class MyWordsActViewModel : UnitWordsActViewModel() {
             loadingLocalData()
         }, { throwable: Throwable? ->
             showErrorToast(throwable!!)
-        })
+        }))
     }
 }
