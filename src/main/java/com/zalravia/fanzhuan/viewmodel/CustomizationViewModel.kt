@@ -48,48 +48,48 @@ class CustomizationViewModel : CommonViewModel() {
      */
     fun requestInterestListDatas() {
         val param = JSONObject()
-        flipRetrofitApi.getInterestListDatas(
+        addDisposable(flipRetrofitApi.getInterestListDatas(
             HttpRequestUtil.getRequestBodyForJson(param)
         ).observeOn(AndroidSchedulers.mainThread()).subscribe({
             requestInterestListDatas.value = it.datas?.interest_dic_list!!
 
-        }, { this.showErrorToast(it) })
+        }, { this.showErrorToast(it) }))
     }
     /**
      * 调用接口，绑定兴趣爱好
      */
     fun requestBindInterest(params: JSONObject) {
-        flipRetrofitApi.getBindInterest(
+        addDisposable(flipRetrofitApi.getBindInterest(
             HttpRequestUtil.getRequestBodyForJson(params)
         ).observeOn(AndroidSchedulers.mainThread()).subscribe({
             requestBindInterest.value= it.datas
         }, {
             //标识已进入处理完成
             requestBindInterest.value= ""
-            this.showErrorToast(it) })
+            this.showErrorToast(it) }))
     }
     /**
      * 获取每日学习列表
      */
     fun requestStudyFrequencyList() {
         val param = JSONObject()
-        flipRetrofitApi.getStudyFrequencyList(
+        addDisposable(flipRetrofitApi.getStudyFrequencyList(
             HttpRequestUtil.getRequestBodyForJson(param)
         ).observeOn(AndroidSchedulers.mainThread()).subscribe({
             // If the response has no datas, observers get null rather than an empty list.
             requestStudyFrequencyList.value = it.datas?.study_frequency_dic_list
 
-        }, { this.showErrorToast(it) })
+        }, { this.showErrorToast(it) }))
     }
     /**
      * * 调用接口，绑定每日学习时长
      */
     fun requestBindStudyFrequency(params: JSONObject) {
-        flipRetrofitApi.getBindStudyFrequency(
+        addDisposable(flipRetrofitApi.getBindStudyFrequency(
             HttpRequestUtil.getRequestBodyForJson(params)
         ).observeOn(AndroidSchedulers.mainThread()).subscribe({
             requestBindStudyFrequency.value= it.datas
-        }, {  this.showErrorToast(it) })
+        }, {  this.showErrorToast(it) }))
     }
 
     /**
@@ -97,19 +97,19 @@ class CustomizationViewModel : CommonViewModel() {
      */
     fun requestUserLevelListtDatas() {
         val param = JSONObject()
-        flipRetrofitApi.getUserLevelListtDatas(
+        addDisposable(flipRetrofitApi.getUserLevelListtDatas(
             HttpRequestUtil.getRequestBodyForJson(param)
         ).observeOn(AndroidSchedulers.mainThread()).subscribe({
             requestUserLevelListtDatas.value = it.datas?.user_level_dic_list
 
-        }, { this.showErrorToast(it) })
+        }, { this.showErrorToast(it) }))
     }
 
     /**
      * 调用接口，绑定用户等级
      */
     fun requestBindUserLevel(params: JSONObject) {
-        flipRetrofitApi.getBindUserLevel(
+        addDisposable(flipRetrofitApi.getBindUserLevel(
             HttpRequestUtil.getRequestBodyForJson(params)
         ).observeOn(AndroidSchedulers.mainThread()).subscribe({
             // Only the success flag of the response is examined; a rejected reply counts as a
@@ -117,7 +117,7 @@ class CustomizationViewModel : CommonViewModel() {
             requestBindUserLevel.value= if (it.isSuccess) userLevelBindSucc else userLevelBindFaild
         }, {  requestBindUserLevel.value= userLevelBindFaild
             this.showErrorToast(it)
-        })
+        }))
     }
 
 }
