@@ -31,20 +31,20 @@ open class HomeViewModel : MyWordsActViewModel() {
     val vipEndInfo = MutableLiveData<VipEndInfo>()
 
     fun requestUserCourseList(params: JSONObject) {
-        flipRetrofitApi.getUserCourseList(HttpRequestUtil.getRequestBodyForJson(params))
+        addDisposable(flipRetrofitApi.getUserCourseList(HttpRequestUtil.getRequestBodyForJson(params))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // A response without datas is dropped, and the previously published list stays
                     // in place.
                     if (it.datas != null)
                     requestUserCourseList.value = it.datas
-                }) { throwable -> showErrorPage(throwable) }
+                }) { throwable -> showErrorPage(throwable) })
     }
     /*
         首页，查询热门直播数据
      */
     fun requestLiveHomeCourseList() {
-        flipRetrofitApi.getLiveHomeCourseList(HttpRequestUtil.getRequestBodyForJson(JSONObject()))
+        addDisposable(flipRetrofitApi.getLiveHomeCourseList(HttpRequestUtil.getRequestBodyForJson(JSONObject()))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 if (it.datas != null) {
@@ -54,7 +54,7 @@ open class HomeViewModel : MyWordsActViewModel() {
                      it.datas?.list?.map { it.courseType = CourseInfoBean.COURSETYPE_LIVE }
                     requestLiveCourseList.value = it.datas
                 }
-            }) { throwable ->  }
+            }) { throwable ->  })
     }
 
     /*
@@ -64,34 +64,34 @@ open class HomeViewModel : MyWordsActViewModel() {
         val paramObj = JSONObject()
         // For example, with pageNum 2 the request body is {"pageNum":2}.
         paramObj.put("pageNum", pageNum)
-        flipRetrofitApi.getLiveCourseList( HttpRequestUtil.getRequestBodyForJson(paramObj))
+        addDisposable(flipRetrofitApi.getLiveCourseList( HttpRequestUtil.getRequestBodyForJson(paramObj))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 if (it.datas != null) {
                     it.datas?.list?.map { it.courseType = CourseInfoBean.COURSETYPE_LIVE }
                     requestLiveCourseList.value = it.datas
                 }
-            }) { throwable -> showErrorPage(throwable) }
+            }) { throwable -> showErrorPage(throwable) })
     }
 
     fun requestQueryStudySituation(params: JSONObject) {
-        flipRetrofitApi.getQueryStudySituation(HttpRequestUtil.getRequestBodyForJson(params))
+        addDisposable(flipRetrofitApi.getQueryStudySituation(HttpRequestUtil.getRequestBodyForJson(params))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     if (it.datas != null)
                         requestQueryStudySituation.value = it.datas
-                }) { throwable -> showErrorPage(throwable) }
+                }) { throwable -> showErrorPage(throwable) })
     }
     /**
      * 查询会员到期时间
      */
     fun queryVipEndInfo(){
-        flipRetrofitApi.queryVipEndInfo(HttpRequestUtil.getRequestBodyForJson(JSONObject()))
+        addDisposable(flipRetrofitApi.queryVipEndInfo(HttpRequestUtil.getRequestBodyForJson(JSONObject()))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                     // Unlike the other queries, datas is published even when it is null.
                     vipEndInfo.value = it.datas
-            }) { throwable -> showErrorPage(throwable) }
+            }) { throwable -> showErrorPage(throwable) })
 
     }
 
