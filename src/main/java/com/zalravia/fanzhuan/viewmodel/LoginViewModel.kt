@@ -23,7 +23,7 @@ class LoginViewModel : CommonViewModel() {
      * 发送验证码
      */
     fun requestCode(params: JSONObject): MutableLiveData<Any> {
-        flipRetrofitApi.queryVerifyCode(HttpRequestUtil.getRequestBodyForJson(params))
+        addDisposable(flipRetrofitApi.queryVerifyCode(HttpRequestUtil.getRequestBodyForJson(params))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // Only a successful response is published; otherwise the server message is
@@ -33,7 +33,7 @@ class LoginViewModel : CommonViewModel() {
                     } else {
                         showToast(it.message ?: "验证码发送失败，请稍后重试")
                     }
-                }) { throwable -> showErrorToast(throwable) }
+                }) { throwable -> showErrorToast(throwable) })
         return sendCodeDatas
     }
 
@@ -41,11 +41,11 @@ class LoginViewModel : CommonViewModel() {
      * 登录
      */
     fun requestLoginMoble(params: JSONObject): MutableLiveData<LoginDatas> {
-        flipRetrofitApi.requestLoginMobile(HttpRequestUtil.getRequestBodyForJson(params))
+        addDisposable(flipRetrofitApi.requestLoginMobile(HttpRequestUtil.getRequestBodyForJson(params))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     loginDatas.value = it.datas
-                }) { throwable -> showErrorToast(throwable) }
+                }) { throwable -> showErrorToast(throwable) })
         return loginDatas
     }
 
@@ -53,11 +53,11 @@ class LoginViewModel : CommonViewModel() {
      * 登录
      */
     fun requestLoginWechat(params: JSONObject): MutableLiveData<LoginDatas> {
-        flipRetrofitApi.requestLoginWX(HttpRequestUtil.getRequestBodyForJson(params))
+        addDisposable(flipRetrofitApi.requestLoginWX(HttpRequestUtil.getRequestBodyForJson(params))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     loginDatas.value = it.datas
-                }) { throwable -> showErrorToast(throwable) }
+                }) { throwable -> showErrorToast(throwable) })
         return loginDatas
     }
 
