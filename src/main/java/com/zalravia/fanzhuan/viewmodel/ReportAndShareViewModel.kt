@@ -71,7 +71,7 @@ class ReportAndShareViewModel : CommonViewModel() {
         // The analytics event is sent before the request starts, so it is counted even when the
         // share record call fails.
         TalkingDataUtil.bindEvent("Lanren_SharePage_Share")
-        flipRetrofitApi.getShareSituation(HttpRequestUtil.getRequestBodyForJson(params))
+        addDisposable(flipRetrofitApi.getShareSituation(HttpRequestUtil.getRequestBodyForJson(params))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 requestStatisticsShare.value = it.datas
@@ -79,7 +79,7 @@ class ReportAndShareViewModel : CommonViewModel() {
                 // A failure here shows only a toast and leaves the current page in place, unlike
                 // the three page loads above, which switch to the error page.
                 showErrorToast(it)
-            })
+            }))
         return requestStatisticsShare
     }
 
