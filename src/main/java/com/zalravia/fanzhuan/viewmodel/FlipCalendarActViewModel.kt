@@ -20,7 +20,7 @@ class FlipCalendarActViewModel : HomeViewModel() {
      * 加载页面数据
      */
     fun requestCalendarListDatas(params: JSONObject) {
-        flipRetrofitApi.getDakaCalendar(
+        addDisposable(flipRetrofitApi.getDakaCalendar(
             HttpRequestUtil.getRequestBodyForJson(params)
         ).observeOn(AndroidSchedulers.mainThread()).subscribe({
             requestCalendarListDatas.value = it.datas
@@ -29,7 +29,7 @@ class FlipCalendarActViewModel : HomeViewModel() {
             // non-null value before the error page is shown.
             requestCalendarListDatas.value = CalendarListDatas()
             showErrorPage(it)
-        })
+        }))
     }
 
 }
