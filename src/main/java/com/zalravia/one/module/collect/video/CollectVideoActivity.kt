@@ -368,12 +368,14 @@ class CollectVideoActivity : BaseActivity<ActivityCollectBinding, CollectVideoVi
             }
         }
         // An error ends the refresh or the load-more, depending on pageNum, and shows the error
-        // view. Its retry reloads the groups, which in turn reloads the videos.
+        // view; a failed load-more also steps pageNum back to the last loaded page. Its retry
+        // reloads the groups, which in turn reloads the videos.
         getViewModel().errorPageResponse.observe(this) {
             hideLoading()
             if (pageNum == 1) {
                 getViewBinding().refreshCollect.finishRefresh()
             } else {
+                pageNum--
                 getViewBinding().refreshCollect.finishLoadMore()
             }
             getViewBinding().emptyCollect.show(it.pageType, it.errorStr) {
