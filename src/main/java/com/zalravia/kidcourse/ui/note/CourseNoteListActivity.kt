@@ -105,6 +105,10 @@ class CourseNoteListActivity : CommonVMActivity<CourseNoteListVM>() {
             binding.emptyCourseNote.visibility = View.VISIBLE
             binding.refreshCourseNote.finishRefresh(false)
             binding.refreshCourseNote.finishLoadMore(false)
+            // A failed load-more goes back to the last loaded page.
+            if (pageNum > 1) {
+                pageNum--
+            }
         }
     }
 
