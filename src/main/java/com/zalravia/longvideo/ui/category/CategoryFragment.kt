@@ -140,6 +140,11 @@ class CategoryFragment :
 
         //缺省页
         viewModel.errorPageResponse.observe(this, Observer {
+            // A failed load-more goes back to the last loaded page and ends the loading state.
+            if (pageNum > 1) {
+                pageNum--
+                viewBinding.splAlbum.finishLoadMore(false)
+            }
             viewBinding.emptyAlbum.show(it.pageType, it.errorStr) {
                 //点击重试
                 pageNum = 1
