@@ -173,6 +173,11 @@ class CollectionActivity : CommonVMActivity<CollectionVM>() {
         })
 
         mViewModel.errorPageResponse.observe(this, Observer {
+            // A failed load-more goes back to the last loaded page and ends the loading state.
+            if (pageNum > 1) {
+                pageNum--
+                binding.refreshCollection.finishLoadMore(false)
+            }
             // Retry reloads from page 1 and also reloads the header.
             binding.emptyCollection.show(it.pageType, it.errorStr) {
                 pageNum = 1
