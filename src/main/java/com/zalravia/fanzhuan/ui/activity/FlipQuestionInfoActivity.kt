@@ -88,6 +88,12 @@ class FlipQuestionInfoActivity : CommonActivity(), View.OnClickListener,
         viewModel?.let { vm ->
             vm.errorPageResponse?.run {
                 observe(this@FlipQuestionInfoActivity, Observer {
+                    // A failed reply load-more goes back to the last loaded page and ends the
+                    // loading state; the other requests that report here leave paging alone.
+                    if (mAdapter?.isLoading == true) {
+                        mPageNum--
+                        mAdapter?.loadMoreFail()
+                    }
                     mEmptyView?.show(it.pageType, it.errorStr) {
                         viewModel?.requestQuestionInfo(getRequestParams())
                     }
