@@ -186,6 +186,12 @@ class SpokenListActivity : BaseActivity<ActivitySpokenListBinding, SpokenListVie
         }
         viewModel.specifiedSpokenListInfo.observeForever(specifiedListInfoObserver)
         viewModel.errorPageResponse.observe(this) {
+            // A failed load-more goes back to the last appended page and ends the loading state;
+            // failures of the other requests leave the load-more cursor alone.
+            if (viewBinding.refreshSpoken.isLoading) {
+                loadMorePage--
+                viewBinding.refreshSpoken.finishLoadMore(false)
+            }
             // The error view's retry starts again from page 1 without isCurrent.
             viewBinding.emptySpokenList.show(it.pageType, it.errorStr) {
                 isNeedInsertFirst = false
