@@ -2,6 +2,7 @@ package com.zalravia.one.module.mine
 
 import android.os.SystemClock
 import android.widget.RelativeLayout
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import backendstub.BackendServer
@@ -59,5 +60,23 @@ class MineFragmentTest {
 
         TestBackend.waitFor { ShadowToast.getTextOfLatestToast()?.contains("兑换失败") == true }
         assertEquals(0, BackendServer.store().user(userNo).vipflag)
+    }
+
+    /** Job 44: the coin count shows when the host had loaded the user before the rows were laid out. */
+    @Test
+    fun showsTheCoinCountOfAUserLoadedFirst() {
+        TestBackend.start()
+        CommonApplication.setInitApp(1)
+        val userNo = TestBackend.signIn()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val host = ViewModelProvider(activity)[EmptyViewModel::class.java]
+        host.requestUserInfo()
+        TestBackend.waitFor { host.userInfoData.value != null }
+        val fragment = MineFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+
+        TestBackend.waitFor { fragment.viewBinding.rvMineOption.layoutManager!!.findViewByPosition(0) != null }
+        val coins = fragment.viewBinding.rvMineOption.layoutManager!!.findViewByPosition(0)!!.findViewById<TextView>(R.id.tv_mine_option_info)
+        assertEquals("${BackendServer.store().user(userNo).coins}个", coins.text.toString())
     }
 }

@@ -96,4 +96,22 @@ class TelLoginActivityTest {
         assertNull(BackendServer.store().smsCode(mobile))
         assertTrue(XKeyValue.getString("access_token").isEmpty())
     }
+
+    /** Agreeing in the notice ticks the box, so a retry after a wrong code logs in without the notice. */
+    @Test
+    fun agreeingInTheNoticeHoldsForTheRetryAfterAWrongCode() {
+        val activity = Robolectric.buildActivity(TelLoginActivity::class.java).setup().get()
+        val b = activity.viewBinding
+        b.etTel.setText(mobile)
+        b.etVerificationCode.setText("0000")
+        b.tvTelLogin.performClick()
+        val notice = ShadowDialog.getLatestDialog() as AgreementPolicyTipsDialog
+        notice.findViewById<View>(R.id.btn_agree)!!.performClick()
+        TestBackend.waitFor { activity.viewModel.phoneLoginState.value == 3 }
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        b.tvTelLogin.performClick()
+        assertEquals(1, ShadowDialog.getShownDialogs().count { it is AgreementPolicyTipsDialog })
+        assertEquals(1, activity.viewModel.phoneLoginState.value)
+    }
 }

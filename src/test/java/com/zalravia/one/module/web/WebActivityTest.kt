@@ -1,6 +1,9 @@
 package com.zalravia.one.module.web
 
 import android.content.Intent
+import android.content.ComponentName
+import android.content.IntentFilter
+import android.net.Uri
 import android.os.Looper
 import backendstub.BackendServer
 import com.vo.common.util.factory.RouteFactory
@@ -80,5 +83,17 @@ class WebActivityTest {
 
         assertEquals("0", JSONObject(answer(web)).getString("payStatus"))
         assertTrue(BackendServer.store().orders(userNo).isEmpty())
+    }
+
+    /** A page's openBrowser opens its link in the browser. */
+    @Test
+    fun openBrowserOpensTheLinkInTheBrowser() {
+        val web = Robolectric.buildActivity(WebActivity::class.java, Intent().putExtra("url", BackendServer.baseUrl() + "web/vip")).setup().get()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse(BackendServer.baseUrl() + "web/invite"))
+        val browser = ComponentName("browser", "browser.Browser")
+        shadowOf(web.packageManager).addActivityIfNotPresent(browser)
+        shadowOf(web.packageManager).addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("http") })
+        callFromPage(web, """{"method":"openBrowser","data":{"url":"${link.data}"}}""")
+        assertEquals(link.data, shadowOf(web).nextStartedActivity.data)
     }
 }
