@@ -118,11 +118,10 @@ public class FlipFlutterPageActivity extends FlutterActivity implements OnMethod
      */
     private boolean isClickBack = false;
     /**
-     * Created lazily by addDisposable on the first request, and cleared and set to null in
-     * onDestroy so that pending responses no longer reach this activity.
+     * Holds the pending requests; disposed in onDestroy so that pending responses no longer reach
+     * this activity, and a request added after that is disposed at once.
      */
-    private CompositeDisposable disposables;
-    private boolean disposablesReleased = false;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private String mCourseNo = "";
     private String mCourseType;
     private String mUnitNo;
@@ -775,15 +774,9 @@ public class FlipFlutterPageActivity extends FlutterActivity implements OnMethod
                 timer = null;
             }
             AppManager.INSTANCE.removeActivity(this);
-            synchronized (this) {
-                disposablesReleased = true;
-                if (disposables != null) {
-                    // Clearing disposes pending requests, so their callbacks never reply to Flutter or
-                    // touch views after destruction.
-                    disposables.clear();
-                    disposables = null;   //方便GC
-                }
-            }
+            // Disposing cancels pending requests, so their callbacks never reply to Flutter or
+            // touch views after destruction.
+            disposables.dispose();
             // Closing tracking event "1001", matching the "1000" event sent in onCreate.
             BuriedPointUtil.INSTANCE.addEventBuriedPoint("1001", "KC", mUnitNo, mCourseNo);
             getFlutterEngine().getDartExecutor().onDetachedFromJNI();
@@ -969,16 +962,9 @@ public class FlipFlutterPageActivity extends FlutterActivity implements OnMethod
     }
 
 
-    private synchronized void addDisposable(Disposable... disposable) {
-        // The first call creates the container; after onDestroy has run, a later request is
-        // disposed at once.
-        if (disposablesReleased) {
-            new CompositeDisposable(disposable).dispose();
-        } else if (disposables == null) {
-            disposables = new CompositeDisposable(disposable);
-        } else {
-            disposables.addAll(disposable);
-        }
+    private void addDisposable(Disposable... disposable) {
+        // After onDestroy has disposed the container, a later request is disposed at once.
+        disposables.addAll(disposable);
     }
 
     /**

@@ -96,11 +96,10 @@ class AIFlutterPageActivity : FlutterActivity(), OnMethodHandlerListener, OnReco
     private var routeMap: HashMap<String, Any>? = null  //初始路由参数
     private var mIntentParams: HashMap<String, String>? = null  //页面传入参数
     /**
-     * Created lazily by addDisposable on the first subscription, and cleared and nulled in
-     * onDestroy.
+     * Holds the subscriptions; disposed in onDestroy, after which a subscription added (from the
+     * study timer's thread) is disposed at once.
      */
-    private var disposables: CompositeDisposable? = null
-    private var disposablesReleased = false
+    private val disposables = CompositeDisposable()
     /**
      * Non-null only when startRecordTime ran. onDestroy cancels it so the periodic task stops with
      * the activity.
@@ -624,15 +623,9 @@ class AIFlutterPageActivity : FlutterActivity(), OnMethodHandlerListener, OnReco
      * recorder, detach the Dart executor, delete the cached recordings, and call super last.
      */
     override fun onDestroy() {
-        synchronized(this) {
-            disposablesReleased = true
-            disposables?.let {
-                // clear disposes the pending requests, so their callbacks stop calling Flutter or
-                // showing toasts after the page is gone.
-                it.clear()
-                disposables = null
-            }
-        }
+        // dispose cancels the pending requests, so their callbacks stop calling Flutter or
+        // showing toasts after the page is gone.
+        disposables.dispose()
         timer?.cancel()
         timer = null
         AppManager.removeActivity(this)
@@ -881,20 +874,8 @@ class AIFlutterPageActivity : FlutterActivity(), OnMethodHandlerListener, OnReco
         )
     }
 
-    @Synchronized
     private fun addDisposable(vararg disposable: Disposable) {
-        // Adds to the existing container, or creates one holding these disposables on first use;
-        // after onDestroy has run, a later request (from the study timer's thread) is disposed at
-        // once.
-        if (disposablesReleased) {
-            CompositeDisposable(*disposable).dispose()
-            return
-        }
-        disposables?.run {
-            addAll(*disposable)
-        } ?: run {
-            disposables = CompositeDisposable(*disposable)
-        }
+        disposables.addAll(*disposable)
     }
 
     private fun removeCallback(action: Runnable): Boolean =
