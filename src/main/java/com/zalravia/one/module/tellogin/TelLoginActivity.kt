@@ -184,29 +184,21 @@ class TelLoginActivity : BaseActivity<ActivityTelLoginBinding, TelLoginViewModel
             // goes to the main screen.
             jumpNextActivity(it.isnew == 1)
         }
-        // A result that is not a success hides the spinner, clears the lock and opens the get-code
-        // button again without starting the countdown.
+        // A result that is not a success undoes the get-code click, as a failed request does,
+        // without starting the countdown.
         viewModel.verificationCodeData.observe(this) {
             if (it.isSuccess) {
                 viewBinding.loadingCode.visibility = View.INVISIBLE
                 viewBinding.tvCodeCountdown.visibility = View.VISIBLE
                 startCountdown()
             } else {
-                viewBinding.loadingCode.visibility = View.INVISIBLE
-                viewBinding.tvCodeCountdown.visibility = View.VISIBLE
-                isCountDown = false
-                controlVerificationCodeClick(true)
+                showGetCodeAgain()
             }
         }
         viewModel.verificationCodeState.observe(this) {
-            // A state of 3 undoes what the get-code click did: it hides the spinner, clears the
-            // countdown lock, shows the get label again and re-enables the button.
+            // A state of 3 undoes what the get-code click did.
             if (it == 3) {
-                viewBinding.loadingCode.visibility = View.INVISIBLE
-                isCountDown = false
-                viewBinding.tvCodeCountdown.text = getString(com.zalravia.one.R.string.get)
-                viewBinding.tvCodeCountdown.visibility = View.VISIBLE
-                controlVerificationCodeClick(true)
+                showGetCodeAgain()
             }
         }
         viewModel.phoneLoginState.observe(this) {
@@ -344,6 +336,18 @@ class TelLoginActivity : BaseActivity<ActivityTelLoginBinding, TelLoginViewModel
     private fun loginByTourists() {
         showLoading(message = "登录中...")
         viewModel.loginByTourists(RequestParamsUtil.generateStringParams(HashMap()))
+    }
+
+    /**
+     * Undoes what the get-code click did, after a failed code request: it hides the spinner,
+     * clears the countdown lock, shows the get label again and re-enables the button.
+     */
+    private fun showGetCodeAgain() {
+        viewBinding.loadingCode.visibility = View.INVISIBLE
+        isCountDown = false
+        viewBinding.tvCodeCountdown.text = getString(com.zalravia.one.R.string.get)
+        viewBinding.tvCodeCountdown.visibility = View.VISIBLE
+        controlVerificationCodeClick(true)
     }
 
     /**
