@@ -241,6 +241,16 @@ class FlipWordDetailDialog(val activity: FragmentActivity, val word:String, them
 
             val paramsMap = HashMap<String, Any>()
             paramsMap["word"] = word
+            // A rejected reply or a request error gives the page code 500 with the word's current
+            // isCollected, and a toast is shown.
+            val answerQueryFailed = {
+                val failedMap = HashMap<String, Any>()
+                failedMap["isCollected"] = isCollected
+                failedMap["code"] = 500
+                function.onCallBack(getJsCallBackParams(failedMap))
+
+                FlipHttpUtils.showErrorToast(context,"查询单词详情失败")
+            }
 
             FlipHttpUtils.addDisposable(
                 FlipHttpUtils.flipRetrofitApi.queryWordInfo(
@@ -265,23 +275,11 @@ class FlipWordDetailDialog(val activity: FragmentActivity, val word:String, them
                             // The page receives a string such as {"isCollected":false,"code":0}.
                             function.onCallBack(getJsCallBackParams(paramsMap))
                         } else {
-                            val paramsMap = HashMap<String, Any>()
-                            paramsMap["isCollected"] = isCollected
-                            paramsMap["code"] = 500
-                            function.onCallBack(getJsCallBackParams(paramsMap))
-
-                            FlipHttpUtils.showErrorToast(context,"查询单词详情失败")
+                            answerQueryFailed()
                         }
                     },
-                    { e ->
-                        val paramsMap = HashMap<String, Any>()
-                        // On request error the page gets code 500 with the word's current
-                        // isCollected, and a toast is shown.
-                        paramsMap["isCollected"] = isCollected
-                        paramsMap["code"] = 500
-                        function.onCallBack(getJsCallBackParams(paramsMap))
-
-                        FlipHttpUtils.showErrorToast(context,"查询单词详情失败")
+                    {
+                        answerQueryFailed()
                     }
                 )
             )
