@@ -126,7 +126,6 @@ public class CountdownView extends View {
         int g = 255;
         // With max 130 the integer math gives aver1 43 and aver2 86, so s is about 5.93; red
         // climbs to 255 by aver1, green falls to 0 by aver2, and a of 86 or more yields pure red.
-        int aver0 = max * 3 / 3;
         float aver1 = max * 1 / 3;
         float s = 255f / aver1;
         float aver2 = max * 2 / 3;
