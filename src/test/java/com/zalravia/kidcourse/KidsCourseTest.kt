@@ -94,7 +94,7 @@ class KidsCourseTest {
             chapters.findViewById<RecyclerView>(R.id.rv_course_unit)?.adapter?.itemCount == 3
         }
         assertFalse(chapters.findViewById<View>(R.id.tv_unit_loading_retry).isShown) // no loading error beside the units
-        // a unit row: its sort label beside its name (issue 48)
+        // a unit row: its sort label beside its name
         assertEquals("Unit 1", chapters.findViewById<TextView>(R.id.tv_unit_sort).text.toString())
         assertEquals("A is for apple", chapters.findViewById<TextView>(R.id.tv_unit_name).text.toString())
 
@@ -149,7 +149,7 @@ class KidsCourseTest {
         TestBackend.waitFor { button.text == "已上传" }
     }
 
-    /** Issue 44: a picture picked from the album (the gallery answers GET_CONTENT with it) is uploaded as the note; decoded by the native graphics the start command runs. */
+    /** A picture picked from the album (the gallery answers GET_CONTENT with it) is uploaded as the note; decoded by the native graphics the start command runs. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun notePickedFromTheAlbumIsUploaded() {

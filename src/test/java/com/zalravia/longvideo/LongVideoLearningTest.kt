@@ -130,7 +130,7 @@ class LongVideoLearningTest {
         assertTrue(!dialog.isShowing)
     }
 
-    /** Issue 37: a choice clip shows its two answers; the pick of the right one scores, the wrong one doesn't. */
+    /** A choice clip shows its two answers; the pick of the right one scores, the wrong one doesn't. */
     @Test
     fun aChoiceClipShowsBothAnswersAndJudgesThePick() {
         for ((lid, total, pick) in listOf(Triple("31", "1/2", "rain"), Triple("32", "1/1", "bath"))) {

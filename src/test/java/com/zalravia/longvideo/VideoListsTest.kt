@@ -39,7 +39,7 @@ class VideoListsTest {
         val tabs = activity.findViewById<TabLayout>(R.id.tab_category)
         TestBackend.waitFor { "At the cafe" in root.shownTexts() }
         assertEquals(2, tabs.tabCount)
-        TestBackend.waitFor { activity.findViewById<ImageView>(R.id.iv_category_cover).drawable != null } // the album's cover (issue 48)
+        TestBackend.waitFor { activity.findViewById<ImageView>(R.id.iv_category_cover).drawable != null } // the album's cover
 
         tabs.getTabAt(1)!!.select()
         TestBackend.waitFor { "At the airport" in root.shownTexts() }

@@ -116,7 +116,7 @@ class FlipStudyTest {
         assertEquals("0min", fragment.requireView().findViewById<TextView>(R.id.tv_studytime_tody).text.toString())
         // studied / the day's target (the check-in minutes when no plan was chosen)
         assertEquals("/10min", fragment.requireView().findViewById<TextView>(R.id.tv_studytime_total).text.toString())
-        // a user who never chose a level (the stand-in sends A0) reads A0等级 (issues 42, 48)
+        // a user who never chose a level (the stand-in sends A0) reads A0等级
         val level = fragment.requireView().findViewById<TextView>(R.id.tv_user_level)
         TestBackend.waitFor { level.text.isNotEmpty() }
         assertEquals("A0等级", level.text.toString())

@@ -50,7 +50,7 @@ class FlipMainActivityTest {
         assertEquals("翻转ID：$userNo", id.text.toString())
     }
 
-    /** Issue 37: a Flip VIP (made one by test code) sees the membership's end date on the study home and the mine tab. */
+    /** A Flip VIP (made one by test code) sees the membership's end date on the study home and the mine tab. */
     @Test
     fun aVipSeesTheEndDateOnTheStudyHomeAndTheMineTab() {
         TestBackend.start()
@@ -63,12 +63,12 @@ class FlipMainActivityTest {
         assertEquals("会员有效期至$day", deadline.text.toString())
         val tip = main.findViewById<TextView>(R.id.tv_vip_sales_content)
         assertTrue(tip.text.toString(), tip.text.endsWith(" $day"))
-        // the study home's membership card, a picture the stand-in serves (issue 48)
+        // the study home's membership card, a picture the stand-in serves
         val card = main.supportFragmentManager.fragments.filterIsInstance<FlipMainStudyFragment>().single().requireView().findViewById<ImageView>(R.id.iv_forever)
         TestBackend.waitFor { card.drawable != null }
     }
 
-    /** Issue 48: a user who never chose a level has A0, which the mine tab's header shows. */
+    /** A user who never chose a level has A0, which the mine tab's header shows. */
     @Test
     fun aUserWithNoLevelReadsA0OnTheMineTab() {
         TestBackend.start()

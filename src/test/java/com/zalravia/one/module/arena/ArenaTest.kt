@@ -67,11 +67,11 @@ class ArenaTest {
         val user = BackendServer.store().user(userNo)
         val (activity, honor) = openLobby()
         assertEquals((user.arenaTimesLeft + user.extraArenaTimes).toString(), honor.viewBinding.tvLaveChance.text.toString())
-        // a new user's lobby opens on their own tier, Bronze (issue 42)
+        // a new user's lobby opens on their own tier, Bronze
         assertEquals(0, honor.viewBinding.vpArenaHonor.currentItem)
         val card = shownTier(honor)
         assertEquals("${user.exp}/50", card.findViewById<TextView>(R.id.tv_honor_experience).text.toString())
-        TestBackend.waitFor { card.findViewById<ImageView>(R.id.iv_honor_label).drawable != null } // its medal, served by the stand-in (issue 48)
+        TestBackend.waitFor { card.findViewById<ImageView>(R.id.iv_honor_label).drawable != null } // its medal, served by the stand-in
         // the tier cards come first, then 开始匹配 with the attempts left, then 获取次数
         layOutOnScreen(activity.window.decorView)
         assertTrue(honor.viewBinding.run { windowTop(vpArenaHonor) < windowTop(tvLaveChance) && windowTop(rlArenaMatch) < windowTop(rlGetArenaTimes) })
@@ -182,7 +182,7 @@ class ArenaTest {
             // the right answer shows on the left when the screen blurs the right one
             val before = creatorScore(roomId)
             (if (learning.isResultBlur) learning.viewBinding.rlLearningLeftAnswer else learning.viewBinding.rlLearningRightAnswer).performClick()
-            // the round's points fly in, and the score beside them is the stand-in's total (issue 37)
+            // the round's points fly in, and the score beside them is the stand-in's total
             playUntil { learning.viewBinding.tvAirplane.text.startsWith("+") }
             val total = creatorScore(roomId)
             assertEquals("+${total - before}", learning.viewBinding.tvAirplane.text.toString())
@@ -206,7 +206,7 @@ class ArenaTest {
         playUntil { shadowOf(learning).nextStartedActivity?.also { review = it } != null }
         assertEquals(ArenaReviewActivity::class.java.name, review!!.component!!.className)
         assertEquals(roomId, review!!.getStringExtra("roomId"))
-        // back in the lobby, the user's own tier shows the star and experience the win gave (issue 42)
+        // back in the lobby, the user's own tier shows the star and experience the win gave
         val card = shownTier(openLobby().second)
         assertEquals(R.drawable.honor_star_one, shadowOf(card.findViewById<View>(R.id.iv_honor_star).background).createdFromResId)
         assertEquals("${BackendServer.store().user(userNo).exp}/50", card.findViewById<TextView>(R.id.tv_honor_experience).text.toString())

@@ -79,7 +79,7 @@ class CalendarActivityTest {
         assertEquals("T_FIRST_ANSWER", claimed.single().asJsonObject.get("prefix").asString)
     }
 
-    /** Job 13 (issue 42): the reward record (its third tab) lists every claimed task, a newbie and a daily one alike. */
+    /** Job 13: the reward record (its third tab) lists every claimed task, a newbie and a daily one alike. */
     @Test
     fun rewardRecordListsClaimedTasksOfEveryKind() {
         TestBackend.call("ygone/video/v3/answer", """{"vid":"v2","answer":"x","lang":"1","isCaptions":"0"}""")

@@ -33,7 +33,7 @@ class IdentityActivityTest {
         val userNo = TestBackend.signIn()
         val activity = Robolectric.buildActivity(IdentityActivity::class.java).setup().get()
         TestBackend.waitFor { activity.viewBinding.rvIdentity.childCount > 0 }
-        // the question stands above the stages (issue 43)
+        // the question stands above the stages
         assertTrue(activity.viewBinding.tvIdentityTitle.bottom <= activity.viewBinding.rvIdentity.top)
 
         findText(activity.viewBinding.rvIdentity, "Junior").performClick()

@@ -44,7 +44,7 @@ class VocabularyActivityTest {
     fun savedWordsAreListedAndSelectedOnesDeleted() {
         val activity = Robolectric.buildActivity(VocabularyActivity::class.java).setup().get()
         TestBackend.waitFor { activity.viewBinding.rcvCollect.adapter?.itemCount == 2 }
-        // a row's select mark shows in edit mode only (issue 43)
+        // a row's select mark shows in edit mode only
         val mark = { activity.viewBinding.rcvCollect.getChildAt(0).findViewById<View>(R.id.iv_vocabulary_edit).isShown }
         TestBackend.waitFor { activity.viewBinding.rcvCollect.childCount == 2 && !mark() }
         activity.viewBinding.flFilter.performClick()
