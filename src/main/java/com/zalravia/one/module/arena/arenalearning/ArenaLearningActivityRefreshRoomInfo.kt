@@ -9,8 +9,8 @@ import kotlinx.coroutines.delay
 /**
  * 延迟 1 秒后刷新房间信息
  */
-suspend fun ArenaLearningActivity.refreshRoomInfoAfterDelay1() {
-    // If the caller's coroutine is cancelled here, no query is sent.
+suspend fun ArenaLearningActivity.refreshRoomInfoAfterDelay() {
+    // Suspends without blocking the thread. If the caller's coroutine is cancelled here, no query is sent.
     delay(1000)
     viewModel.queryRoomInfo(RequestParamsUtil.generateStringParams(params))
 }

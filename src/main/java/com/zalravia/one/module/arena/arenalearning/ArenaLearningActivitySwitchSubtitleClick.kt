@@ -6,6 +6,6 @@ package com.zalravia.one.module.arena.arenalearning
 /**
  * 切换字幕语言
  */
-fun ArenaLearningActivity.initClickSwitchSubtitle1() {
+fun ArenaLearningActivity.initClickSwitchSubtitle() {
     switchSubtitleLanguage()
 }
