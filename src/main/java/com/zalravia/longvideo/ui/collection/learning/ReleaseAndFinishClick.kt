@@ -3,7 +3,7 @@
  */
 package com.zalravia.longvideo.ui.collection.learning
 
-class ReleaseAndFinishClick15(val activity: CollectionLearningActivity) : () -> Unit {
+class ReleaseAndFinishClick(val activity: CollectionLearningActivity) : () -> Unit {
     override fun invoke() {
         activity.releaseMemory()
         activity.finish()
