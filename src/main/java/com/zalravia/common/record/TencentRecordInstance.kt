@@ -77,7 +77,7 @@ class TencentRecordInstance private constructor() {
                 listeners.toList().forEach { it.showVolumeChanged(sound_intensity) }
             }
 
-            override fun onTick(var1: Long, var3: Double) {
+            override fun onTick(tick: Long, level: Double) {
             }
 
             override fun onPause() {
