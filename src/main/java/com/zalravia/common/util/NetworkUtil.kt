@@ -126,11 +126,11 @@ object NetworkUtil {
             //追新value
             replace.append(value)
             //获取key后面的后半段
-            val index1 = url.indexOf("&", index)
+            val nextParamIndex = url.indexOf("&", index)
             // Without a later "&", the old value ran to the end and is dropped whole, so
             // "a?x=1&from=0" becomes "a?x=1&from=1".
-            if (index1 != -1) {
-                replace.append(url.substring(index1))
+            if (nextParamIndex != -1) {
+                replace.append(url.substring(nextParamIndex))
             }
             url = replace.toString()
         }
@@ -144,12 +144,12 @@ object NetworkUtil {
      * 若传入abc,1 则新链接为www.baidu.com/index?from=0&to=100&abc=1
      */
     fun replaceParam(url: String, param: HashMap<String, String>): String {
-        var url2 = url
+        var newUrl = url
         val keys = param.keys
         // Keys are applied in HashMap iteration order, each one against the url as already
         // rewritten by earlier keys.
         for (k in keys) {
-            if (url2.isBlank()) {
+            if (newUrl.isBlank()) {
                 continue
             }
             // Null or blank values leave that key out of the url.
@@ -157,28 +157,28 @@ object NetworkUtil {
                 continue
             }
             val keyWithEquals = "$k="
-            val index = indexOfParam(url2, keyWithEquals)
+            val index = indexOfParam(newUrl, keyWithEquals)
             //不存在参数
             if (index == -1) {
                 //不存在？
-                url2 = if (!url2.contains("?")) {
+                newUrl = if (!newUrl.contains("?")) {
                     if (param[k] == null) {
-                        "$url2?$k="
+                        "$newUrl?$k="
                     } else {
-                        "$url2?$k=" + param[k]
+                        "$newUrl?$k=" + param[k]
                     }
                 } else {
                     //存在？
                     if (param[k] == null) {
-                        "$url2&$k="
+                        "$newUrl&$k="
                     } else {
-                        "$url2&$k=" + param[k]
+                        "$newUrl&$k=" + param[k]
                     }
                 }
             } else {
                 val replace = java.lang.StringBuilder()
                 //获取已存在的key前半段
-                replace.append(url2.substring(0, index))
+                replace.append(newUrl.substring(0, index))
                 //追可变key
                 replace.append("$k=")
                 //追新value
@@ -188,14 +188,14 @@ object NetworkUtil {
                     replace.append(param[k])
                 }
                 //获取key后面的后半段
-                val index1 = url2.indexOf("&", index)
-                if (index1 != -1) {
-                    replace.append(url2.substring(index1))
+                val nextParamIndex = newUrl.indexOf("&", index)
+                if (nextParamIndex != -1) {
+                    replace.append(newUrl.substring(nextParamIndex))
                 }
-                url2 = replace.toString()
+                newUrl = replace.toString()
             }
         }
-        return url2
+        return newUrl
     }
 
     private fun indexOfParam(url: String, keyWithEquals: String): Int {
