@@ -152,12 +152,12 @@ class ResponseInterceptor : Interceptor {
         LogUtil.d("---->重新刷新token<----: success = ${refreshTokenResponse?.isSuccess}")
         val accessToken = refreshTokenResponse?.datas?.accessToken
         if (refreshTokenResponse != null && refreshTokenResponse.isSuccess) {
-            val customUserDB1 = DBUtil.getPresentCustomDB()
-            customUserDB1?.accessToken = refreshTokenResponse.datas?.accessToken
-            customUserDB1?.expiresSecond = refreshTokenResponse.datas?.expiresSecond
+            val refreshedUser = DBUtil.getPresentCustomDB()
+            refreshedUser?.accessToken = refreshTokenResponse.datas?.accessToken
+            refreshedUser?.expiresSecond = refreshTokenResponse.datas?.expiresSecond
             // The record is written back under the id of the user record just looked up.
-            DBUtil.getPresentCustomDB()?.id?.let { customUserDB1?.update(it) }
-            LogUtil.d("---->保存token <----: success = ${customUserDB1?.accessToken != null}")
+            DBUtil.getPresentCustomDB()?.id?.let { refreshedUser?.update(it) }
+            LogUtil.d("---->保存token <----: success = ${refreshedUser?.accessToken != null}")
             val headerBuilder = request.headers().newBuilder()
             request.headers()?.names()?.let {
                 for (i in it.iterator()) {
