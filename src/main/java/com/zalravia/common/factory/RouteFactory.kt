@@ -363,8 +363,8 @@ object RouteFactory {
                 //停止学习报告服务
                 val studyReportServiceIntent = Intent(AppManager.currentActivity(), LoungerStudyReportService::class.java)
                 AppManager.currentActivity()?.stopService(studyReportServiceIntent)
-                val studyReportServiceIntent2 = Intent(AppManager.currentActivity(), VOStudyReportService::class.java)
-                AppManager.currentActivity()?.stopService(studyReportServiceIntent2)
+                val voStudyReportServiceIntent = Intent(AppManager.currentActivity(), VOStudyReportService::class.java)
+                AppManager.currentActivity()?.stopService(voStudyReportServiceIntent)
 
                 if(isChangeUserAccountFromBuyVip == false) {
                     AppManager.finishAllActivity()
