@@ -146,7 +146,7 @@ object NetWorkConfig {
      * is public and inline, everything it calls, such as getFlipProjectUrl and getOkHttpClient,
      * must also be public.
      */
-    inline fun <reified T> createFlipService_2(): T {//kotlin版本泛型类的实例化
+    inline fun <reified T> createFlipServiceOf(): T {//kotlin版本泛型类的实例化
         val gson = GsonBuilder()
             .setLenient()
             .create()
