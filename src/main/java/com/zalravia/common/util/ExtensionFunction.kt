@@ -35,27 +35,27 @@ val callPerm = arrayListOf("android.permission.CALL_PHONE")
  * external-storage pair. These lists are built once, so the branch reflects the device's SDK
  * level.
  */
-val mPerms = if (Build.VERSION.SDK_INT >= 33) {
+val mPerms = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
     arrayListOf("android.permission.READ_MEDIA_AUDIO", "android.permission.RECORD_AUDIO")
 } else {
     arrayListOf("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO")
 }
-val rAndwPerms = if (Build.VERSION.SDK_INT >= 33) {
+val rAndwPerms = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
     arrayListOf("android.permission.READ_MEDIA_AUDIO")
 } else {
     arrayListOf("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
 }
-val audioPerms = if (Build.VERSION.SDK_INT >= 33) {
+val audioPerms = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
     arrayListOf("android.permission.READ_MEDIA_AUDIO", "android.permission.RECORD_AUDIO")
 } else {
     arrayListOf("android.permission.RECORD_AUDIO", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
 }
-val cameraPerms = if (Build.VERSION.SDK_INT >= 33) {
+val cameraPerms = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
     arrayListOf("android.permission.READ_MEDIA_IMAGES", "android.permission.CAMERA")
 } else {
     arrayListOf("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA")
 }
-val galleryPerms = if (Build.VERSION.SDK_INT >= 33) {
+val galleryPerms = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
     arrayListOf("android.permission.READ_MEDIA_IMAGES")
 } else {
     arrayListOf("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
