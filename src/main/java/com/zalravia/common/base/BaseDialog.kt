@@ -339,13 +339,13 @@ abstract class BaseDialog<VB : ViewBinding>(
      */
     private fun setFullscreen() {
         window?.let { w ->
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 // 全面屏的处理
                 w.attributes.layoutInDisplayCutoutMode =
                     WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
             }
             // 设置 DecorView 配置
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 // Turning off decor fitting lets the content draw where the bars were instead of
                 // being inset by them.
                 WindowCompat.setDecorFitsSystemWindows(w, false)
