@@ -10,5 +10,5 @@ class Result<T>(
     var sign: String? = null,
     var timestamp: Long = 0
 ) {
-    val ok: String = "1001"
+    val ok: String = com.zalravia.library_model.base.CommonResponse.STATUS_SUCCESS
 }
