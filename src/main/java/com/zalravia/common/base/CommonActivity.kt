@@ -222,9 +222,9 @@ abstract class CommonActivity : AppCompatActivity(), EasyPermissions.PermissionC
         // in initBaseTopBar.
         topbar.setTitle(title)
         topbar.setBackgroundColor(ContextCompat.getColor(this, com.zalravia.library_res.R.color.themeColor))
-        val filter = topbar.addLeftBackImageButton()
-        filter.setColorFilter(ContextCompat.getColor(this, com.zalravia.library_res.R.color.themeColor))
-        filter.setOnClickListener {
+        val backButton = topbar.addLeftBackImageButton()
+        backButton.setColorFilter(ContextCompat.getColor(this, com.zalravia.library_res.R.color.themeColor))
+        backButton.setOnClickListener {
             finish()
         }
     }
@@ -254,8 +254,7 @@ abstract class CommonActivity : AppCompatActivity(), EasyPermissions.PermissionC
         // Loads the tip animation with a linear interpolator so any rotation runs at constant
         // speed. The animation is cancelled in onDestroy.
         operatingAnim = AnimationUtils.loadAnimation(this, R.anim.tip)
-        val lin = LinearInterpolator()
-        operatingAnim?.interpolator = lin
+        operatingAnim?.interpolator = LinearInterpolator()
 
 
         // A new dialog is created on every call. Callers go through showProgressDialog, which only
@@ -272,8 +271,7 @@ abstract class CommonActivity : AppCompatActivity(), EasyPermissions.PermissionC
 
         progressDialog?.show()
         val layout = layoutInflater.inflate(R.layout.loading_layout, null)
-        val title_ = layout.findViewById<TextView>(R.id.tv_title)
-        titleView = title_
+        titleView = layout.findViewById<TextView>(R.id.tv_title)
         // Only a non-null title overwrites tv_title; otherwise the text from loading_layout stays.
         if (title != null && titleView != null) titleView?.setText(title)
         progressDialog?.setContentView(layout);
