@@ -9,7 +9,6 @@
  */
 package com.zalravia.common.http
 
-import com.google.gson.GsonBuilder
 import com.zalravia.common.CommonApplication
 import com.zalravia.common.config.BinfenRetrofitApis
 import com.zalravia.common.config.CommonRetrofitApis
@@ -79,9 +78,6 @@ object NetWorkConfig {
 
     // 建造者模式 构建复杂度较高的对象
     fun <S> createService(serviceClass: Class<S>): S {
-        val gson = GsonBuilder()
-            .setLenient()
-            .create()
         // Generic builder for any API interface against the flip base URL. Each call makes a new
         // Retrofit and a new OkHttpClient, so services do not share a connection pool.
         return Retrofit.Builder()
@@ -112,9 +108,6 @@ object NetWorkConfig {
      * Fixed to the flip base URL, with the same converter and call adapter as the other services.
      */
     fun createFlipService(): FlipRetrofitApis {
-        val gson = GsonBuilder()
-            .setLenient()
-            .create()
         return Retrofit.Builder()
             .baseUrl(getFlipProjectUrl())
             .client(getOkHttpClient())
@@ -129,9 +122,6 @@ object NetWorkConfig {
      * explicitly also falls back to the flip URL through the elvis operator.
      */
     fun createFlipService(baseUrl: String? = getFlipProjectUrl()): FlipRetrofitApis {
-        val gson = GsonBuilder()
-            .setLenient()
-            .create()
         return Retrofit.Builder()
             .baseUrl(baseUrl ?: getFlipProjectUrl())
             .client(getOkHttpClient())
@@ -147,9 +137,6 @@ object NetWorkConfig {
      * must also be public.
      */
     inline fun <reified T> createFlipServiceOf(): T {//kotlin版本泛型类的实例化
-        val gson = GsonBuilder()
-            .setLenient()
-            .create()
         return Retrofit.Builder()
             .baseUrl(getFlipProjectUrl())
             .client(getOkHttpClient())
@@ -162,9 +149,6 @@ object NetWorkConfig {
      * Its base URL comes from getBinfenProjectUrl, which also has a local address on the LAN.
      */
     fun createBinfenService(): BinfenRetrofitApis {
-        val gson = GsonBuilder()
-            .setLenient()
-            .create()
         return Retrofit.Builder()
             .baseUrl(getBinfenProjectUrl())
             .client(getOkHttpClient())
@@ -178,9 +162,6 @@ object NetWorkConfig {
      * Binds the shared API interface to the base URL from getCommProjectUrl.
      */
     fun createCommonService(): CommonRetrofitApis {
-        val gson = GsonBuilder()
-            .setLenient()
-            .create()
         return Retrofit.Builder()
             .baseUrl(getCommProjectUrl())
             .client(getOkHttpClient())
