@@ -17,7 +17,6 @@ import com.alibaba.fastjson.JSONObject
 import com.apkfuns.logutils.LogUtils
 import com.github.lzyzsd.jsbridge.CallBackFunction
 import com.google.gson.Gson
-import com.google.gson.GsonBuilder
 import com.zalravia.common.config.BinfenRetrofitApis
 import com.zalravia.common.config.CommonRetrofitApis
 import com.zalravia.common.config.FlipRetrofitApis
@@ -496,9 +495,6 @@ open class CommonViewModel : ViewModel() {
      * @param type 文件夹类型mp3;sbook;sound
      */
     fun getShareCode(fileName: String?, type: String? = "") {
-        GsonBuilder()
-            .setLenient()
-            .create()
         // Each call builds its own Retrofit instead of using the cached services. It targets
         // NetWorkConfig.flipProjectUrl with the shared okHttpClient, CustomGsonConverterFactory
         // and an RxJava2 adapter that subscribes on Schedulers.io, and uses the CommonRetrofitApis
