@@ -520,8 +520,7 @@ object WechatUtil {
         // alpha channel.
         val baos = ByteArrayOutputStream()
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos)
-        val bytes = baos.toByteArray()
-        return bytes
+        return baos.toByteArray()
     }
 
     /**
@@ -568,8 +567,7 @@ object WechatUtil {
             bitmap.compress(Bitmap.CompressFormat.JPEG, options, output)
             options = options - 10
         }
-        val byte = output.toByteArray()
-        return byte
+        return output.toByteArray()
     }
 
 
