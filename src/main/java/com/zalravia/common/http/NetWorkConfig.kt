@@ -309,8 +309,7 @@ object NetWorkConfig {
     fun getShareProductionUrl(workNo: String): String {
         // Appends a hash route with workNo unchanged and unencoded. For example, workNo "123"
         // gives getH5Url() + "#/share/peiyin?workNo=123".
-        val shareProductionUrl = getH5Url() + "#/share/peiyin?workNo=" + workNo
-        return shareProductionUrl
+        return getH5Url() + "#/share/peiyin?workNo=" + workNo
     }
 
     /**
