@@ -226,35 +226,35 @@ object DateUtil {
     fun getTimeDescFormLong(ms: Long): String {
         // Both instants are truncated to whole minutes, hours and days before they are subtracted,
         // so each unit's gap depends on boundaries crossed. For example, a timestamp 90 minutes
-        // ago gives late=90 but yM=1 or 2, depending on where the hour boundaries fall.
-        val late = (System.currentTimeMillis() / 1000 / 60).toInt() - (ms / 1000 / 60).toInt()
+        // ago gives minutesAgo=90 but hoursAgo=1 or 2, depending on where the hour boundaries fall.
+        val minutesAgo = (System.currentTimeMillis() / 1000 / 60).toInt() - (ms / 1000 / 60).toInt()
         //相差分钟
 
-        val yM = (System.currentTimeMillis() / 1000 / 60 / 60).toInt() - (ms / 1000 / 60 / 60).toInt()
+        val hoursAgo = (System.currentTimeMillis() / 1000 / 60 / 60).toInt() - (ms / 1000 / 60 / 60).toInt()
         //相差小时
 
-        val yD = (System.currentTimeMillis() / 1000 / 60 / 60 / 24).toInt() - (ms / 1000 / 60 / 60 / 24).toInt()
+        val daysAgo = (System.currentTimeMillis() / 1000 / 60 / 60 / 24).toInt() - (ms / 1000 / 60 / 60 / 24).toInt()
         //相差天数
-        val yW = ((System.currentTimeMillis() / 1000 / 60 / 60 / 24).toInt() - (ms / 1000 / 60 / 60 / 24).toInt()) / 7
+        val weeksAgo = ((System.currentTimeMillis() / 1000 / 60 / 60 / 24).toInt() - (ms / 1000 / 60 / 60 / 24).toInt()) / 7
         //相距多周
 
-        val yearMonth: Int = yD / 30
+        val monthsAgo: Int = daysAgo / 30
 
         // The branches are checked from the finest unit to the coarsest. Gaps up to 60 minutes
         // print as minutes, up to 24 hours as hours, up to 7 days as days, and up to 4 weeks as
-        // weeks. After that, yD/30 counts months up to 12, and anything older gives "早些时候".
-        if (late >= 0 && late < 1) {
+        // weeks. After that, daysAgo/30 counts months up to 12, and anything older gives "早些时候".
+        if (minutesAgo >= 0 && minutesAgo < 1) {
             return "刚刚"
-        } else if (late >= 0 && late < 61) {
-            return late.toString() + "分钟前"
-        } else if (yM >= 0 && yM < 25) {
-            return yM.toString() + "小时前"
-        } else if (yD >= 0 && yD < 8) {
-            return yD.toString() + "天前"
-        } else if (yW >= 0 && yW < 5) {
-            return yW.toString() + "周前"
-        } else if (yearMonth >= 0 && yearMonth < 13) {
-            return yearMonth.toString() + "个月前"
+        } else if (minutesAgo >= 0 && minutesAgo < 61) {
+            return minutesAgo.toString() + "分钟前"
+        } else if (hoursAgo >= 0 && hoursAgo < 25) {
+            return hoursAgo.toString() + "小时前"
+        } else if (daysAgo >= 0 && daysAgo < 8) {
+            return daysAgo.toString() + "天前"
+        } else if (weeksAgo >= 0 && weeksAgo < 5) {
+            return weeksAgo.toString() + "周前"
+        } else if (monthsAgo >= 0 && monthsAgo < 13) {
+            return monthsAgo.toString() + "个月前"
         } else {
             return "早些时候"
         }
@@ -266,21 +266,21 @@ object DateUtil {
      * A null input throws at `!!`; only an omitted argument uses the default 0.
      */
     fun paseSysTimeRule(ms: Long? = 0): String {
-        val late: Int = (System.currentTimeMillis() / 1000 / 60).toInt() - (ms!! / 1000 / 60).toInt()
+        val minutesAgo: Int = (System.currentTimeMillis() / 1000 / 60).toInt() - (ms!! / 1000 / 60).toInt()
         //相差分钟
 
-        val yM = (System.currentTimeMillis() / 1000 / 60 / 60).toInt() - (ms / 1000 / 60 / 60).toInt()
+        val hoursAgo = (System.currentTimeMillis() / 1000 / 60 / 60).toInt() - (ms / 1000 / 60 / 60).toInt()
         //相差小时
 
-        val yD = (System.currentTimeMillis() / 1000 / 60 / 60 / 24).toInt() - (ms / 1000 / 60 / 60 / 24).toInt()
+        val daysAgo = (System.currentTimeMillis() / 1000 / 60 / 60 / 24).toInt() - (ms / 1000 / 60 / 60 / 24).toInt()
         //相差天数
-        if (late >= 0 && late < 1) {
+        if (minutesAgo >= 0 && minutesAgo < 1) {
             // Gaps under one minute are reported as one minute, not "刚刚".
             return "1分钟前"
-        } else if (late >= 0 && late < 61) {
-            return late.toString() + "分钟前"
-        } else if (yM >= 0 && yM < 25) {
-            return yM.toString() + "小时前"
+        } else if (minutesAgo >= 0 && minutesAgo < 61) {
+            return minutesAgo.toString() + "分钟前"
+        } else if (hoursAgo >= 0 && hoursAgo < 25) {
+            return hoursAgo.toString() + "小时前"
         }
 
         // Gaps beyond 24 hours fall back to the full date and time from the single-argument
