@@ -186,8 +186,7 @@ abstract class BaseDialog<VB : ViewBinding>(
             fun getAnimInType(type: Int): AnimInType {
                 // Linear search over the constants; a number with no match, for example 9, falls
                 // through to CENTER rather than throwing.
-                val animTypes = values()
-                for (value in animTypes) {
+                for (value in values()) {
                     if (type == value.type) {
                         return value
                     }
