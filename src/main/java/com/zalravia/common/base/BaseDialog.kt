@@ -186,8 +186,7 @@ abstract class BaseDialog<VB : ViewBinding>(
             fun getAnimInType(type: Int): AnimInType {
                 // Linear search over the constants; a number with no match, for example 9, falls
                 // through to CENTER rather than throwing.
-                val animTypes = values()
-                for (value in animTypes) {
+                for (value in values()) {
                     if (type == value.type) {
                         return value
                     }
@@ -339,13 +338,13 @@ abstract class BaseDialog<VB : ViewBinding>(
      */
     private fun setFullscreen() {
         window?.let { w ->
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 // 全面屏的处理
                 w.attributes.layoutInDisplayCutoutMode =
                     WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
             }
             // 设置 DecorView 配置
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 // Turning off decor fitting lets the content draw where the bars were instead of
                 // being inset by them.
                 WindowCompat.setDecorFitsSystemWindows(w, false)
