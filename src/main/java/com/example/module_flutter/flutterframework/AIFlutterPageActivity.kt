@@ -60,7 +60,6 @@ import com.zalravia.common.util.showToast
 import com.zalravia.common.widget.StudyTipView
 import com.zalravia.library_model.bean.FlutterExceptBean
 import com.zalravia.library_model.bean.StudyPartSuccessBean
-import com.zalravia.library_model.bean.StudyProgressBean
 import com.zalravia.library_model.bean.StudyReportBean
 import com.zalravia.library_model.bean.SysStudyProgressResponse
 import io.flutter.embedding.android.FlutterActivity
@@ -828,11 +827,10 @@ class AIFlutterPageActivity : FlutterActivity(), OnMethodHandlerListener, OnReco
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
 
-                // The raw string response is parsed here, and datas is force-cast to
-                // StudyProgressBean.
+                // The raw string response is parsed here, and datas is taken as non-null.
                 val data = Gson().fromJson<SysStudyProgressResponse>(
                     it, SysStudyProgressResponse::class.java)
-                val datas = data.datas!! as StudyProgressBean
+                val datas = data.datas!!
                 datas.studyProgressStatus?.let { it1 ->
                     if (1 == it1 && datas.termDakaMinute == datas.studyProgress) {
                         StudyTipView.showTopTipView(this@AIFlutterPageActivity)
