@@ -746,7 +746,7 @@ class AIFlutterPageActivity : FlutterActivity(), OnMethodHandlerListener, OnReco
                 // (via toInt) and the server message is toasted. On success, code 0 goes back with
                 // the server's message.
                 if (data.status != data.ok) {
-                    showToast(data.message, 0)
+                    showToast(data.message, Toast.LENGTH_SHORT)
 
                     flutterCallback.success(getCallBackMap(data.status.toInt(),data.message))
 
@@ -802,7 +802,7 @@ class AIFlutterPageActivity : FlutterActivity(), OnMethodHandlerListener, OnReco
                     // Same reply rule as requestGReport: a status other than ok returns that
                     // status as the code, success returns 0, and a transport error returns 1.
                     if (it.status != it.ok) {
-                        showToast(it.message, 0)
+                        showToast(it.message, Toast.LENGTH_SHORT)
                         flutterCallback.success(getCallBackMap(it.status.toInt(), it.message))
                     } else {
                         flutterCallback.success(getCallBackMap(0, it.message))
@@ -921,7 +921,7 @@ class AIFlutterPageActivity : FlutterActivity(), OnMethodHandlerListener, OnReco
      * one-argument helper.
      */
     override fun mvpShowToast(msg: String) {
-        showToast(msg, 0)
+        showToast(msg, Toast.LENGTH_SHORT)
     }
 
     override fun mvpShowTipView(layout: Int, content: String) {
@@ -931,7 +931,7 @@ class AIFlutterPageActivity : FlutterActivity(), OnMethodHandlerListener, OnReco
         // Shows the shared network-error string and returns false when there is no connection.
         // Otherwise it returns true.
         if (!NetworkUtil.isNetworkConnected(this)) {
-            showToast(getString(com.zalravia.common.R.string.net_error), 0)
+            showToast(getString(com.zalravia.common.R.string.net_error), Toast.LENGTH_SHORT)
             return false
         }
         return true
