@@ -475,8 +475,7 @@ class AIFlutterPageActivity : FlutterActivity(), OnMethodHandlerListener, OnReco
                 // crash reporting library then records as a caught exception.
                 val bean = Gson().fromJson(Gson().toJson(call.arguments),FlutterExceptBean::class.java)
                 //上送自定义异常结果
-                var exception = Exception(bean.track, Throwable(bean.error))
-                CrashReport.postCatchedException(exception)
+                CrashReport.postCatchedException(Exception(bean.track, Throwable(bean.error)))
             }
             else -> {}
         }
@@ -949,7 +948,6 @@ class AIFlutterPageActivity : FlutterActivity(), OnMethodHandlerListener, OnReco
     override fun mvpCheckHttpStatus(t: CommonResponse, isGlobalToast: Boolean): Boolean {
         // A response counts as successful exactly when its own isSuccess is true. No toast or
         // extra handling happens here.
-        val isSuccess = t.isSuccess
-        return isSuccess
+        return t.isSuccess
     }
 }
