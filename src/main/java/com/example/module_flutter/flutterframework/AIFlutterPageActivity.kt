@@ -223,13 +223,13 @@ class AIFlutterPageActivity : FlutterActivity(), OnMethodHandlerListener, OnReco
             override fun onCancel(arguments: Any?) {}
         })
         //页面事件监听
-        val eventChannel1: EventChannel =
+        val pageEventChannel: EventChannel =
             EventChannel(
                 flutterEngine.dartExecutor.binaryMessenger, //当前页面事件通道
                 FlutterConfig.EVENT_CHANNEL //事件通道名
             )
         //设置事件监听
-        eventChannel1.setStreamHandler(object : EventChannel.StreamHandler {
+        pageEventChannel.setStreamHandler(object : EventChannel.StreamHandler {
             override fun onListen(arguments: Any?, events: EventChannel.EventSink?) {
                 // Gives the sink to EventSingleton. All later start,
                 // stop, cancel and evaluation events to Flutter go through that singleton.
