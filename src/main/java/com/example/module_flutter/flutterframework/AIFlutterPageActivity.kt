@@ -830,8 +830,8 @@ class AIFlutterPageActivity : FlutterActivity(), OnMethodHandlerListener, OnReco
                 val data = Gson().fromJson<SysStudyProgressResponse>(
                     it, SysStudyProgressResponse::class.java)
                 val datas = data.datas!!
-                datas.studyProgressStatus?.let { it1 ->
-                    if (1 == it1 && datas.termDakaMinute == datas.studyProgress) {
+                datas.studyProgressStatus?.let { progressStatus ->
+                    if (1 == progressStatus && datas.termDakaMinute == datas.studyProgress) {
                         StudyTipView.showTopTipView(this@AIFlutterPageActivity)
                     }
                 }
