@@ -492,8 +492,7 @@ public class FlipFlutterPageActivity extends FlutterActivity implements OnMethod
                     LogUtils.tag("TAG_LSY_onMethodCall_ERROR").d(exceptBean);
                     // The Dart stack trace becomes the message and the Dart error becomes the
                     // cause, so both appear in the crash report.
-                    Exception e = new Exception(exceptBean.getTrack(), new Throwable(exceptBean.getError()));
-                    CrashReport.postCatchedException(e);
+                    CrashReport.postCatchedException(new Exception(exceptBean.getTrack(), new Throwable(exceptBean.getError())));
                 }
                 break;
             case "onClose":
