@@ -180,8 +180,6 @@ public class FlipFlutterPageActivity extends FlutterActivity implements OnMethod
                 mCourseType = mIntentParams.get(IntentConfigKt.getINTENTKEY_COURSE_TYPE());
                 // A null course type becomes "", so performPart never sends a null "type".
                 mCourseType = mCourseType == null ? "" : mCourseType;
-                String needRecord = mIntentParams.get(IntentConfigKt.getINTENTKEY_NEDDRECORD());
-                String sysTaskId = mIntentParams.get(IntentConfigKt.getINTENTKEY_SYS_TASKID());
                 LogUtils.tag("TAG_LSY_onCreate").d(mIntentParams);
                 startRecordTime();
                 BuriedPointUtil.INSTANCE.addEventBuriedPoint("1000", "KC", mUnitNo, mCourseNo);
