@@ -844,14 +844,14 @@ public class FlipFlutterPageActivity extends FlutterActivity implements OnMethod
         addDisposable(baseRetrofitApi.getRenerateReport(HttpRequestUtil.INSTANCE.
                         getRequestBodyForJson(requestGenerateReportParams(studyReportBean)))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(htmlsBeanBaseResponse -> {
+                .subscribe(response -> {
                     // Replies code 0 on success, otherwise the server status parsed to an int; the
                     // native report page opens afterwards either way when isShowNativeReport is
                     // set.
-                    if (htmlsBeanBaseResponse.isSuccess()) {
-                        result.success(getCallBackMap(0, htmlsBeanBaseResponse.getMessage()));
+                    if (response.isSuccess()) {
+                        result.success(getCallBackMap(0, response.getMessage()));
                     } else {
-                        result.success(getCallBackMap(AppUtil.INSTANCE.parseInt(htmlsBeanBaseResponse.getStatus()), htmlsBeanBaseResponse.getMessage()));
+                        result.success(getCallBackMap(AppUtil.INSTANCE.parseInt(response.getStatus()), response.getMessage()));
                     }
                     if (studyReportBean.isShowNativeReport()) {
                         goReporteActivity();
@@ -880,10 +880,10 @@ public class FlipFlutterPageActivity extends FlutterActivity implements OnMethod
     private void requestPerformPart(StudyPartSuccessBean studyPartSuccessBean, MethodChannel.Result result) {
         addDisposable(baseRetrofitApi.getPerformPart(HttpRequestUtil.INSTANCE.
                         getRequestBodyForJson(getPerformPartParams(studyPartSuccessBean)))
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(htmlsBeanBaseResponse -> {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(response -> {
                     // Any response that arrives is answered with code 0 and the server message;
                     // only a thrown error gives code 1.
-                    result.success(getCallBackMap(0, htmlsBeanBaseResponse.getMessage()));
+                    result.success(getCallBackMap(0, response.getMessage()));
                 }, e -> {
                     result.success(getCallBackMap(1, e.getMessage()));
                 }));
@@ -896,11 +896,11 @@ public class FlipFlutterPageActivity extends FlutterActivity implements OnMethod
     private void requestCollectWordByWord(JSONObject jsonObject, MethodChannel.Result result) {
         addDisposable(baseRetrofitApi.getCollectWordByWord(HttpRequestUtil.INSTANCE.
                         getRequestBodyForJson(jsonObject))
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(htmlsBeanBaseResponse -> {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(response -> {
                     // The reply's datas are converted with fastjson's toJSON so they reach Dart as
                     // a map, and the word is then cached locally for isCollected.
-                    result.success(getCallBackMap(0, JSONObject.toJSON(htmlsBeanBaseResponse.getDatas()), htmlsBeanBaseResponse.getMessage()));
-                    DBUtil.INSTANCE.addWordsTab(htmlsBeanBaseResponse.getDatas());
+                    result.success(getCallBackMap(0, JSONObject.toJSON(response.getDatas()), response.getMessage()));
+                    DBUtil.INSTANCE.addWordsTab(response.getDatas());
                 }, e -> {
                     result.success(getCallBackMap(1, e.getMessage()));
                 }));
@@ -912,8 +912,8 @@ public class FlipFlutterPageActivity extends FlutterActivity implements OnMethod
     private void requestUnCollectWord(JSONObject jsonObject, MethodChannel.Result result) {
         addDisposable(baseRetrofitApi.getCancelCollectWord(HttpRequestUtil.INSTANCE.
                         getRequestBodyForJson(jsonObject))
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(htmlsBeanBaseResponse -> {
-                    result.success(getCallBackMap(0, htmlsBeanBaseResponse.getMessage()));
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(response -> {
+                    result.success(getCallBackMap(0, response.getMessage()));
                     // Removes the local row for the first, and only, word number in the request
                     // array.
                     DBUtil.INSTANCE.deleteWordsTab(jsonObject.getJSONArray("wordNos").get(0).toString());
@@ -943,8 +943,8 @@ public class FlipFlutterPageActivity extends FlutterActivity implements OnMethod
     private void requestAddStudyProgress(JSONObject jsonObject) {
         addDisposable(baseRetrofitApi.getReportStudySituation(HttpRequestUtil.INSTANCE.
                         getRequestBodyForJson(jsonObject))
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(htmlsBeanBaseResponse -> {
-                    StudyProgressDatas studyProgressDatas = htmlsBeanBaseResponse.getDatas();
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(response -> {
+                    StudyProgressDatas studyProgressDatas = response.getDatas();
                     if (studyProgressDatas != null) {
                         // A null flag counts as 0; only a value of 1 shows the top tip view on the
                         // main thread.
