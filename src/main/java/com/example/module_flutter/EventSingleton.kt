@@ -134,8 +134,7 @@ class EventSingleton private constructor() : OnEventHandlerListener {
      * completion are divided by 100, so a fluency of 85 becomes 0.85; matchTag is always 0.
      */
     private fun formatWordsToFlutter(ret: SentenceResult?): JSONObject {
-        val result1 = ret?.result
-        val words: List<SentenceResult.Word>? = result1!!.words
+        val words: List<SentenceResult.Word>? = ret?.result!!.words
         val jsonResult = JSONObject()
         jsonResult["pronAccuracy"] = ret!!.result?.pronAccuracy?.toDouble()!!
         jsonResult["pronFluency"] = ret.result?.pronFluency?.toDouble()!! / 100
