@@ -159,11 +159,10 @@ class EventSingleton private constructor() : OnEventHandlerListener {
         LogUtils.tag("TAG_LSY_").d(errorCode)
         // -1 and -2 each map to their own message; any other code, such as 0 or 5, falls to the
         // generic system-error text.
-        val msg: String = when (errorCode) {
+        return when (errorCode) {
             -1 -> "音频下载失败(5)!"
             -2 -> "音频解析失败，请稍后重试(6)!"
             else -> "系统错误(1)!"
         }
-        return msg
     }
 }
