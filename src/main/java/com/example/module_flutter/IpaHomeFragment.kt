@@ -140,12 +140,12 @@ class IpaHomeFragment : CommonVMFragment<CommonViewModel>(), OnMethodHandlerList
         methodChannelHandler.setOnMethodHandlerCallBackListener(this)
         // Both handlers route incoming calls to onMethodCall, but only this second channel's
         // MethodChannel is kept for sending calls to Flutter.
-        val eventHandler = FlutterPluginMethodChannelHandler.create(
+        val yinbiaoChannelHandler = FlutterPluginMethodChannelHandler.create(
             engine.dartExecutor,
             FlutterConfig.EVENT_YINBIAO_CHANNEL
         )
-        methodChannel = eventHandler.methodChannel
-        eventHandler.setOnMethodHandlerCallBackListener(this)
+        methodChannel = yinbiaoChannelHandler.methodChannel
+        yinbiaoChannelHandler.setOnMethodHandlerCallBackListener(this)
     }
 
     /**
