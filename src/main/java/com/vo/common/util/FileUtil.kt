@@ -16,7 +16,6 @@ import com.coremedia.iso.Hex
 import com.vo.common.BaseApplication
 import java.io.BufferedOutputStream
 import java.io.BufferedReader
-import java.io.Closeable
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -254,7 +253,7 @@ fun readFileToByte(file: File): ByteArray? {
     } catch (e: Exception) {
         e.printStackTrace()
     } finally {
-        IOUtils.closeQuietly(fis as Closeable?)
+        IOUtils.closeQuietly(fis)
     }
     return bytes
 }
