@@ -551,8 +551,7 @@ fun getResourceUrl(resouseId: Int): String {
  * 返回asset包下的文件的路径（已加file:///android_asset/）
  */
 fun getAssetResourUrl(fileName: String): String {
-    val UrlStr = "file:///android_asset/$fileName"
-    return UrlStr
+    return "file:///android_asset/$fileName"
 }
 
 fun getLastModifiedTime(directoryPath: String): Long {
