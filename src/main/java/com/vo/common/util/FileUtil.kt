@@ -557,6 +557,5 @@ fun getAssetResourUrl(fileName: String): String {
 fun getLastModifiedTime(directoryPath: String): Long {
 
     // File.lastModified returns 0 for a path that does not exist, so 0 can mean missing.
-    var file = File(directoryPath);
-    return file.lastModified()
+    return File(directoryPath).lastModified()
 }
