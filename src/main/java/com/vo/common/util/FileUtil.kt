@@ -176,9 +176,8 @@ fun getAppCacheDir( childPath: String): String {
  * 文件重命名
  */
 fun renameFiles(oldPath: String, newPath: String) {
-    val dirTarget = File(newPath)
     // The Boolean result of renameTo is dropped, so callers cannot tell whether the move happened.
-    File(oldPath).renameTo(dirTarget)
+    File(oldPath).renameTo(File(newPath))
 }
 
 fun getAudioAppCacheDir(context: Context): String {
