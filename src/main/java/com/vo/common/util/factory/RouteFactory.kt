@@ -19,6 +19,7 @@ import android.widget.Toast
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.callback.NavCallback
 import com.alibaba.android.arouter.launcher.ARouter
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.vo.common.BaseApplication
 import com.vo.common.util.DataBaseUtil
 import com.zalravia.common.bean.MiniProgramBean
@@ -268,7 +269,7 @@ object RouteFactory {
                 if(DataBaseUtil.queryUserInfo() != null){
                     ShareUtil.shareWeb(
                             ShareUtil.shareInviteFriendsUrl, "", "送你一张VIP体验卡，看美剧电影学英语",
-                            "逐句精听，助你甩掉字幕看美剧", 1
+                            "逐句精听，助你甩掉字幕看美剧", SendMessageToWX.Req.WXSceneTimeline
                     )
                 }
                 return
