@@ -251,9 +251,9 @@ object RouteFactory {
                 return
             }
             val scheme: String? = uri.scheme
-            val host: String? = uri.path
+            val path: String? = uri.path
             val parameterNames: Set<String> = uri.queryParameterNames
-            Log.i(TAG, "scheme : $scheme, path : $host")
+            Log.i(TAG, "scheme : $scheme, path : $path")
             val bundle = Bundle()
             // Each query parameter becomes a string entry; "?id=3&tab=2" gives id="3" and tab="2".
             // For a repeated name, only its first value is kept.
@@ -263,7 +263,7 @@ object RouteFactory {
                 }
             }
 
-            if (host?.contains("/go/shareInvite") == true) {
+            if (path?.contains("/go/shareInvite") == true) {
                 // Sharing happens only when a stored user exists, and either way the method
                 // returns without routing.
                 if(DataBaseUtil.queryUserInfo() != null){
@@ -275,13 +275,13 @@ object RouteFactory {
                 return
             }
 
-            if (host?.contains("/go/joinQQGroup") == true) {
+            if (path?.contains("/go/joinQQGroup") == true) {
 
             }
 
             // Launches the mini program from the userName and path query values. There is no
             // return here, so the generic navigation below still runs for the same uri.
-            if (host?.contains("/go/wechatMiniProgram") == true) {
+            if (path?.contains("/go/wechatMiniProgram") == true) {
                 val info = MiniProgramBean()
                 info.userName = uri.getQueryParameter("userName")
                 info.path = uri.getQueryParameter("path")
