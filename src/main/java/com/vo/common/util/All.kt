@@ -161,13 +161,13 @@ fun filterEmoji(source: String): String {
     var source = source
     val emoji =
         "[\ud83c\udc00-\ud83c\udfff]|[\ud83d\udc00-\ud83d\udfff]|[\u2600-\u27ff]|[\ue000-\uf8ff]"
-    val emptyView =
+    val emojiPattern =
         Pattern.compile(emoji, Pattern.UNICODE_CASE or Pattern.CASE_INSENSITIVE)
-    val emoptyViewMatcher = emptyView.matcher(source)
+    val emojiMatcher = emojiPattern.matcher(source)
     // find() only decides whether replaceAll is needed, and text with no match is returned
     // unchanged.
-    if (emoptyViewMatcher.find()) {
-        source = emoptyViewMatcher.replaceAll("")
+    if (emojiMatcher.find()) {
+        source = emojiMatcher.replaceAll("")
         return source
     }
     return source
