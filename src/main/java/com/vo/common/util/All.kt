@@ -216,8 +216,7 @@ fun getVersionCode(): Int {
     // At or above 10000 the value is divided by 10000 and shown with one decimal plus w, so 12345
     // gives 1.2w and 10000 gives 1.0w; smaller values print as plain integers.
     return if (this >= 10000) {
-        val dd = this.toFloat() / 10000
-        "${df.format(dd)}w"
+        "${df.format(this.toFloat() / 10000)}w"
     } else {
        "${this}"
     }
