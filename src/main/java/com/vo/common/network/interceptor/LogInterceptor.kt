@@ -24,8 +24,7 @@ import okio.Buffer
 class LogInterceptor : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response? {
-        // Despite the name, this holds milliseconds, and so does endNs.
-        val startNs = System.currentTimeMillis()
+        val startMs = System.currentTimeMillis()
         var requestUrl: String? = null
         var requestBody: String? = null
         var requestMethod: String? = null
@@ -88,8 +87,8 @@ class LogInterceptor : Interceptor {
 
 
         val logMessage: String
-        val endNs = System.currentTimeMillis()
-        val tookMs = (endNs - startNs).toString() + ""
+        val endMs = System.currentTimeMillis()
+        val tookMs = (endMs - startMs).toString() + ""
 
         // Bodies over 1000 characters are logged as plain concatenated text; for example, a
         // 1500-character result skips the JSON formatting below.
