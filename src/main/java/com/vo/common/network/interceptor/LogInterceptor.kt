@@ -45,10 +45,10 @@ class LogInterceptor : Interceptor {
             requestBody = getRequestBody(request)
             response = chain.proceed(request)
             // 返回
-            var responseBody1 = response!!.body()
+            var body = response!!.body()
             // Reads the whole body into memory. The body can be consumed only once, hence the
             // rebuild below.
-            responseBody = responseBody1!!.string()
+            responseBody = body!!.string()
 
             responseCode = response.code()
             //这里不能直接使用response.body().string()的方式输出日志
@@ -56,8 +56,8 @@ class LogInterceptor : Interceptor {
             val mediaType = response.body()!!.contentType()
             // The response handed back carries this undecrypted copy, so decryption further down
             // changes only what is logged.
-            responseBody1 = ResponseBody.create(mediaType, responseBody!!)
-            response = response.newBuilder().body(responseBody1).build()
+            body = ResponseBody.create(mediaType, responseBody!!)
+            response = response.newBuilder().body(body).build()
 
             // Puts the headers on one line by turning newlines into commas. Next, a body marked
             // with encryType "1" that isn't already JSON is decrypted for the log.
