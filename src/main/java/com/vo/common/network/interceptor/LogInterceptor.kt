@@ -14,6 +14,7 @@ import com.vo.common.network.NetWorkConfig
 import com.vo.common.network.aes.AESCipher
 import com.vo.common.util.GsonUtils
 import java.io.IOException
+import java.net.HttpURLConnection
 import java.nio.charset.Charset
 import okhttp3.Interceptor
 import okhttp3.Request
@@ -131,7 +132,7 @@ class LogInterceptor : Interceptor {
 
         // Only status 200 logs at info level. Other codes, including 0 when no response arrived,
         // log as errors.
-        if (responseCode == 200) {
+        if (responseCode == HttpURLConnection.HTTP_OK) {
             LogUtils.i(logMessage)
         } else {
             LogUtils.e(logMessage)
