@@ -1,1 +1,0 @@
-package com.vo.common.widget.recyclerview
