@@ -134,8 +134,7 @@ class EventSingleton private constructor() : OnEventHandlerListener {
      * completion are divided by 100, so a fluency of 85 becomes 0.85; matchTag is always 0.
      */
     private fun formatWordsToFlutter(ret: SentenceResult?): JSONObject {
-        val result1 = ret?.result
-        val words: List<SentenceResult.Word>? = result1!!.words
+        val words: List<SentenceResult.Word>? = ret?.result!!.words
         val jsonResult = JSONObject()
         jsonResult["pronAccuracy"] = ret!!.result?.pronAccuracy?.toDouble()!!
         jsonResult["pronFluency"] = ret.result?.pronFluency?.toDouble()!! / 100
@@ -160,11 +159,10 @@ class EventSingleton private constructor() : OnEventHandlerListener {
         LogUtils.tag("TAG_LSY_").d(errorCode)
         // -1 and -2 each map to their own message; any other code, such as 0 or 5, falls to the
         // generic system-error text.
-        val msg: String = when (errorCode) {
+        return when (errorCode) {
             -1 -> "音频下载失败(5)!"
             -2 -> "音频解析失败，请稍后重试(6)!"
             else -> "系统错误(1)!"
         }
-        return msg
     }
 }

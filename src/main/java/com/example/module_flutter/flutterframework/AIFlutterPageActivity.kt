@@ -60,7 +60,6 @@ import com.zalravia.common.util.showToast
 import com.zalravia.common.widget.StudyTipView
 import com.zalravia.library_model.bean.FlutterExceptBean
 import com.zalravia.library_model.bean.StudyPartSuccessBean
-import com.zalravia.library_model.bean.StudyProgressBean
 import com.zalravia.library_model.bean.StudyReportBean
 import com.zalravia.library_model.bean.SysStudyProgressResponse
 import io.flutter.embedding.android.FlutterActivity
@@ -224,13 +223,13 @@ class AIFlutterPageActivity : FlutterActivity(), OnMethodHandlerListener, OnReco
             override fun onCancel(arguments: Any?) {}
         })
         //页面事件监听
-        val eventChannel1: EventChannel =
+        val pageEventChannel: EventChannel =
             EventChannel(
                 flutterEngine.dartExecutor.binaryMessenger, //当前页面事件通道
                 FlutterConfig.EVENT_CHANNEL //事件通道名
             )
         //设置事件监听
-        eventChannel1.setStreamHandler(object : EventChannel.StreamHandler {
+        pageEventChannel.setStreamHandler(object : EventChannel.StreamHandler {
             override fun onListen(arguments: Any?, events: EventChannel.EventSink?) {
                 // Gives the sink to EventSingleton. All later start,
                 // stop, cancel and evaluation events to Flutter go through that singleton.
@@ -476,8 +475,7 @@ class AIFlutterPageActivity : FlutterActivity(), OnMethodHandlerListener, OnReco
                 // crash reporting library then records as a caught exception.
                 val bean = Gson().fromJson(Gson().toJson(call.arguments),FlutterExceptBean::class.java)
                 //上送自定义异常结果
-                var exception = Exception(bean.track, Throwable(bean.error))
-                CrashReport.postCatchedException(exception)
+                CrashReport.postCatchedException(Exception(bean.track, Throwable(bean.error)))
             }
             else -> {}
         }
@@ -747,7 +745,7 @@ class AIFlutterPageActivity : FlutterActivity(), OnMethodHandlerListener, OnReco
                 // (via toInt) and the server message is toasted. On success, code 0 goes back with
                 // the server's message.
                 if (data.status != data.ok) {
-                    showToast(data.message, 0)
+                    showToast(data.message, Toast.LENGTH_SHORT)
 
                     flutterCallback.success(getCallBackMap(data.status.toInt(),data.message))
 
@@ -803,7 +801,7 @@ class AIFlutterPageActivity : FlutterActivity(), OnMethodHandlerListener, OnReco
                     // Same reply rule as requestGReport: a status other than ok returns that
                     // status as the code, success returns 0, and a transport error returns 1.
                     if (it.status != it.ok) {
-                        showToast(it.message, 0)
+                        showToast(it.message, Toast.LENGTH_SHORT)
                         flutterCallback.success(getCallBackMap(it.status.toInt(), it.message))
                     } else {
                         flutterCallback.success(getCallBackMap(0, it.message))
@@ -828,13 +826,12 @@ class AIFlutterPageActivity : FlutterActivity(), OnMethodHandlerListener, OnReco
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
 
-                // The raw string response is parsed here, and datas is force-cast to
-                // StudyProgressBean.
+                // The raw string response is parsed here, and datas is taken as non-null.
                 val data = Gson().fromJson<SysStudyProgressResponse>(
                     it, SysStudyProgressResponse::class.java)
-                val datas = data.datas!! as StudyProgressBean
-                datas.studyProgressStatus?.let { it1 ->
-                    if (1 == it1 && datas.termDakaMinute == datas.studyProgress) {
+                val datas = data.datas!!
+                datas.studyProgressStatus?.let { progressStatus ->
+                    if (1 == progressStatus && datas.termDakaMinute == datas.studyProgress) {
                         StudyTipView.showTopTipView(this@AIFlutterPageActivity)
                     }
                 }
@@ -923,7 +920,7 @@ class AIFlutterPageActivity : FlutterActivity(), OnMethodHandlerListener, OnReco
      * one-argument helper.
      */
     override fun mvpShowToast(msg: String) {
-        showToast(msg, 0)
+        showToast(msg, Toast.LENGTH_SHORT)
     }
 
     override fun mvpShowTipView(layout: Int, content: String) {
@@ -933,7 +930,7 @@ class AIFlutterPageActivity : FlutterActivity(), OnMethodHandlerListener, OnReco
         // Shows the shared network-error string and returns false when there is no connection.
         // Otherwise it returns true.
         if (!NetworkUtil.isNetworkConnected(this)) {
-            showToast(getString(com.zalravia.common.R.string.net_error), 0)
+            showToast(getString(com.zalravia.common.R.string.net_error), Toast.LENGTH_SHORT)
             return false
         }
         return true
@@ -951,7 +948,6 @@ class AIFlutterPageActivity : FlutterActivity(), OnMethodHandlerListener, OnReco
     override fun mvpCheckHttpStatus(t: CommonResponse, isGlobalToast: Boolean): Boolean {
         // A response counts as successful exactly when its own isSuccess is true. No toast or
         // extra handling happens here.
-        val isSuccess = t.isSuccess
-        return isSuccess
+        return t.isSuccess
     }
 }

@@ -161,13 +161,13 @@ fun filterEmoji(source: String): String {
     var source = source
     val emoji =
         "[\ud83c\udc00-\ud83c\udfff]|[\ud83d\udc00-\ud83d\udfff]|[\u2600-\u27ff]|[\ue000-\uf8ff]"
-    val emptyView =
+    val emojiPattern =
         Pattern.compile(emoji, Pattern.UNICODE_CASE or Pattern.CASE_INSENSITIVE)
-    val emoptyViewMatcher = emptyView.matcher(source)
+    val emojiMatcher = emojiPattern.matcher(source)
     // find() only decides whether replaceAll is needed, and text with no match is returned
     // unchanged.
-    if (emoptyViewMatcher.find()) {
-        source = emoptyViewMatcher.replaceAll("")
+    if (emojiMatcher.find()) {
+        source = emojiMatcher.replaceAll("")
         return source
     }
     return source
@@ -216,8 +216,7 @@ fun getVersionCode(): Int {
     // At or above 10000 the value is divided by 10000 and shown with one decimal plus w, so 12345
     // gives 1.2w and 10000 gives 1.0w; smaller values print as plain integers.
     return if (this >= 10000) {
-        val dd = this.toFloat() / 10000
-        "${df.format(dd)}w"
+        "${df.format(this.toFloat() / 10000)}w"
     } else {
        "${this}"
     }

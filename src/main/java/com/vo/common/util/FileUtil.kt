@@ -16,7 +16,6 @@ import com.coremedia.iso.Hex
 import com.vo.common.BaseApplication
 import java.io.BufferedOutputStream
 import java.io.BufferedReader
-import java.io.Closeable
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -177,9 +176,8 @@ fun getAppCacheDir( childPath: String): String {
  * 文件重命名
  */
 fun renameFiles(oldPath: String, newPath: String) {
-    val dirTarget = File(newPath)
     // The Boolean result of renameTo is dropped, so callers cannot tell whether the move happened.
-    File(oldPath).renameTo(dirTarget)
+    File(oldPath).renameTo(File(newPath))
 }
 
 fun getAudioAppCacheDir(context: Context): String {
@@ -254,7 +252,7 @@ fun readFileToByte(file: File): ByteArray? {
     } catch (e: Exception) {
         e.printStackTrace()
     } finally {
-        IOUtils.closeQuietly(fis as Closeable?)
+        IOUtils.closeQuietly(fis)
     }
     return bytes
 }
@@ -552,13 +550,11 @@ fun getResourceUrl(resouseId: Int): String {
  * 返回asset包下的文件的路径（已加file:///android_asset/）
  */
 fun getAssetResourUrl(fileName: String): String {
-    val UrlStr = "file:///android_asset/$fileName"
-    return UrlStr
+    return "file:///android_asset/$fileName"
 }
 
 fun getLastModifiedTime(directoryPath: String): Long {
 
     // File.lastModified returns 0 for a path that does not exist, so 0 can mean missing.
-    var file = File(directoryPath);
-    return file.lastModified()
+    return File(directoryPath).lastModified()
 }

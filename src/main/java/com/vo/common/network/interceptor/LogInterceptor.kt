@@ -14,6 +14,7 @@ import com.vo.common.network.NetWorkConfig
 import com.vo.common.network.aes.AESCipher
 import com.vo.common.util.GsonUtils
 import java.io.IOException
+import java.net.HttpURLConnection
 import java.nio.charset.Charset
 import okhttp3.Interceptor
 import okhttp3.Request
@@ -24,8 +25,7 @@ import okio.Buffer
 class LogInterceptor : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response? {
-        // Despite the name, this holds milliseconds, and so does endNs.
-        val startNs = System.currentTimeMillis()
+        val startMs = System.currentTimeMillis()
         var requestUrl: String? = null
         var requestBody: String? = null
         var requestMethod: String? = null
@@ -46,10 +46,10 @@ class LogInterceptor : Interceptor {
             requestBody = getRequestBody(request)
             response = chain.proceed(request)
             // 返回
-            var responseBody1 = response!!.body()
+            var body = response!!.body()
             // Reads the whole body into memory. The body can be consumed only once, hence the
             // rebuild below.
-            responseBody = responseBody1!!.string()
+            responseBody = body!!.string()
 
             responseCode = response.code()
             //这里不能直接使用response.body().string()的方式输出日志
@@ -57,8 +57,8 @@ class LogInterceptor : Interceptor {
             val mediaType = response.body()!!.contentType()
             // The response handed back carries this undecrypted copy, so decryption further down
             // changes only what is logged.
-            responseBody1 = ResponseBody.create(mediaType, responseBody!!)
-            response = response.newBuilder().body(responseBody1).build()
+            body = ResponseBody.create(mediaType, responseBody!!)
+            response = response.newBuilder().body(body).build()
 
             // Puts the headers on one line by turning newlines into commas. Next, a body marked
             // with encryType "1" that isn't already JSON is decrypted for the log.
@@ -88,8 +88,8 @@ class LogInterceptor : Interceptor {
 
 
         val logMessage: String
-        val endNs = System.currentTimeMillis()
-        val tookMs = (endNs - startNs).toString() + ""
+        val endMs = System.currentTimeMillis()
+        val tookMs = (endMs - startMs).toString() + ""
 
         // Bodies over 1000 characters are logged as plain concatenated text; for example, a
         // 1500-character result skips the JSON formatting below.
@@ -132,7 +132,7 @@ class LogInterceptor : Interceptor {
 
         // Only status 200 logs at info level. Other codes, including 0 when no response arrived,
         // log as errors.
-        if (responseCode == 200) {
+        if (responseCode == HttpURLConnection.HTTP_OK) {
             LogUtils.i(logMessage)
         } else {
             LogUtils.e(logMessage)

@@ -19,6 +19,7 @@ import android.widget.Toast
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.callback.NavCallback
 import com.alibaba.android.arouter.launcher.ARouter
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.vo.common.BaseApplication
 import com.vo.common.util.DataBaseUtil
 import com.zalravia.common.bean.MiniProgramBean
@@ -250,9 +251,9 @@ object RouteFactory {
                 return
             }
             val scheme: String? = uri.scheme
-            val host: String? = uri.path
+            val path: String? = uri.path
             val parameterNames: Set<String> = uri.queryParameterNames
-            Log.i(TAG, "scheme : $scheme, path : $host")
+            Log.i(TAG, "scheme : $scheme, path : $path")
             val bundle = Bundle()
             // Each query parameter becomes a string entry; "?id=3&tab=2" gives id="3" and tab="2".
             // For a repeated name, only its first value is kept.
@@ -262,25 +263,25 @@ object RouteFactory {
                 }
             }
 
-            if (host?.contains("/go/shareInvite") == true) {
+            if (path?.contains("/go/shareInvite") == true) {
                 // Sharing happens only when a stored user exists, and either way the method
                 // returns without routing.
                 if(DataBaseUtil.queryUserInfo() != null){
                     ShareUtil.shareWeb(
                             ShareUtil.shareInviteFriendsUrl, "", "送你一张VIP体验卡，看美剧电影学英语",
-                            "逐句精听，助你甩掉字幕看美剧", 1
+                            "逐句精听，助你甩掉字幕看美剧", SendMessageToWX.Req.WXSceneTimeline
                     )
                 }
                 return
             }
 
-            if (host?.contains("/go/joinQQGroup") == true) {
+            if (path?.contains("/go/joinQQGroup") == true) {
 
             }
 
             // Launches the mini program from the userName and path query values. There is no
             // return here, so the generic navigation below still runs for the same uri.
-            if (host?.contains("/go/wechatMiniProgram") == true) {
+            if (path?.contains("/go/wechatMiniProgram") == true) {
                 val info = MiniProgramBean()
                 info.userName = uri.getQueryParameter("userName")
                 info.path = uri.getQueryParameter("path")
