@@ -159,8 +159,8 @@ class CourseChapterAdapter(
                 // Retry sends the request and then marks the state as 1. It shows the spinner and
                 // makes the error row INVISIBLE, so the panel keeps its size while loading.
                 activity.requestCourseUnitList(
-                    (holder as ChapterViewHolder).layoutPosition,
-                    chapterList[(holder).layoutPosition].chapterId
+                    holder.layoutPosition,
+                    chapterList[holder.layoutPosition].chapterId
                 )
                 chapterList[holder.layoutPosition].loadingState = 1
                 holder.binding.rlUnitLoadingState.visibility = View.VISIBLE
