@@ -91,10 +91,10 @@ object JumpUtil {
      * @param appPkg  包名
      */
     fun jumpDefaultMarket(context: Context, appPkg: String) {
-        val uri1 = Uri.parse("market://details?id=$appPkg")
-        val intent1 = Intent(Intent.ACTION_VIEW, uri1)
-        intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        context.startActivity(intent1)
+        val uri = Uri.parse("market://details?id=$appPkg")
+        val intent = Intent(Intent.ACTION_VIEW, uri)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent)
     }
 
     /**
