@@ -11,6 +11,7 @@ package com.zalravia.kidcourse.ui.video
 
 import android.os.Bundle
 import android.view.View
+import android.widget.Toast
 import cc.taylorzhang.singleclick.onSingleClick
 import com.drake.statusbar.immersive
 import com.drake.statusbar.setFullscreen
@@ -290,7 +291,7 @@ class CourseVideoActivity : CommonVMActivity<CourseVideoVM>() {
                 millis["answers"] = answers
                 mViewModel.submitTopicAnswer(RequestParamsUtil.generateParams(millis))
             } else {
-                ToastNormal.makeText(this@CourseVideoActivity,"请做完全部题目再进行提交",0).show()
+                ToastNormal.makeText(this@CourseVideoActivity,"请做完全部题目再进行提交",Toast.LENGTH_SHORT).show()
             }
         } else {
             // 选择题
@@ -317,7 +318,7 @@ class CourseVideoActivity : CommonVMActivity<CourseVideoVM>() {
                 millis["answers"] = answers
                 mViewModel.submitTopicAnswer(RequestParamsUtil.generateParams(millis))
             } else {
-                ToastNormal.makeText(this@CourseVideoActivity,"请做完全部题目再进行提交",0).show()
+                ToastNormal.makeText(this@CourseVideoActivity,"请做完全部题目再进行提交",Toast.LENGTH_SHORT).show()
             }
         }
     }
