@@ -239,12 +239,12 @@ class CourseVideoActivity : CommonVMActivity<CourseVideoVM>() {
     private fun finishUnit(){
         // `viewSessionId` is sent only for exercise units; every unit sends `unitId`.
         showProgressDialog()
-        val millis = HashMap<String, Any>()
-        millis["unitId"] = unitData.unitId
+        val params = HashMap<String, Any>()
+        params["unitId"] = unitData.unitId
         if (unitData.unitType == 3) {
-            millis["viewSessionId"] = unitData.viewSessionId
+            params["viewSessionId"] = unitData.viewSessionId
         }
-        mViewModel.finishUnit(RequestParamsUtil.generateParams(millis))
+        mViewModel.finishUnit(RequestParamsUtil.generateParams(params))
     }
 
     /**
@@ -256,10 +256,10 @@ class CourseVideoActivity : CommonVMActivity<CourseVideoVM>() {
         if (topics.isEmpty()) return
         if (currentTopicPosition < 0 || currentTopicPosition >= topics.size) return
         val topicData = topics[currentTopicPosition]
-        val millis = HashMap<String, Any>()
-        millis["unitId"] = unitData.unitId
-        millis["viewSessionId"] = unitData.viewSessionId
-        millis["exerciseId"] = topicData.exerciseId
+        val params = HashMap<String, Any>()
+        params["unitId"] = unitData.unitId
+        params["viewSessionId"] = unitData.viewSessionId
+        params["exerciseId"] = topicData.exerciseId
         // Type 1 is true/false. Any other type is handled as choice questions.
         if (topicData.exerciseType == 1) {
             // 判断题
@@ -288,8 +288,8 @@ class CourseVideoActivity : CommonVMActivity<CourseVideoVM>() {
             // toast shows and nothing is sent.
             if (answers.size == topicList.size) {
                 showProgressDialog(true,"提交答案...")
-                millis["answers"] = answers
-                mViewModel.submitTopicAnswer(RequestParamsUtil.generateParams(millis))
+                params["answers"] = answers
+                mViewModel.submitTopicAnswer(RequestParamsUtil.generateParams(params))
             } else {
                 ToastNormal.makeText(this@CourseVideoActivity,"请做完全部题目再进行提交",Toast.LENGTH_SHORT).show()
             }
@@ -315,8 +315,8 @@ class CourseVideoActivity : CommonVMActivity<CourseVideoVM>() {
             // Submits only when the number of selected options equals the number of questions.
             if (answers.size == topicList.size) {
                 showProgressDialog(true,"提交答案...")
-                millis["answers"] = answers
-                mViewModel.submitTopicAnswer(RequestParamsUtil.generateParams(millis))
+                params["answers"] = answers
+                mViewModel.submitTopicAnswer(RequestParamsUtil.generateParams(params))
             } else {
                 ToastNormal.makeText(this@CourseVideoActivity,"请做完全部题目再进行提交",Toast.LENGTH_SHORT).show()
             }
