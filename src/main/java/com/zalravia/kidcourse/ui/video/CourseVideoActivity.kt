@@ -111,9 +111,9 @@ class CourseVideoActivity : CommonVMActivity<CourseVideoVM>() {
         }
         // 拦截题目区域的点击
         binding.rlCourseTopic.onSingleClick(1000) {  }
-        // Forces show type 1 before the player is set up; `autoPlayVideo` repeats the same check.
-        if (GSYVideoType.getShowType() != 1) {
-            GSYVideoType.setShowType(1)
+        // Forces SCREEN_TYPE_16_9 before the player is set up; `autoPlayVideo` repeats the same check.
+        if (GSYVideoType.getShowType() != GSYVideoType.SCREEN_TYPE_16_9) {
+            GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_16_9)
         }
     }
 
@@ -181,8 +181,8 @@ class CourseVideoActivity : CommonVMActivity<CourseVideoVM>() {
      * 自动播放视频
      */
     private fun autoPlayVideo() {
-        if (GSYVideoType.getShowType() != 1) {
-            GSYVideoType.setShowType(1)
+        if (GSYVideoType.getShowType() != GSYVideoType.SCREEN_TYPE_16_9) {
+            GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_16_9)
         }
         // The player receives topic info only when there are exercises.
         if (topics.isNotEmpty()){
