@@ -48,8 +48,7 @@ class CourseAdapter(
             //课程节数
             tvCourseCount.text = "共" + data.courseCount + "节"
             //课程标签
-            var courseTag = data.courseTypeLabel
-            tvCourseTag.text = courseTag
+            tvCourseTag.text = data.courseTypeLabel
             //课程主讲老师头像
             GildeUtil.displayCoverLand(
                 context,
