@@ -395,12 +395,12 @@ class SignShareDialog(val mContext: Context, private val lifecycleScope: Lifecyc
             }
         }, studyDaysText.indexOf("${signShareInfo.studyDays}"), studyDaysText.indexOf("${signShareInfo.studyDays}") + "${signShareInfo.studyDays}".length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-        // A highlight colour of 0 is fully transparent, so touching the span draws no coloured
+        // A transparent highlight colour means touching the span draws no coloured
         // highlight behind the number.
-        viewBinding.tvSignShareStudyDay.highlightColor = 0
+        viewBinding.tvSignShareStudyDay.highlightColor = Color.TRANSPARENT
         viewBinding.tvSignShareStudyDay.text = studyDaysSpannableStringBuilder
 
-        shareBinding.tvSignShareStudyDay.highlightColor = 0
+        shareBinding.tvSignShareStudyDay.highlightColor = Color.TRANSPARENT
         shareBinding.tvSignShareStudyDay.text = studyDaysSpannableStringBuilder
 
 
@@ -416,10 +416,10 @@ class SignShareDialog(val mContext: Context, private val lifecycleScope: Lifecyc
             }
         }, studyTodayText.indexOf("${signShareInfo.studyToday}"), studyTodayText.indexOf("${signShareInfo.studyToday}") + "${signShareInfo.studyToday}".length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-        viewBinding.tvSignShareStudyDuration.highlightColor = 0
+        viewBinding.tvSignShareStudyDuration.highlightColor = Color.TRANSPARENT
         viewBinding.tvSignShareStudyDuration.text = studyTodaySpannableStringBuilder
 
-        shareBinding.tvSignShareStudyDuration.highlightColor = 0
+        shareBinding.tvSignShareStudyDuration.highlightColor = Color.TRANSPARENT
         shareBinding.tvSignShareStudyDuration.text = studyTodaySpannableStringBuilder
 
 
@@ -435,10 +435,10 @@ class SignShareDialog(val mContext: Context, private val lifecycleScope: Lifecyc
             }
         }, studyVideoText.indexOf("${signShareInfo.videoCounts}"), studyVideoText.indexOf("${signShareInfo.videoCounts}") + "${signShareInfo.videoCounts}".length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-        viewBinding.tvSignShareStudyVideo.highlightColor = 0
+        viewBinding.tvSignShareStudyVideo.highlightColor = Color.TRANSPARENT
         viewBinding.tvSignShareStudyVideo.text = studyVideoSpannableStringBuilder
 
-        shareBinding.tvSignShareStudyVideo.highlightColor = 0
+        shareBinding.tvSignShareStudyVideo.highlightColor = Color.TRANSPARENT
         shareBinding.tvSignShareStudyVideo.text = studyVideoSpannableStringBuilder
     }
 
