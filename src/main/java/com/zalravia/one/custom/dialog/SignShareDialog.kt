@@ -29,6 +29,7 @@ import cc.taylorzhang.singleclick.onSingleClick
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.ImageViewTarget
 import com.bumptech.glide.request.transition.Transition
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.vo.common.bean.SignShareInfo
 import com.vo.common.util.CompressUtil
 import com.vo.common.util.date.DateUtil
@@ -485,7 +486,7 @@ class SignShareDialog(val mContext: Context, private val lifecycleScope: Lifecyc
                             // sharing; a null result from bitmapCompress skips the share but still
                             // dismisses.
                             CompressUtil.bitmapCompress(shareBitmap, 300 * 1024)?.let {
-                                WechatUtil.shareImage(it, 2, "SignShare")
+                                WechatUtil.shareImage(it, SendMessageToWX.Req.WXSceneFavorite, "SignShare")
                             }
                             // Dismissing here and in the catch closes the dialog whether the share
                             // succeeded or threw.
