@@ -12,6 +12,7 @@ package com.zalravia.one.wxapi
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import com.tencent.mm.opensdk.constants.ConstantsAPI
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
@@ -54,7 +55,7 @@ class WXEntryActivity: AppCompatActivity(), IWXAPIEventHandler {
         // 微信发送到第三方应用的请求，会回调到该方法
         when (baseReq.type) {
             // 微信展示消息请求
-            4 -> {
+            ConstantsAPI.COMMAND_SHOWMESSAGE_FROM_WX -> {
                 val req = baseReq as? ShowMessageFromWX.Req
                 val wxMediaMessage = req?.message
                 val messageExt = wxMediaMessage?.messageExt
@@ -65,7 +66,7 @@ class WXEntryActivity: AppCompatActivity(), IWXAPIEventHandler {
 
     override fun onResp(baseResp: BaseResp) {
         when (baseResp.type) {
-            1 -> {
+            ConstantsAPI.COMMAND_SENDAUTH -> {
                 // 微信授权回调
                 when (baseResp.errCode) {
                     BaseResp.ErrCode.ERR_USER_CANCEL -> {
@@ -80,8 +81,8 @@ class WXEntryActivity: AppCompatActivity(), IWXAPIEventHandler {
                         XEventBus.post("wx_authorization_success", "未授权")
                     }
                     BaseResp.ErrCode.ERR_OK -> {
-                        // The cast assumes that a type 1 response is a SendAuth.Resp. Its code
-                        // string is posted as-is as the success payload.
+                        // The cast assumes that a COMMAND_SENDAUTH response is a SendAuth.Resp. Its
+                        // code string is posted as-is as the success payload.
                         val code = (baseResp as SendAuth.Resp).code
                         XEventBus.post("wx_authorization_success", code)
                         EventBusFactoty.post(WXAuthEventBean(code))
@@ -95,7 +96,7 @@ class WXEntryActivity: AppCompatActivity(), IWXAPIEventHandler {
                 // that started the login.
                 finish()
             }
-            2 -> {
+            ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX -> {
                 // 微信分享好友或朋友圈回调
                 when (baseResp.errCode) {
                     BaseResp.ErrCode.ERR_USER_CANCEL -> {
