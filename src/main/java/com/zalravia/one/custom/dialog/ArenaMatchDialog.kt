@@ -85,8 +85,8 @@ class ArenaMatchDialog(private val arenaHonorFragment: ArenaHonorFragment,theme:
         // Rotating from 0 to -360 degrees around the view's own centre (pivot 0.5, 0.5) turns it
         // counter-clockwise once per cycle.
         rotateAnimation = RotateAnimation(0f, -360f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f) // 相对自身中心逆时针旋转
-        // -1 is Animation.INFINITE, so the image spins until close cancels it.
-        rotateAnimation?.repeatCount = -1
+        // Animation.INFINITE makes the image spin until close cancels it.
+        rotateAnimation?.repeatCount = Animation.INFINITE
         rotateAnimation?.interpolator = LinearInterpolator()
         rotateAnimation?.duration = 2000 // 旋转每周的时间
         srcView.startAnimation(rotateAnimation)
