@@ -18,6 +18,7 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.RecyclerView
 import cc.taylorzhang.singleclick.onSingleClick
 import com.bumptech.glide.Glide
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.vo.common.bean.GetCoinInfo
 import com.vo.common.bean.UserInfo
 import com.vo.common.util.factory.RouteFactory
@@ -121,7 +122,7 @@ class GetCoinAdapter(
                             "",
                             "送你一张VIP体验卡，看美剧电影学英语",
                             "逐句精听，助你甩掉字幕看美剧",
-                            1
+                            SendMessageToWX.Req.WXSceneTimeline
                         )
                     }
                 }
