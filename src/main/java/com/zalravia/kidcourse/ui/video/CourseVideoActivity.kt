@@ -11,6 +11,7 @@ package com.zalravia.kidcourse.ui.video
 
 import android.os.Bundle
 import android.view.View
+import android.widget.Toast
 import cc.taylorzhang.singleclick.onSingleClick
 import com.drake.statusbar.immersive
 import com.drake.statusbar.setFullscreen
@@ -110,9 +111,9 @@ class CourseVideoActivity : CommonVMActivity<CourseVideoVM>() {
         }
         // 拦截题目区域的点击
         binding.rlCourseTopic.onSingleClick(1000) {  }
-        // Forces show type 1 before the player is set up; `autoPlayVideo` repeats the same check.
-        if (GSYVideoType.getShowType() != 1) {
-            GSYVideoType.setShowType(1)
+        // Forces SCREEN_TYPE_16_9 before the player is set up; `autoPlayVideo` repeats the same check.
+        if (GSYVideoType.getShowType() != GSYVideoType.SCREEN_TYPE_16_9) {
+            GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_16_9)
         }
     }
 
@@ -180,8 +181,8 @@ class CourseVideoActivity : CommonVMActivity<CourseVideoVM>() {
      * 自动播放视频
      */
     private fun autoPlayVideo() {
-        if (GSYVideoType.getShowType() != 1) {
-            GSYVideoType.setShowType(1)
+        if (GSYVideoType.getShowType() != GSYVideoType.SCREEN_TYPE_16_9) {
+            GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_16_9)
         }
         // The player receives topic info only when there are exercises.
         if (topics.isNotEmpty()){
@@ -238,12 +239,12 @@ class CourseVideoActivity : CommonVMActivity<CourseVideoVM>() {
     private fun finishUnit(){
         // `viewSessionId` is sent only for exercise units; every unit sends `unitId`.
         showProgressDialog()
-        val millis = HashMap<String, Any>()
-        millis["unitId"] = unitData.unitId
+        val params = HashMap<String, Any>()
+        params["unitId"] = unitData.unitId
         if (unitData.unitType == 3) {
-            millis["viewSessionId"] = unitData.viewSessionId
+            params["viewSessionId"] = unitData.viewSessionId
         }
-        mViewModel.finishUnit(RequestParamsUtil.generateParams(millis))
+        mViewModel.finishUnit(RequestParamsUtil.generateParams(params))
     }
 
     /**
@@ -255,10 +256,10 @@ class CourseVideoActivity : CommonVMActivity<CourseVideoVM>() {
         if (topics.isEmpty()) return
         if (currentTopicPosition < 0 || currentTopicPosition >= topics.size) return
         val topicData = topics[currentTopicPosition]
-        val millis = HashMap<String, Any>()
-        millis["unitId"] = unitData.unitId
-        millis["viewSessionId"] = unitData.viewSessionId
-        millis["exerciseId"] = topicData.exerciseId
+        val params = HashMap<String, Any>()
+        params["unitId"] = unitData.unitId
+        params["viewSessionId"] = unitData.viewSessionId
+        params["exerciseId"] = topicData.exerciseId
         // Type 1 is true/false. Any other type is handled as choice questions.
         if (topicData.exerciseType == 1) {
             // 判断题
@@ -287,10 +288,10 @@ class CourseVideoActivity : CommonVMActivity<CourseVideoVM>() {
             // toast shows and nothing is sent.
             if (answers.size == topicList.size) {
                 showProgressDialog(true,"提交答案...")
-                millis["answers"] = answers
-                mViewModel.submitTopicAnswer(RequestParamsUtil.generateParams(millis))
+                params["answers"] = answers
+                mViewModel.submitTopicAnswer(RequestParamsUtil.generateParams(params))
             } else {
-                ToastNormal.makeText(this@CourseVideoActivity,"请做完全部题目再进行提交",0).show()
+                ToastNormal.makeText(this@CourseVideoActivity,"请做完全部题目再进行提交",Toast.LENGTH_SHORT).show()
             }
         } else {
             // 选择题
@@ -314,10 +315,10 @@ class CourseVideoActivity : CommonVMActivity<CourseVideoVM>() {
             // Submits only when the number of selected options equals the number of questions.
             if (answers.size == topicList.size) {
                 showProgressDialog(true,"提交答案...")
-                millis["answers"] = answers
-                mViewModel.submitTopicAnswer(RequestParamsUtil.generateParams(millis))
+                params["answers"] = answers
+                mViewModel.submitTopicAnswer(RequestParamsUtil.generateParams(params))
             } else {
-                ToastNormal.makeText(this@CourseVideoActivity,"请做完全部题目再进行提交",0).show()
+                ToastNormal.makeText(this@CourseVideoActivity,"请做完全部题目再进行提交",Toast.LENGTH_SHORT).show()
             }
         }
     }

@@ -29,6 +29,7 @@ import cc.taylorzhang.singleclick.onSingleClick
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.ImageViewTarget
 import com.bumptech.glide.request.transition.Transition
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.vo.common.bean.SignShareInfo
 import com.vo.common.util.CompressUtil
 import com.vo.common.util.date.DateUtil
@@ -395,12 +396,12 @@ class SignShareDialog(val mContext: Context, private val lifecycleScope: Lifecyc
             }
         }, studyDaysText.indexOf("${signShareInfo.studyDays}"), studyDaysText.indexOf("${signShareInfo.studyDays}") + "${signShareInfo.studyDays}".length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-        // A highlight colour of 0 is fully transparent, so touching the span draws no coloured
+        // A transparent highlight colour means touching the span draws no coloured
         // highlight behind the number.
-        viewBinding.tvSignShareStudyDay.highlightColor = 0
+        viewBinding.tvSignShareStudyDay.highlightColor = Color.TRANSPARENT
         viewBinding.tvSignShareStudyDay.text = studyDaysSpannableStringBuilder
 
-        shareBinding.tvSignShareStudyDay.highlightColor = 0
+        shareBinding.tvSignShareStudyDay.highlightColor = Color.TRANSPARENT
         shareBinding.tvSignShareStudyDay.text = studyDaysSpannableStringBuilder
 
 
@@ -416,10 +417,10 @@ class SignShareDialog(val mContext: Context, private val lifecycleScope: Lifecyc
             }
         }, studyTodayText.indexOf("${signShareInfo.studyToday}"), studyTodayText.indexOf("${signShareInfo.studyToday}") + "${signShareInfo.studyToday}".length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-        viewBinding.tvSignShareStudyDuration.highlightColor = 0
+        viewBinding.tvSignShareStudyDuration.highlightColor = Color.TRANSPARENT
         viewBinding.tvSignShareStudyDuration.text = studyTodaySpannableStringBuilder
 
-        shareBinding.tvSignShareStudyDuration.highlightColor = 0
+        shareBinding.tvSignShareStudyDuration.highlightColor = Color.TRANSPARENT
         shareBinding.tvSignShareStudyDuration.text = studyTodaySpannableStringBuilder
 
 
@@ -435,10 +436,10 @@ class SignShareDialog(val mContext: Context, private val lifecycleScope: Lifecyc
             }
         }, studyVideoText.indexOf("${signShareInfo.videoCounts}"), studyVideoText.indexOf("${signShareInfo.videoCounts}") + "${signShareInfo.videoCounts}".length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-        viewBinding.tvSignShareStudyVideo.highlightColor = 0
+        viewBinding.tvSignShareStudyVideo.highlightColor = Color.TRANSPARENT
         viewBinding.tvSignShareStudyVideo.text = studyVideoSpannableStringBuilder
 
-        shareBinding.tvSignShareStudyVideo.highlightColor = 0
+        shareBinding.tvSignShareStudyVideo.highlightColor = Color.TRANSPARENT
         shareBinding.tvSignShareStudyVideo.text = studyVideoSpannableStringBuilder
     }
 
@@ -485,7 +486,7 @@ class SignShareDialog(val mContext: Context, private val lifecycleScope: Lifecyc
                             // sharing; a null result from bitmapCompress skips the share but still
                             // dismisses.
                             CompressUtil.bitmapCompress(shareBitmap, 300 * 1024)?.let {
-                                WechatUtil.shareImage(it, 2, "SignShare")
+                                WechatUtil.shareImage(it, SendMessageToWX.Req.WXSceneFavorite, "SignShare")
                             }
                             // Dismissing here and in the catch closes the dialog whether the share
                             // succeeded or threw.
