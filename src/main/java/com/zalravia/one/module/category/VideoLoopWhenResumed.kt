@@ -5,16 +5,16 @@
 package com.zalravia.one.module.category
 
 import androidx.lifecycle.whenResumed
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoView
 
 internal suspend fun CategoryLearningActivity.videoLoopWhenResumed(result:Int) {
     lifecycle.whenResumed {
-        // state 6: playback has completed
         if (result == 1) {
-            if (viewBinding.videoPlayer.currentState == 6) {
+            if (viewBinding.videoPlayer.currentState == GSYVideoView.CURRENT_STATE_AUTO_COMPLETE) {
                 replay()
             }
         } else if (result == 2) {
-            if (viewBinding.videoPlayer.currentState == 6) {
+            if (viewBinding.videoPlayer.currentState == GSYVideoView.CURRENT_STATE_AUTO_COMPLETE) {
                 // Only result 2 increments currentLoopCount, and any other result value does
                 // nothing.
                 currentLoopCount++
