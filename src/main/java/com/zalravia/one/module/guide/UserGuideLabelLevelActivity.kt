@@ -70,7 +70,7 @@ class UserGuideLabelLevelActivity : BaseActivity<FragmentUserLabelLevelBinding, 
     override fun initData() {
         // The request starts before the observer is attached, which works because LiveData
         // delivers its latest value on subscription; a null list is shown as empty.
-        viewModel.getUserGuideLevelList_2()
+        viewModel.getUserGuideLevelList()
         viewModel.userGuideLevelList.observe(this) {
             levelAdapter.setNewData(it ?: emptyList())
         }

@@ -18,7 +18,7 @@ class UserGuideLevelViewModel : CommonViewModel() {
     val userGuideLevelList = MutableLiveData<List<UserLevelBean>>()
 
 
-    fun getUserGuideLevelList_2() {
+    fun getUserGuideLevelList() {
         val observable =
             HttpUtils.getLanRenRetrofitApi()
                 .getUserGuideLevelList(HttpRequestUtil.emptyRequestBody())
