@@ -5,10 +5,8 @@
 package com.zalravia.one.module.guide.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import com.vo.common.bean.BaseResponse
 import com.zalravia.common.base.mvvm.CommonViewModel
 import com.zalravia.common.http.HttpRequestUtil
-import com.zalravia.library_model.bean.CustomMadeDatas
 import com.zalravia.library_model.bean.UserLevelBean
 import com.zalravia.one.util.http.HttpUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -24,11 +22,10 @@ class UserGuideLevelViewModel : CommonViewModel() {
                 .getUserGuideLevelList(HttpRequestUtil.emptyRequestBody())
                 .observeOn(AndroidSchedulers.mainThread())
         val disposable = observable.subscribe({
-            val result = it as BaseResponse<CustomMadeDatas>
             // A missing datas object or list becomes an empty list, so observers get a non-null
             // value.
             userGuideLevelList.value =
-                result.datas?.user_level_dic_list ?: emptyList()
+                it.datas?.user_level_dic_list ?: emptyList()
         }, {
             // On error observers get an empty list, so they still receive a value, and the
             // error is toasted.
