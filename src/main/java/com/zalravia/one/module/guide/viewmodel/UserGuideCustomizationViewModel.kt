@@ -14,7 +14,6 @@ import com.vo.common.base.BaseViewModel
 import com.zalravia.common.http.HttpRequestUtil
 import com.zalravia.common.util.DBUtil
 import com.zalravia.common.util.showToast
-import com.zalravia.library_model.base.CommonResponse
 import com.zalravia.library_model.bean.UserInfoData
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -39,7 +38,6 @@ class UserGuideCustomizationViewModel : BaseViewModel() {
                 .getUserInfo(HttpRequestUtil.getRequestBodyForJson(JSONObject()))
                 .observeOn(AndroidSchedulers.mainThread())
         val disposable = observable.subscribe({
-            it as CommonResponse<UserInfoData>
             if (it.isSuccess) {
                 // The local copy is written only for non-null data, but the LiveData is set even
                 // when datas is null.
@@ -52,7 +50,6 @@ class UserGuideCustomizationViewModel : BaseViewModel() {
                 showToast(it.message ?: "")
             }
         }, {
-            it as Throwable
             requestUserInfo.value = UserInfoData()
             jsCallBack?.onCallBack("net_error")
             showErrorToast(it)
@@ -73,7 +70,7 @@ class UserGuideCustomizationViewModel : BaseViewModel() {
                 if (it.isSuccess) userLevelBindSucc else userLevelBindFaild
         }, {
             requestBindUserLevel.value = userLevelBindFaild
-            showErrorToast(it as Throwable)
+            showErrorToast(it)
         })
         addDisposable(disposable)
     }
