@@ -297,8 +297,8 @@ class CalendarActivity : BaseActivity<ActivityCalendarBinding, CalenderViewModel
         }
         getViewBinding().tabTask.addOnTabSelectedListener(object :
             TabLayout.OnTabSelectedListener {
-            override fun onTabSelected(p0: TabLayout.Tab?) {
-                p0?.apply {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
+                tab?.apply {
                     val rlTabTask = this.view.findViewById<RelativeLayout>(R.id.rl_tab_task)
                     this.view.findViewById<CustomGradientTextView>(R.id.tv_tab_task)
                         .setColor(
@@ -315,8 +315,8 @@ class CalendarActivity : BaseActivity<ActivityCalendarBinding, CalenderViewModel
                 }
             }
 
-            override fun onTabUnselected(p0: TabLayout.Tab?) {
-                p0?.apply {
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
+                tab?.apply {
                     val rlTabTask = this.view.findViewById<RelativeLayout>(R.id.rl_tab_task)
                     val tvTabTask:CustomGradientTextView = this.view.findViewById(R.id.tv_tab_task)
                     // Unselected tabs get a single grey colour and a transparent background,
