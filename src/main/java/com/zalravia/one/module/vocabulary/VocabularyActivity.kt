@@ -375,9 +375,9 @@ class VocabularyActivity : BaseActivity<ActivityCollectBinding, VocabularyViewMo
             // An empty query restores vocabularyList and turns paging back on. A non-empty query
             // turns off refresh and load-more so new pages can't change the list under an active
             // filter.
-            override fun afterTextChanged(p0: Editable?) {
-                p0?.let {
-                    if (p0.isEmpty()) {
+            override fun afterTextChanged(s: Editable?) {
+                s?.let {
+                    if (s.isEmpty()) {
                         filterList = ArrayList()
                         viewBinding.refreshCollect.setEnableLoadMore(true)
                         viewBinding.refreshCollect.setEnableRefresh(true)
