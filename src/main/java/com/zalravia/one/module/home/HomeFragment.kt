@@ -283,10 +283,10 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeViewModel>() {
                 //上报广告位置用于统计
                 BuriedPointUtil.addBuriedPoint("app_pop_ad_show_${adInfo?.id}", "弹窗展示")
                 // If that first entry is null, popAdDialog becomes null and nothing is shown.
-                popAdDialog = adInfo?.let { it1 ->
+                popAdDialog = adInfo?.let { ad ->
                     HomePopAdDialog(
                         this,
-                        it1, R.style.FullScreenDialogStyle
+                        ad, R.style.FullScreenDialogStyle
                     )
                 }
                 popAdDialog?.show()
