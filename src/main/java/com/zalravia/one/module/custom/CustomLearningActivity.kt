@@ -253,7 +253,7 @@ class CustomLearningActivity : BaseActivity<ActivityCustomLearningBinding, Custo
                     userInfo?.oneCoin = it.datas?.totalCoin ?: 0
                 }
                 userInfo?.oneScore = it.datas?.totalOneScore ?: 0L
-                userInfo?.let { it1 -> DataBaseUtil.updateUserInfo(it1) }
+                userInfo?.let { user -> DataBaseUtil.updateUserInfo(user) }
                 // Mirror of the check in videoData: the jump happens here when next was tapped and
                 // the video request already reached 2.
                 if (isClickNext) {
