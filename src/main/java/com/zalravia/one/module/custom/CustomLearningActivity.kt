@@ -34,7 +34,6 @@ import com.drake.statusbar.setNavigationBar
 import com.gyf.immersionbar.ImmersionBar
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType
-import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoView
 import com.vo.common.bean.UserInfo
 import com.vo.common.util.DataBaseUtil
@@ -968,10 +967,9 @@ class CustomLearningActivity : BaseActivity<ActivityCustomLearningBinding, Custo
     }
 
     private fun releaseMemory() {
-        // Casts the player to StandardGSYVideoPlayer and hands it, with the completion frame view,
-        // to the helper.
+        // Hands the player, with the completion frame view, to the helper.
         LearningViewUtil.releaseMemory(
-            viewBinding.videoPlayer as StandardGSYVideoPlayer,
+            viewBinding.videoPlayer,
             learningBinding.ivShotVideoComplete
         )
     }
