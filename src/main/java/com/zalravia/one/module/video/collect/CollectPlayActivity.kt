@@ -689,10 +689,10 @@ class CollectPlayActivity :
             override fun getView(
                 parent: FlowLayout, position: Int, s: String?
             ): View {
-                val inflater: View = LayoutInflater.from(parent.context)
+                val view: View = LayoutInflater.from(parent.context)
                     .inflate(R.layout.item_subtitle_word, null)
                 val wordTv: AppCompatTextView =
-                    inflater.findViewById(R.id.tv_subtitle_word)
+                    view.findViewById(R.id.tv_subtitle_word)
                 val layoutParams = FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT
                 )
@@ -730,9 +730,9 @@ class CollectPlayActivity :
             override fun getView(
                 parent: FlowLayout, position: Int, s: String?
             ): View {
-                val inflater: View = LayoutInflater.from(parent.context)
+                val view: View = LayoutInflater.from(parent.context)
                     .inflate(R.layout.item_answer_word, null)
-                val wordTv: AppCompatTextView = inflater.findViewById(R.id.tv_answer_word)
+                val wordTv: AppCompatTextView = view.findViewById(R.id.tv_answer_word)
                 val layoutParams = FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT
                 )
@@ -769,9 +769,9 @@ class CollectPlayActivity :
             override fun getView(
                 parent: FlowLayout, position: Int, s: String?
             ): View {
-                val inflater: View = LayoutInflater.from(parent.context)
+                val view: View = LayoutInflater.from(parent.context)
                     .inflate(R.layout.item_answer_word, null)
-                val wordTv: AppCompatTextView = inflater.findViewById(R.id.tv_answer_word)
+                val wordTv: AppCompatTextView = view.findViewById(R.id.tv_answer_word)
                 val layoutParams = FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT
                 )
