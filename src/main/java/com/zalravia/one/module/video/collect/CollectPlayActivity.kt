@@ -720,12 +720,12 @@ class CollectPlayActivity :
         }
     }
 
-    private fun buildLeftAnswer(enTitle: String) {
+    private fun buildLeftAnswer(answer: String) {
         isBuildLeftAnswer = true
-        val stringList = enTitle.split(" ").toTypedArray()
+        val stringList = answer.split(" ").toTypedArray()
         // One size is chosen from the whole answer text, so every chip in the row has the same
         // size.
-        val textSize: Float = DisplayUtil.calculateAnswerTextSize(enTitle)
+        val textSize: Float = DisplayUtil.calculateAnswerTextSize(answer)
         reviewBinding.tbLeftAnswerResult.adapter = object : TagAdapter<String>(stringList) {
             override fun getView(
                 parent: FlowLayout, position: Int, s: String?
@@ -759,12 +759,12 @@ class CollectPlayActivity :
         }
     }
 
-    private fun buildRightAnswer(enTitle: String) {
+    private fun buildRightAnswer(answer: String) {
         isBuildRightAnswer = true
-        val stringList = enTitle.split(" ").toTypedArray()
+        val stringList = answer.split(" ").toTypedArray()
         // The right row is sized independently from its own text, so the two rows can differ in
         // size.
-        val textSize = DisplayUtil.calculateAnswerTextSize(enTitle)
+        val textSize = DisplayUtil.calculateAnswerTextSize(answer)
         reviewBinding.tbRightAnswerResult.adapter = object : TagAdapter<String>(stringList) {
             override fun getView(
                 parent: FlowLayout, position: Int, s: String?
