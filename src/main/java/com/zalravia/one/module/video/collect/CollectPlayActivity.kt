@@ -89,7 +89,7 @@ class CollectPlayActivity :
     var videoPosition: Int = -1
 
     /**
-     * A value of 1 makes controlControlShowAnswerByLanguage prefer the Chinese answer text and
+     * A value of 1 makes controlShowAnswerByLanguage prefer the Chinese answer text and
      * makes controlShowAnswerTranslate return at once; any other value keeps the English chip
      * rows.
      */
