@@ -204,7 +204,7 @@ class WebActivity : BaseActivity<ActivityWebBinding, WebViewModel>() {
     }
 
     private fun getJsCallBackParams(map: HashMap<String, String>): String {
-        return Gson().toJson(map).toString()
+        return Gson().toJson(map)
     }
 
 
