@@ -150,12 +150,10 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, SplashViewModel>() {
         // These creators become the defaults for every SmartRefreshLayout built afterwards that
         // does not set its own header or footer.
         SmartRefreshLayout.setDefaultRefreshHeaderCreator { context: Context, _: RefreshLayout ->
-            val materialHeader = MaterialHeader(context)
-            materialHeader
+            MaterialHeader(context)
         }
         SmartRefreshLayout.setDefaultRefreshFooterCreator { context: Context, _: RefreshLayout ->
-            val classicsFooter = ClassicsFooter(context)
-            classicsFooter
+            ClassicsFooter(context)
         }
     }
 
