@@ -144,8 +144,8 @@ class MainActivity : BaseActivity<ActivityMainBinding, EmptyViewModel>() {
 
         // Returning true marks the tapped item as selected. An item missing from the map leaves
         // the page unchanged.
-        viewBinding.navigationMainBottom.setOnItemSelectedListener { menu ->
-            map[menu]?.let { viewBinding.vpMain.setCurrentItem(it, false) }
+        viewBinding.navigationMainBottom.setOnItemSelectedListener { item ->
+            map[item]?.let { viewBinding.vpMain.setCurrentItem(it, false) }
             return@setOnItemSelectedListener true
         }
     }
