@@ -113,8 +113,8 @@ class ArenaLearningActivity : BaseActivity<ActivityArenaLearningBinding, ArenaLe
         currentPosition = Constant.PRELOAD_POSITION
         val userInfo = DataBaseUtil.queryUserInfo()
         userNo = userInfo?.userNo ?: ""
-        if (GSYVideoType.getShowType() != 4) {
-            GSYVideoType.setShowType(4)
+        if (GSYVideoType.getShowType() != GSYVideoType.SCREEN_TYPE_FULL) {
+            GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_FULL)
         }
     }
 
