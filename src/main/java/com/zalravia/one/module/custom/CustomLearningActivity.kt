@@ -204,9 +204,9 @@ class CustomLearningActivity : BaseActivity<ActivityCustomLearningBinding, Custo
             textView
         }
         // The show type is a static player setting shared by every player, so it is written only
-        // when it differs from 4.
-        if (GSYVideoType.getShowType() != 4) {
-            GSYVideoType.setShowType(4)
+        // when it differs from SCREEN_TYPE_FULL.
+        if (GSYVideoType.getShowType() != GSYVideoType.SCREEN_TYPE_FULL) {
+            GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_FULL)
         }
     }
 
