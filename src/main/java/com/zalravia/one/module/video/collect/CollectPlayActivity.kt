@@ -304,8 +304,8 @@ class CollectPlayActivity :
         //获取屏幕宽度
         screenWidth = this.resources.displayMetrics.widthPixels
         // 设置画面显示类型
-        if (GSYVideoType.getShowType() != 4) {
-            GSYVideoType.setShowType(4)
+        if (GSYVideoType.getShowType() != GSYVideoType.SCREEN_TYPE_FULL) {
+            GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_FULL)
         }
     }
 
