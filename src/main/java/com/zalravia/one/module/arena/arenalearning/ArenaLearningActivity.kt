@@ -232,10 +232,10 @@ class ArenaLearningActivity : BaseActivity<ActivityArenaLearningBinding, ArenaLe
         rounds?.let {
             if (it == 7) {
                 var layoutParams = viewBinding.ivLeftProgress.layoutParams
-                layoutParams.width = DisplayUtil.dp2px(81f.toFloat())
+                layoutParams.width = DisplayUtil.dp2px(81f)
                 viewBinding.ivLeftProgress.layoutParams = layoutParams
                 layoutParams = viewBinding.ivRightProgress.layoutParams
-                layoutParams.width = DisplayUtil.dp2px(81f.toFloat())
+                layoutParams.width = DisplayUtil.dp2px(81f)
                 viewBinding.ivRightProgress.layoutParams = layoutParams
 
                 viewBinding.ivLeftProgress.visibility = View.VISIBLE
