@@ -26,7 +26,7 @@ class LevelViewModel : BaseViewModel() {
     fun requestCustomInfo(): MutableLiveData<CustomInfo> {
         // The request body is an empty JSON object.
         val requestBody = HttpRequestUtil.getRequestBodyForJson(JSONObject())
-        val disposableLuck = getOneSentenceRetrofitApi()
+        val disposable = getOneSentenceRetrofitApi()
             .requestCustomV3(requestBody)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -36,14 +36,14 @@ class LevelViewModel : BaseViewModel() {
                 { oneSentenceException: Throwable ->
                     showErrorPage(oneSentenceException)
                 })
-        addDisposable(disposableLuck)
+        addDisposable(disposable)
         return customData
     }
 
     //提交自定义信息
     fun submitCustom(params: String): MutableLiveData<BaseResponse<Any>> {
         // params is already a JSON string.
-        val disposableLuck = getOneSentenceRetrofitApi().submitCustomV2(getRequestBodyForJson(params))
+        val disposable = getOneSentenceRetrofitApi().submitCustomV2(getRequestBodyForJson(params))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { item ->
@@ -52,7 +52,7 @@ class LevelViewModel : BaseViewModel() {
                 { oneSentenceException: Throwable ->
                     showErrorToast(oneSentenceException)
                 })
-        addDisposable(disposableLuck)
+        addDisposable(disposable)
         return submitCustomData
     }
 }
