@@ -58,8 +58,8 @@ class TransitPageActivity : BaseActivity<ActivityTransitPageBinding, TransitPage
                 val intent = Intent(this@TransitPageActivity, CustomLearningActivity::class.java)
                 // The target page receives the record as a JSON string under the key videoInfo, so
                 // both sides must use that same key.
-                val oldVideoString: String =  GsonUtils.toJson(it)
-                intent.putExtra("videoInfo", oldVideoString)
+                val videoInfoJson: String =  GsonUtils.toJson(it)
+                intent.putExtra("videoInfo", videoInfoJson)
                 startActivity(intent)
 
                 // 去掉转场动画
