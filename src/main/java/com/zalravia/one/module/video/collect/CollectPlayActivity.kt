@@ -468,12 +468,12 @@ class CollectPlayActivity :
         if (isCanLoop) {
             scope.launch {
                 // addTask also suspends, because TaskQueue.enqueue is called from it.
-                val taskResultIsIn = addTask()
-                val isLoop = taskResultIsIn.await()
+                val task = addTask()
+                val loopCount = task.await()
                 withContext(Dispatchers.Main) {
                     // 仅在页面处于前台时执行
                     lifecycle.whenResumed {
-                        when (isLoop) {
+                        when (loopCount) {
                             1 -> {
                                 // 重新播放
                                 if (reviewBinding.videoPlayer.currentState == GSYVideoView.CURRENT_STATE_AUTO_COMPLETE) {
