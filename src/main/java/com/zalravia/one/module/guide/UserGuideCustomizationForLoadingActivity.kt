@@ -90,11 +90,11 @@ class UserGuideCustomizationForLoadingActivity :
                 num
             }
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { aLong: Int ->
-                if (aLong == 0) {
+            .subscribe { step: Int ->
+                if (step == 0) {
                     return@subscribe
                 }
-                tvLoadingNum += aLong
+                tvLoadingNum += step
                 // The test is strictly greater than, so a count of exactly 100 shows "100%" and
                 // keeps ticking. For example, 99 plus 3 gives 102 and reaches the result check.
                 if (tvLoadingNum > 100) {
