@@ -34,7 +34,6 @@ import com.drake.statusbar.setNavigationBar
 import com.gyf.immersionbar.ImmersionBar
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType
-import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoView
 import com.vo.common.bean.UserInfo
 import com.vo.common.util.DataBaseUtil
@@ -205,9 +204,9 @@ class CustomLearningActivity : BaseActivity<ActivityCustomLearningBinding, Custo
             textView
         }
         // The show type is a static player setting shared by every player, so it is written only
-        // when it differs from 4.
-        if (GSYVideoType.getShowType() != 4) {
-            GSYVideoType.setShowType(4)
+        // when it differs from SCREEN_TYPE_FULL.
+        if (GSYVideoType.getShowType() != GSYVideoType.SCREEN_TYPE_FULL) {
+            GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_FULL)
         }
     }
 
@@ -253,7 +252,7 @@ class CustomLearningActivity : BaseActivity<ActivityCustomLearningBinding, Custo
                     userInfo?.oneCoin = it.datas?.totalCoin ?: 0
                 }
                 userInfo?.oneScore = it.datas?.totalOneScore ?: 0L
-                userInfo?.let { it1 -> DataBaseUtil.updateUserInfo(it1) }
+                userInfo?.let { user -> DataBaseUtil.updateUserInfo(user) }
                 // Mirror of the check in videoData: the jump happens here when next was tapped and
                 // the video request already reached 2.
                 if (isClickNext) {
@@ -968,10 +967,9 @@ class CustomLearningActivity : BaseActivity<ActivityCustomLearningBinding, Custo
     }
 
     private fun releaseMemory() {
-        // Casts the player to StandardGSYVideoPlayer and hands it, with the completion frame view,
-        // to the helper.
+        // Hands the player, with the completion frame view, to the helper.
         LearningViewUtil.releaseMemory(
-            viewBinding.videoPlayer as StandardGSYVideoPlayer,
+            viewBinding.videoPlayer,
             learningBinding.ivShotVideoComplete
         )
     }

@@ -113,8 +113,8 @@ class ArenaLearningActivity : BaseActivity<ActivityArenaLearningBinding, ArenaLe
         currentPosition = Constant.PRELOAD_POSITION
         val userInfo = DataBaseUtil.queryUserInfo()
         userNo = userInfo?.userNo ?: ""
-        if (GSYVideoType.getShowType() != 4) {
-            GSYVideoType.setShowType(4)
+        if (GSYVideoType.getShowType() != GSYVideoType.SCREEN_TYPE_FULL) {
+            GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_FULL)
         }
     }
 
@@ -232,10 +232,10 @@ class ArenaLearningActivity : BaseActivity<ActivityArenaLearningBinding, ArenaLe
         rounds?.let {
             if (it == 7) {
                 var layoutParams = viewBinding.ivLeftProgress.layoutParams
-                layoutParams.width = DisplayUtil.dp2px(81f.toFloat())
+                layoutParams.width = DisplayUtil.dp2px(81f)
                 viewBinding.ivLeftProgress.layoutParams = layoutParams
                 layoutParams = viewBinding.ivRightProgress.layoutParams
-                layoutParams.width = DisplayUtil.dp2px(81f.toFloat())
+                layoutParams.width = DisplayUtil.dp2px(81f)
                 viewBinding.ivRightProgress.layoutParams = layoutParams
 
                 viewBinding.ivLeftProgress.visibility = View.VISIBLE

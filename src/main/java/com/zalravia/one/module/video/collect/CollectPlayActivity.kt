@@ -89,7 +89,7 @@ class CollectPlayActivity :
     var videoPosition: Int = -1
 
     /**
-     * A value of 1 makes controlControlShowAnswerByLanguage prefer the Chinese answer text and
+     * A value of 1 makes controlShowAnswerByLanguage prefer the Chinese answer text and
      * makes controlShowAnswerTranslate return at once; any other value keeps the English chip
      * rows.
      */
@@ -304,8 +304,8 @@ class CollectPlayActivity :
         //获取屏幕宽度
         screenWidth = this.resources.displayMetrics.widthPixels
         // 设置画面显示类型
-        if (GSYVideoType.getShowType() != 4) {
-            GSYVideoType.setShowType(4)
+        if (GSYVideoType.getShowType() != GSYVideoType.SCREEN_TYPE_FULL) {
+            GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_FULL)
         }
     }
 
@@ -468,12 +468,12 @@ class CollectPlayActivity :
         if (isCanLoop) {
             scope.launch {
                 // addTask also suspends, because TaskQueue.enqueue is called from it.
-                val taskResultIsIn = addTask()
-                val isLoop = taskResultIsIn.await()
+                val task = addTask()
+                val loopCount = task.await()
                 withContext(Dispatchers.Main) {
                     // 仅在页面处于前台时执行
                     lifecycle.whenResumed {
-                        when (isLoop) {
+                        when (loopCount) {
                             1 -> {
                                 // 重新播放
                                 if (reviewBinding.videoPlayer.currentState == GSYVideoView.CURRENT_STATE_AUTO_COMPLETE) {
@@ -689,10 +689,10 @@ class CollectPlayActivity :
             override fun getView(
                 parent: FlowLayout, position: Int, s: String?
             ): View {
-                val inflater: View = LayoutInflater.from(parent.context)
+                val view: View = LayoutInflater.from(parent.context)
                     .inflate(R.layout.item_subtitle_word, null)
                 val wordTv: AppCompatTextView =
-                    inflater.findViewById(R.id.tv_subtitle_word)
+                    view.findViewById(R.id.tv_subtitle_word)
                 val layoutParams = FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT
                 )
@@ -720,19 +720,19 @@ class CollectPlayActivity :
         }
     }
 
-    private fun buildLeftAnswer(enTitle: String) {
+    private fun buildLeftAnswer(answer: String) {
         isBuildLeftAnswer = true
-        val stringList = enTitle.split(" ").toTypedArray()
+        val stringList = answer.split(" ").toTypedArray()
         // One size is chosen from the whole answer text, so every chip in the row has the same
         // size.
-        val textSize: Float = DisplayUtil.calculateAnswerTextSize(enTitle)
+        val textSize: Float = DisplayUtil.calculateAnswerTextSize(answer)
         reviewBinding.tbLeftAnswerResult.adapter = object : TagAdapter<String>(stringList) {
             override fun getView(
                 parent: FlowLayout, position: Int, s: String?
             ): View {
-                val inflater: View = LayoutInflater.from(parent.context)
+                val view: View = LayoutInflater.from(parent.context)
                     .inflate(R.layout.item_answer_word, null)
-                val wordTv: AppCompatTextView = inflater.findViewById(R.id.tv_answer_word)
+                val wordTv: AppCompatTextView = view.findViewById(R.id.tv_answer_word)
                 val layoutParams = FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT
                 )
@@ -759,19 +759,19 @@ class CollectPlayActivity :
         }
     }
 
-    private fun buildRightAnswer(enTitle: String) {
+    private fun buildRightAnswer(answer: String) {
         isBuildRightAnswer = true
-        val stringList = enTitle.split(" ").toTypedArray()
+        val stringList = answer.split(" ").toTypedArray()
         // The right row is sized independently from its own text, so the two rows can differ in
         // size.
-        val textSize = DisplayUtil.calculateAnswerTextSize(enTitle)
+        val textSize = DisplayUtil.calculateAnswerTextSize(answer)
         reviewBinding.tbRightAnswerResult.adapter = object : TagAdapter<String>(stringList) {
             override fun getView(
                 parent: FlowLayout, position: Int, s: String?
             ): View {
-                val inflater: View = LayoutInflater.from(parent.context)
+                val view: View = LayoutInflater.from(parent.context)
                     .inflate(R.layout.item_answer_word, null)
-                val wordTv: AppCompatTextView = inflater.findViewById(R.id.tv_answer_word)
+                val wordTv: AppCompatTextView = view.findViewById(R.id.tv_answer_word)
                 val layoutParams = FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT
                 )
