@@ -387,12 +387,12 @@ open class FlipWebViewActivity : BaseTakePhotoActivity<WebViewActViewModel>() ,O
                         function?.onCallBack(`object`.toJSONString())
                     }
                     NativeMethod_joinQQGroup -> {
-                        val obj1 = response.data
-                        LogUtil.d("---joinQQGroup---$obj1")
-                        if (data != null && obj1 != null) {
-                            LogUtil.d(obj1.toString())
+                        val groupData = response.data
+                        LogUtil.d("---joinQQGroup---$groupData")
+                        if (data != null && groupData != null) {
+                            LogUtil.d(groupData.toString())
                             val jsonObject =
-                                (JSONObject.parseObject(JSON.toJSONString(obj1)) as JSONObject)
+                                (JSONObject.parseObject(JSON.toJSONString(groupData)) as JSONObject)
                             val qq = jsonObject.getString("qq")
                             val sign = jsonObject.getString("sign")
                             if (FlipAppContext.flipAppContext.tencentInstance?.isQQInstalled(this@FlipWebViewActivity) == true) {
