@@ -392,7 +392,7 @@ open class FlipWebViewActivity : BaseTakePhotoActivity<WebViewActViewModel>() ,O
                         if (data != null && groupData != null) {
                             LogUtil.d(groupData.toString())
                             val jsonObject =
-                                (JSONObject.parseObject(JSON.toJSONString(groupData)) as JSONObject)
+                                JSONObject.parseObject(JSON.toJSONString(groupData))
                             val qq = jsonObject.getString("qq")
                             val sign = jsonObject.getString("sign")
                             if (FlipAppContext.flipAppContext.tencentInstance?.isQQInstalled(this@FlipWebViewActivity) == true) {
