@@ -55,7 +55,6 @@ import com.zalravia.library_model.bean.UnitInfoBean
 import com.zalravia.library_model.bean.UnitVoiceBean
 import com.zalravia.library_model.eventbus.EventRefreshVoiceMediaUI
 import com.zalravia.library_res.R
-import java.io.Serializable
 import kotlin.math.abs
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -223,7 +222,7 @@ class FlipPartListActivity : CommonVMActivity<PartListViewModel>(), View.OnClick
 
                     if (!TextUtils.isEmpty(it.explainH5Url)) {
                         val bd = Intent(this, FlipUnitVoiceActivity::class.java)
-                        bd.putExtra(INTENTKEY_PARAM, it as Serializable)
+                        bd.putExtra(INTENTKEY_PARAM, it)
                         startActivity(bd)
                     } else {
                         showToast("播放页面地址无效")
@@ -232,7 +231,7 @@ class FlipPartListActivity : CommonVMActivity<PartListViewModel>(), View.OnClick
                 cl_item_voice?.setOnClickListener { _ ->
                     if (!TextUtils.isEmpty(it.explainH5Url)) {
                         val bd = Intent(this, FlipUnitVoiceActivity::class.java)
-                        bd.putExtra(INTENTKEY_PARAM, it as Serializable)
+                        bd.putExtra(INTENTKEY_PARAM, it)
                         startActivity(bd)
                     } else {
                         showToast("播放页面地址无效")
