@@ -266,7 +266,7 @@ class LearnRemindActivity : CommonVMActivity<UserInfoActViewModel>() {
         binding.tvRemindDate.text = "上午 7:00"
 
         pickerViewDialog = PickRemindWheelDialog(this)
-        pickerViewDialog?.setNPicker(options1Items as List<String>, options2Items, options3Items)
+        pickerViewDialog?.setNPicker(options1Items, options2Items, options3Items)
         // The half-day wheel does not wrap; the hour and minute wheels do.
         pickerViewDialog?.setCyclic(false, true, true)
         //设置默认选中的三级项目
