@@ -253,12 +253,12 @@ class LearnRemindActivity : CommonVMActivity<UserInfoActViewModel>() {
         }
         val options3Items = ArrayList<String>()
         for (i in 0..59) {
-            var item2 = i.toString()
+            var minute = i.toString()
             // Pads single-digit minutes, so 5 becomes "05".
             if (i < 10) {
-                item2 = "0$i"
+                minute = "0$i"
             }
-            options3Items.add(item2)
+            options3Items.add(minute)
         }
 
         // Matches the default selection below: index 0 is "上午", hour index 6 is "7" and minute
