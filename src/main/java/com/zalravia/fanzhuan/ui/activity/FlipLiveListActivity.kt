@@ -44,15 +44,15 @@ class FlipLiveListActivity : CommonVMActivity<MoreLiveViewModel>() {
         // Fixed mode spreads the tabs across the full width instead of scrolling.
         binding.tabLiveLayout.setTabMode(TabLayout.MODE_FIXED)
         binding.tabLiveLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
-            override fun onTabSelected(p0: TabLayout.Tab?) {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
                 // Tab selection moves the pager; a null tab falls back to the first page.
-                binding.vpContent.setCurrentItem(p0?.position ?: 0)
+                binding.vpContent.setCurrentItem(tab?.position ?: 0)
             }
 
-            override fun onTabUnselected(p0: TabLayout.Tab?) {
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
             }
 
-            override fun onTabReselected(p0: TabLayout.Tab?) {
+            override fun onTabReselected(tab: TabLayout.Tab?) {
             }
         })
     }
