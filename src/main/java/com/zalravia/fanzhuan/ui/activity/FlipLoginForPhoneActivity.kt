@@ -148,12 +148,12 @@ class FlipLoginForPhoneActivity : CommonActivity(), View.OnClickListener {
         }
     }
 
-    override fun onClick(p0: View) {
+    override fun onClick(v: View) {
         // Returns early on a repeated tap so the same request is not sent twice.
-        if(OnClickUtils.isOnDoubleClick(p0)){
+        if(OnClickUtils.isOnDoubleClick(v)){
             return
         }
-        when(p0){
+        when(v){
             // Despite the label, this only finishes the activity through goWechatLoginPage.
             binding.tvClose->{//跳转微信一键登录
                 goWechatLoginPage()
