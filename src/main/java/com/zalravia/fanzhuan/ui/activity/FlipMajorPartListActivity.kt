@@ -317,8 +317,8 @@ class FlipMajorPartListActivity : CommonActivity(), View.OnClickListener {
         // the bar is transparent; at 1 the title is shown and the bar takes titleBarColor.
         binding.appbarLayout?.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
             // 获取appBarLayout的最大滚动距离
-            val totalScrollRange2: Int = appBarLayout.getTotalScrollRange()
-            val fraction = kotlin.math.abs(verticalOffset).toFloat() / totalScrollRange2
+            val totalScrollRange: Int = appBarLayout.getTotalScrollRange()
+            val fraction = kotlin.math.abs(verticalOffset).toFloat() / totalScrollRange
             // 设置透明度
             if (binding.topbar != null) {
                 if (fraction == 0f) {//叠加区域为0时说明处于最顶端
