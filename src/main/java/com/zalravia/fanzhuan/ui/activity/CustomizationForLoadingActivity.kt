@@ -102,7 +102,7 @@ class CustomizationForLoadingActivity : CommonVMActivity<CustomizationViewModel>
                 this.schedule(timerTask, 0, 100)
             }
         }
-        val observable2 = observable.map {
+        val increments = observable.map {
             it: Int ->
             var num: Int = (3..10).random()
             if (num % 3 == 0) {
@@ -113,7 +113,7 @@ class CustomizationForLoadingActivity : CommonVMActivity<CustomizationViewModel>
         }.observeOn(AndroidSchedulers.mainThread())
         // Values reach this block on the main thread, so the TextView can be updated here; zero
         // ticks change nothing.
-        mDisposable = observable2.subscribe {
+        mDisposable = increments.subscribe {
             if (it != 0) {
                 tvLoadingNum += it
                 // Above 100 the text keeps its last value until the bind status arrives, and every
