@@ -69,7 +69,7 @@ class FlipPartListActivity : CommonVMActivity<PartListViewModel>(), View.OnClick
     //头部view
     var headView: View? = null
 
-    var headView2: View? = null
+    var voiceHeadView: View? = null
     var foot_icon: ImageView? = null
 
     var foot_title: TextView? = null
@@ -206,12 +206,12 @@ class FlipPartListActivity : CommonVMActivity<PartListViewModel>(), View.OnClick
                 }
                 // A second header holding the voice card is inflated for each emission and handed
                 // to setHeaderView after headView.
-                headView2 = inflater?.inflate(com.zalravia.fanzhuan.R.layout.flip_act_partlist_rcv_foot_view, null)
-                foot_icon = headView2?.findViewById(com.zalravia.fanzhuan.R.id.iv_icon) // 头像
+                voiceHeadView = inflater?.inflate(com.zalravia.fanzhuan.R.layout.flip_act_partlist_rcv_foot_view, null)
+                foot_icon = voiceHeadView?.findViewById(com.zalravia.fanzhuan.R.id.iv_icon) // 头像
                 val cl_item_voice: ConstraintLayout? =
-                    headView2?.findViewById(com.zalravia.fanzhuan.R.id.cl_item_voice) // 跳转到h5使用
-                foot_title = headView2?.findViewById(com.zalravia.fanzhuan.R.id.tv_foot_title) // 标题
-                foot_desc = headView2?.findViewById(com.zalravia.fanzhuan.R.id.tv_foot_desc) //描述
+                    voiceHeadView?.findViewById(com.zalravia.fanzhuan.R.id.cl_item_voice) // 跳转到h5使用
+                foot_title = voiceHeadView?.findViewById(com.zalravia.fanzhuan.R.id.tv_foot_title) // 标题
+                foot_desc = voiceHeadView?.findViewById(com.zalravia.fanzhuan.R.id.tv_foot_desc) //描述
 
                 binding.tvLongtime.text = DateUtil.getGapTime(it.explainVoiceLength?:0) // 长度
                 binding.tvBottomTitle?.text = it.unitTitle
@@ -246,7 +246,7 @@ class FlipPartListActivity : CommonVMActivity<PartListViewModel>(), View.OnClick
                     DateUtil.getGapTime(it.explainVoiceLength ?: 0) + "\t\t\t" + BytesUtil.bytes2kb(
                         it.explainVoiceSize ?: 0
                     )
-                mAdapter?.setHeaderView(headView2)
+                mAdapter?.setHeaderView(voiceHeadView)
                 mAdapter?.setHeaderAndEmpty(true)
 
                 //动画部分，旋转
