@@ -300,8 +300,8 @@ class FlipMyWordsActivity : CommonVMActivity<MyWordsActViewModel>(), View.OnClic
         }
 
         // Child clicks are either the row's play icon or its checkbox.
-        mAdapter?.setOnItemChildClickListener { adapter, view, position1 ->
-            mPresenterIndex = position1
+        mAdapter?.setOnItemChildClickListener { adapter, view, position ->
+            mPresenterIndex = position
             val bean = mAdapter?.data?.get(mPresenterIndex)
             if (view.id == R.id.iv_paly) {
                 // Play is skipped on a double tap, without a network, or when the URL is empty or
