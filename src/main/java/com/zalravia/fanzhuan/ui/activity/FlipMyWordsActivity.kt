@@ -807,9 +807,9 @@ class FlipMyWordsActivity : CommonVMActivity<MyWordsActViewModel>(), View.OnClic
      */
     private fun getCurrentPlayerPos():Int {
         var index = 0
-        mAdapter?.data?.forEachIndexed { index1, bean ->
+        mAdapter?.data?.forEachIndexed { i, bean ->
             if (bean.isSelected==true){
-                index = index1
+                index = i
             }
         }
         return index
