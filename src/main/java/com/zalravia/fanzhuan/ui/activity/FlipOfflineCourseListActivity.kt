@@ -103,8 +103,8 @@ class FlipOfflineCourseListActivity : CommonVMActivity<ApiViewModel>() {
         // position 1.
         totalTitle = getTitleView()
         //单元内容
-        val helper1 = LinearLayoutHelper()
-        recyclerAdapter = object : RecyclerDelegateAdapter<ProgramInfoTable>(this, helper1, R.layout.flip_item_offline_course) {
+        val layoutHelper = LinearLayoutHelper()
+        recyclerAdapter = object : RecyclerDelegateAdapter<ProgramInfoTable>(this, layoutHelper, R.layout.flip_item_offline_course) {
             override fun bindData(holder: RecyclerViewHolder?, info: ProgramInfoTable?, position: Int) {
                 // With unitNum 3 and unitTitle "Colors" this shows "Unit 3: Colors"; a null info
                 // shows "Unit null: null".
