@@ -70,7 +70,7 @@ class FlipMajorPartPrepareActivity : CommonVMActivity<PartListViewModel>() {
         mViewModel.requestUnitWebResource.observe(this) {
             // A null list leaves the current items untouched; a non-null list, even an empty one,
             // replaces them.
-            it.list?.let { it1 -> binding.rcvList.getBaseQuickAdapter<UnitPartPrepareBean?>()?.replaceData(it1) }
+            it.list?.let { list -> binding.rcvList.getBaseQuickAdapter<UnitPartPrepareBean?>()?.replaceData(list) }
             it.list?.let { list ->
                 if (list.size == 0) {
                     mEmptyView?.show(EmptyPageBean.EMPTY_TYPE_NO_DATA)
