@@ -83,8 +83,7 @@ class CustomizationForLabelActivity : CommonVMActivity<CustomizationViewModel>()
 
     companion object {
         /**
-         * Same value as the literal request code passed to startActivityForResult and checked in
-         * onActivityResult.
+         * The request code passed to startActivityForResult and checked in onActivityResult.
          */
         const val mRequestCode = 2001
 
@@ -305,7 +304,7 @@ class CustomizationForLabelActivity : CommonVMActivity<CustomizationViewModel>()
                     Intent(this@CustomizationForLabelActivity, CustomizationForTestActivity::class.java)
                 intent_.putExtra(intentKey_PartPosition, mPartPosition)
                 intent_.putExtra(intentKey_ToppicPosition, mTopicPosition)
-                startActivityForResult(intent_, 2001)
+                startActivityForResult(intent_, mRequestCode)
             }, 600)
 
         } else if (currentStep == MadeStepPlan) {
@@ -348,7 +347,7 @@ class CustomizationForLabelActivity : CommonVMActivity<CustomizationViewModel>()
             // onActivityResult only acts on the test screen's result code.
             val intent_ = Intent(this, CustomizationForLoadingActivity::class.java)
             intent_.putExtra(intentKey_UserLavel, mUserLever)
-            startActivityForResult(intent_, 2001)
+            startActivityForResult(intent_, mRequestCode)
 
         } else if (v == binding.btnSkipVideo) {
             // Debug skip: pauses the clip and runs the same step as if it had finished.
@@ -600,7 +599,7 @@ class CustomizationForLabelActivity : CommonVMActivity<CustomizationViewModel>()
         postDelayed({
             // Only results from the test screen are handled; any other result code, a cancel or
             // missing data is ignored.
-            if (data != null && requestCode == 2001 && resultCode == CustomizationForTestActivity.mResultCode) {
+            if (data != null && requestCode == mRequestCode && resultCode == CustomizationForTestActivity.mResultCode) {
                 //首次返回时按阶段总数初始化各阶段得分
                 if (mPartGradeList == null) {
                     // Built once, from the part total in the first result, with one zero-score
