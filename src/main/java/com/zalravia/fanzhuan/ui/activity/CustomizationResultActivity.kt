@@ -46,7 +46,7 @@ class CustomizationResultActivity : FlipWebViewActivity() {
         }
         var layParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         // View.elevation exists only from API 21, so older devices get the bar without a shadow.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             //这里设置的Z轴的阴影高度
             resultView.elevation = 10F
         }
