@@ -370,7 +370,7 @@ class FlipPartListActivity : CommonVMActivity<PartListViewModel>(), View.OnClick
                 binding.cbPaly.setChecked(event.isPaly ?: false)
                 // Animator pause and resume exist only from API 19, so older devices keep the
                 // checkbox update but skip the rotation change.
-                if (Build.VERSION.SDK_INT < 19) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                     return
                 }
                 if (event.isPaly == true) { //如果需要播放动画
