@@ -336,7 +336,7 @@ class FlipStudyReportActivity : CommonVMActivity<ReportAndShareViewModel>(),View
             if(!isDestroyed)
                 // From API 23 on, the popup is anchored below the decor view. Older versions place
                 // it centered on llContent instead.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     mPopWindow?.showAsDropDown(window.decorView)
 
                 } else {
@@ -347,7 +347,7 @@ class FlipStudyReportActivity : CommonVMActivity<ReportAndShareViewModel>(),View
             if(!isDestroyed) {
                 // Returns early if the cached popup is already showing, so it is not shown twice.
                 if(mPopWindow?.isShowing?:false) return
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     mPopWindow?.showAsDropDown(window.decorView)
 
                 } else {
