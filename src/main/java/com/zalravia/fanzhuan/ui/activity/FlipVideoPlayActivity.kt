@@ -106,8 +106,8 @@ class FlipVideoPlayActivity : CommonActivity() {
         // GSYVideoType holds a static, process-wide setting, so this change also applies to
         // players created later.
         val showType: Int = GSYVideoType.getShowType()
-        if (showType != 1) {
-            GSYVideoType.setShowType(1)
+        if (showType != GSYVideoType.SCREEN_TYPE_16_9) {
+            GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_16_9)
         }
         resolveNormalVideoUI()
         //外部辅助的旋转，帮助全屏
