@@ -130,9 +130,9 @@ class LearnRemindActivity : CommonVMActivity<UserInfoActViewModel>() {
             if (!buttonView.isPressed) return@setOnCheckedChangeListener
             LogUtil.d("bindWxFlag:==" + DBUtil.presentCustomData?.bindWxFlag.toString())
             // If the stored custom data is null, the account counts as not bound.
-            val b = DBUtil.presentCustomData?.bindWxFlag == 1
+            val isWxBound = DBUtil.presentCustomData?.bindWxFlag == 1
 
-            if (!b) {
+            if (!isWxBound) {
                 // Not bound to WeChat yet: restore the stored state and start binding
                 binding.switchBtnWeixin.isChecked = DBUtil.presentCustomData?.wxRemind ==1
                 bindWeiChat()
