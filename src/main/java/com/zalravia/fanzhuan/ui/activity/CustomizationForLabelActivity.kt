@@ -379,10 +379,9 @@ class CustomizationForLabelActivity : CommonVMActivity<CustomizationViewModel>()
                     RouteFactory.go("/flip/CustomizationForLoadingActivity", bundle)
                 } else {
                     //去购买页
-                    val s: String = ApiConfig.getInstance().HTML_Flipped_VIP+"?sourceAd=lanren_app_flipped_guide"
                     CommIntentUtil.startWebActivity(
                         this,
-                        s,
+                        ApiConfig.getInstance().HTML_Flipped_VIP+"?sourceAd=lanren_app_flipped_guide",
                         webTag = CommIntentUtil.WebTagEnum.CustomizationSalesPage
                     )
                     //标记已经显示过购买页了
