@@ -127,8 +127,8 @@ class FlipMyWordsActivity : CommonVMActivity<MyWordsActViewModel>(), View.OnClic
                                 val mPosition = mMenuData[position].mPosition
                                 // Each menu entry stores the list position where its letter
                                 // starts; a null position jumps to the top.
-                                val t = mPosition?.let { it } ?: 0
-                                rcvScollToPosition(t,binding.rcvList)
+                                val letterStart = mPosition ?: 0
+                                rcvScollToPosition(letterStart,binding.rcvList)
                                 val top = binding.rcvList.getTop()
                             } else {
                                 // The selection came from the scroll listener, so the list is
