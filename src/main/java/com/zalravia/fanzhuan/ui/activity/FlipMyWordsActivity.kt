@@ -359,9 +359,9 @@ class FlipMyWordsActivity : CommonVMActivity<MyWordsActViewModel>(), View.OnClic
                             if ((mAdapter?.data?.size?:0) > 0) {
                                 isCusomSrcollRcv = true
                                 // Index of the first row on screen, whose initial picks the tab.
-                                val ff = linearLayoutManager?.findFirstVisibleItemPosition() ?: 0
+                                val firstVisible = linearLayoutManager?.findFirstVisibleItemPosition() ?: 0
                                 for (i in 0 until mTabDatas.size) {
-                                    if (mAdapter!!.data[ff].initial == mTabDatas[i].mTitle) {
+                                    if (mAdapter!!.data[firstVisible].initial == mTabDatas[i].mTitle) {
                                         binding.tabLetter.setTabSelected(i)
                                         break
                                     }
