@@ -609,9 +609,9 @@ class FlipMyWordsActivity : CommonVMActivity<MyWordsActViewModel>(), View.OnClic
         } else if (v==binding.tvSpeed){
             // The button's tag holds the current speed as text, and changeSpeed reads it to find
             // the next step.
-            val f = changeSpeed()
-            binding.tvSpeed.text = "${f}x"
-            binding.tvSpeed.tag = f.toString()
+            val speed = changeSpeed()
+            binding.tvSpeed.text = "${speed}x"
+            binding.tvSpeed.tag = speed.toString()
         } else if (v==binding.llPlayAll){
             // Play-all first runs stopAudioServices, then shows the bottom word player and toggles
             // play or pause.
