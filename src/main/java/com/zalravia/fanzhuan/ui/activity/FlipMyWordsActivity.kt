@@ -423,11 +423,11 @@ class FlipMyWordsActivity : CommonVMActivity<MyWordsActViewModel>(), View.OnClic
     private fun requestUnCollectParams(wordNos: String): JSONObject {
         // Splits the joined string back into parts and wraps them as {"wordNos":["12","34"]}; the
         // entries stay strings.
-        val ss = wordNos.split(",").toTypedArray()
-        val orderIdArrays: MutableList<String> = arrayOf(*ss).toMutableList()
+        val wordNoParts = wordNos.split(",").toTypedArray()
+        val wordNoList: MutableList<String> = arrayOf(*wordNoParts).toMutableList()
         val unCollectParam = JSONObject()
         val wordNOArray = JSONArray()
-        wordNOArray.addAll(orderIdArrays)
+        wordNOArray.addAll(wordNoList)
         unCollectParam["wordNos"] = wordNOArray
         return unCollectParam
     }
