@@ -91,12 +91,12 @@ class FlipLaunchActivity : CommonVMActivity<CommonViewModel>() {
     }
 
     private fun showSingleChoiceDialog() {
-        val ss = arrayOf("本地环境", "测试环境", "线上环境")
+        val environments = arrayOf("本地环境", "测试环境", "线上环境")
         val activity = this
         // The dialog can't be cancelled, so nothing continues until an item is chosen.
         QMUIDialog.CheckableDialogBuilder(this)
             .setTitle("请选择服务器环境")
-            .addItems(ss) { di: DialogInterface, i: Int ->
+            .addItems(environments) { di: DialogInterface, i: Int ->
                 NetWorkConfig.setEnvironmentType(i)
                 activity.postDelayed({ activity.checkEasyPermission() }, 200)
                 di.dismiss()
