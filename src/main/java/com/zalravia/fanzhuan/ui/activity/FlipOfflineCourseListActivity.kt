@@ -92,9 +92,9 @@ class FlipOfflineCourseListActivity : CommonVMActivity<ApiViewModel>() {
 
     override fun initData() {
         //recyclerView布局管理
-        val helper = VirtualLayoutManager(this)
-        delegateAdapter = DelegateAdapter(helper)
-        binding.mSwipeRecyclerView.setLayoutManager(helper)
+        val virtualLayoutManager = VirtualLayoutManager(this)
+        delegateAdapter = DelegateAdapter(virtualLayoutManager)
+        binding.mSwipeRecyclerView.setLayoutManager(virtualLayoutManager)
         //删除键的处理
         initSwipeRecyclerViewMenu()
         binding.mSwipeRecyclerView.setAdapter(delegateAdapter)
