@@ -134,8 +134,8 @@ class FlipMessageCenterActivity : CommonVMActivity<ApiViewModel>() {
                         iv_message_logo
                     )
                     val red_circle = holder?.getAppCompatText(com.zalravia.fanzhuan.R.id.red_circle)
-                    val errFlag = model?.readFlag != null && model?.readFlag == 0
-                    if (errFlag) red_circle?.visibility = View.VISIBLE
+                    val isUnread = model?.readFlag != null && model?.readFlag == 0
+                    if (isUnread) red_circle?.visibility = View.VISIBLE
                     else red_circle?.visibility = View.GONE
                 }
             }
@@ -144,8 +144,8 @@ class FlipMessageCenterActivity : CommonVMActivity<ApiViewModel>() {
             val messageBean = this@FlipMessageCenterActivity.recyclerAdapter?.getItem(position)
             val routeUrl = messageBean?.routeUrl?:""
             RouteFactory.goPageWithScheme(routeUrl,null)
-            val errFlag = messageBean?.readFlag != null && messageBean?.readFlag == 0
-            if (errFlag) queryMessageRead("${messageBean?.msgId}")
+            val isUnread = messageBean?.readFlag != null && messageBean?.readFlag == 0
+            if (isUnread) queryMessageRead("${messageBean?.msgId}")
         }
         return recyclerAdapter
     }
@@ -249,8 +249,8 @@ class FlipMessageCenterActivity : CommonVMActivity<ApiViewModel>() {
                         return "${item.msgId}" == msgId
                     }
                 })
-            val errFlag = messageBean?.readFlag != null && messageBean?.readFlag == 0
-            if(errFlag) messageBean?.readFlag=1
+            val isUnread = messageBean?.readFlag != null && messageBean?.readFlag == 0
+            if(isUnread) messageBean?.readFlag=1
             val intIndex = oldMessageBeans.indexOf(messageBean)
             recyclerAdapter?.notifyItemChanged(intIndex)
             if(isAllReadEnd()){
