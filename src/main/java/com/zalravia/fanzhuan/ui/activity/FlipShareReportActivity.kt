@@ -292,7 +292,6 @@ class FlipShareReportActivity : CommonVMActivity<ReportAndShareViewModel>(), Vie
             binding.flContent,
             false
         )
-        val windowManager = windowManager
         val metrics = DisplayMetrics()
         windowManager.defaultDisplay.getMetrics(metrics)
         val windowWidth = metrics.widthPixels
