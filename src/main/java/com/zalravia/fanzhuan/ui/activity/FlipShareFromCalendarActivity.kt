@@ -88,7 +88,7 @@ class FlipShareFromCalendarActivity : CommonVMActivity<ReportAndShareViewModel>(
      * Keys are month numbers without a leading zero, matching the parsed int's toString, e.g. "03"
      * parses to 3, giving key "3" and "March".
      */
-    val mouthMap: HashMap<String, String> = hashMapOf(
+    val monthMap: HashMap<String, String> = hashMapOf(
         "1" to "January",
         "2" to "February",
         "3" to "March",
@@ -140,7 +140,7 @@ class FlipShareFromCalendarActivity : CommonVMActivity<ReportAndShareViewModel>(
                 AppUtil.parseInt(SimpleDateFormat("yyyy").format(studyDate))
                 val month = AppUtil.parseInt(SimpleDateFormat("MM").format(studyDate))
                 val day = AppUtil.parseInt(SimpleDateFormat("dd").format(studyDate))
-                binding.ftvDateMonth.text = mouthMap[month.toString()].toString()
+                binding.ftvDateMonth.text = monthMap[month.toString()].toString()
                 // Day is zero-padded to two digits, e.g. 5 becomes "05".
                 binding.ftvDateDay.text = String.format("%02d", day)
                 // Only a dakaFlag equal to 1 counts as signed; a null or any other value selects
