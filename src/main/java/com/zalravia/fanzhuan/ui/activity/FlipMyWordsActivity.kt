@@ -624,7 +624,7 @@ class FlipMyWordsActivity : CommonVMActivity<MyWordsActViewModel>(), View.OnClic
             pagePlayerStartOrPasue()
         } else if (v==binding.ivLoopSwitch){
             // The button's selected state mirrors the new loop flag.
-            val boolean = setPagePlayerSpeedSwitch()
+            val boolean = setPagePlayerLoopSwitch()
             binding.ivLoopSwitch.isSelected = boolean
         }
     }
@@ -796,7 +796,7 @@ class FlipMyWordsActivity : CommonVMActivity<MyWordsActViewModel>(), View.OnClic
      * Toggles between repeating the whole queue and no repeat, and returns the new state for the
      * button.
      */
-    fun setPagePlayerSpeedSwitch():Boolean{
+    fun setPagePlayerLoopSwitch():Boolean{
         isLooper = !isLooper
         mExoPlayerManager?.repeatMode = if (isLooper) { Player.REPEAT_MODE_ALL } else { Player.REPEAT_MODE_OFF }
         return isLooper
