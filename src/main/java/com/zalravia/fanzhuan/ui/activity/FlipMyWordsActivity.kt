@@ -624,8 +624,8 @@ class FlipMyWordsActivity : CommonVMActivity<MyWordsActViewModel>(), View.OnClic
             pagePlayerStartOrPasue()
         } else if (v==binding.ivLoopSwitch){
             // The button's selected state mirrors the new loop flag.
-            val boolean = setPagePlayerLoopSwitch()
-            binding.ivLoopSwitch.isSelected = boolean
+            val isLooping = setPagePlayerLoopSwitch()
+            binding.ivLoopSwitch.isSelected = isLooping
         }
     }
 
@@ -757,8 +757,8 @@ class FlipMyWordsActivity : CommonVMActivity<MyWordsActViewModel>(), View.OnClic
      * Pauses when playing, otherwise resumes through pagePlayerOnResume.
      */
     fun pagePlayerStartOrPasue(){
-        val boolean = mExoPlayerManager?.isPlaying ?: false
-        if (boolean){
+        val isPlaying = mExoPlayerManager?.isPlaying ?: false
+        if (isPlaying){
             pagePlayerOnPasue()
         } else {
             pagePlayerOnResume()
