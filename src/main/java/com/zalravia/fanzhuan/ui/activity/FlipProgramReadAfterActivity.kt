@@ -572,8 +572,8 @@ class FlipProgramReadAfterActivity : CommonVMActivity<CommonViewModel>(),
         val time_start: Long = DateUtil.getTimeMillis(item?.time_start)
         val time_end: Long = DateUtil.getTimeMillis(item?.time_end)
         LogUtil.e("time_start:${time_start}  time_end:${time_end}  timestamp:${timestamp}")
-        val sss = JSON.toJSON(item)
-        LogUtil.d(sss)
+        val itemJson = JSON.toJSON(item)
+        LogUtil.d(itemJson)
 
         // Already playing this row with an active status means this tap pauses; the resume point
         // is read 100 ms later, plus 5 to 10 ms.
