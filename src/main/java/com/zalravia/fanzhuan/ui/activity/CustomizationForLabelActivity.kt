@@ -797,12 +797,12 @@ class CustomizationForLabelActivity : CommonVMActivity<CustomizationViewModel>()
                         val mScreenWidth = QMUIDisplayHelper.getScreenWidth(this@CustomizationForLabelActivity)
                         helper.setText(R.id.tv_time, item?.studyFrequencyTitle)
                         val mTvContent: TextView = helper.getView<TextView>(R.id.tv_content)
-                        val pointL = helper.layoutPosition
+                        val rowPosition = helper.layoutPosition
                         // Bar width grows with row position: row 0 is 25% of the screen width, row
                         // 1 is 38% and row 2 is 51%, all 34 dp tall.
-                        val sca = 0.25 + pointL * 0.13
+                        val widthScale = 0.25 + rowPosition * 0.13
                         mTvContent.layoutParams =
-                            LinearLayout.LayoutParams((mScreenWidth * sca).toInt(), QMUIDisplayHelper.dpToPx(34))
+                            LinearLayout.LayoutParams((mScreenWidth * widthScale).toInt(), QMUIDisplayHelper.dpToPx(34))
                         mTvContent.isSelected = item?.isChecked!!
                     }
                 }
