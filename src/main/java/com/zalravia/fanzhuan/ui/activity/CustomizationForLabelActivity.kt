@@ -399,15 +399,15 @@ class CustomizationForLabelActivity : CommonVMActivity<CustomizationViewModel>()
             isGoCustomLoadingPage = true
             if (currentStep == MadeStepUserInterest) {
                 //提交用户兴趣 interest_dic_list
-                val titlels: String = getInteresTitles()
+                val interestTitles: String = getInteresTitles()
                 // The toast reuses the sheet title after a request word, so the prompt matches the
                 // current step.
-                if (titlels.isEmpty()) {
+                if (interestTitles.isEmpty()) {
                     showToast("请" + tv_bottom_title?.text)
                     return
                 }
                 val json = JSONObject()
-                json["interest"] = titlels
+                json["interest"] = interestTitles
                 // Sends the comma-joined titles, e.g. "a,b"; the requestBindInterest observer then
                 // plays step 1.
                 mViewModel.requestBindInterest(json)
@@ -471,8 +471,8 @@ class CustomizationForLabelActivity : CommonVMActivity<CustomizationViewModel>()
     private fun setSubmitBtnSratus() {
 
         if (currentStep == MadeStepUserInterest) {
-            val titlels: String = getInteresTitles()
-            if (titlels.isEmpty()) {
+            val interestTitles: String = getInteresTitles()
+            if (interestTitles.isEmpty()) {
                 tv_bottom_submit?.isEnabled = false
                 return
             }
