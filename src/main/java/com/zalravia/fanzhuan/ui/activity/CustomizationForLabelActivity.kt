@@ -821,7 +821,7 @@ class CustomizationForLabelActivity : CommonVMActivity<CustomizationViewModel>()
             rcv_bottom_sheet?.layoutManager = LinearLayoutManager(this).apply {
                 orientation = LinearLayoutManager.VERTICAL
             }
-            val userLevel1Adapter: MyBaseQuickAdapter<UserLevelBean, BaseViewHolder> =
+            val userLevelAdapter: MyBaseQuickAdapter<UserLevelBean, BaseViewHolder> =
                 object : MyBaseQuickAdapter<UserLevelBean, BaseViewHolder>(
                     R.layout.flip_rcv_item_custom_made_big,
                     user_level_dic_list
@@ -833,7 +833,7 @@ class CustomizationForLabelActivity : CommonVMActivity<CustomizationViewModel>()
                 }
             // Same single-choice rule as the frequency list: clear all, then check the tapped
             // level.
-            userLevel1Adapter.setOnItemClickListener { adapter, view, position ->
+            userLevelAdapter.setOnItemClickListener { adapter, view, position ->
                 user_level_dic_list?.forEach {
                     it.isChecked = false
                 }
@@ -842,7 +842,7 @@ class CustomizationForLabelActivity : CommonVMActivity<CustomizationViewModel>()
                 setSubmitBtnSratus()
 
             }
-            userLevel1Adapter.bindToRecyclerView(rcv_bottom_sheet)
+            userLevelAdapter.bindToRecyclerView(rcv_bottom_sheet)
         }
     }
 
