@@ -200,12 +200,12 @@ class FlipUnitListActivity : CommonActivity() {
                 // Page 1 is only requested from the course-info observer, so mCourseInfoBean is
                 // already set here.
                 if (datas.pageNum == 1) {
-                    val originData = UnitInfoBean()
-                    originData.courseIntroduction = mCourseInfoBean?.courseIntroduction
-                    originData.unitStatus = 1
-                    originData.unitNum = 0
-                    originData.unitTitle = "课程导论"
-                    datas.list?.add(0, originData)
+                    val introductionUnit = UnitInfoBean()
+                    introductionUnit.courseIntroduction = mCourseInfoBean?.courseIntroduction
+                    introductionUnit.unitStatus = 1
+                    introductionUnit.unitNum = 0
+                    introductionUnit.unitTitle = "课程导论"
+                    datas.list?.add(0, introductionUnit)
                 }
             }
             changeUnitListData(datas)
