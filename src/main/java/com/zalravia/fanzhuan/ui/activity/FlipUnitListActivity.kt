@@ -403,15 +403,15 @@ class FlipUnitListActivity : CommonActivity() {
         } else {
             if (mCourseInfoBean?.courseType != CourseInfoBean.COURSETYPE_XINGQU) {
                 // 请求刷新 数据
-                val arr = JSONArray()
+                val unitNos = JSONArray()
                 // With 5 units and mClickPos 3, indices 3 and 4 are sent. With mClickPos 4, only
                 // index 4 is sent. A position past the end sends an empty array. Interest courses
                 // skip this refresh.
                 if ((mAdapter?.data?.size ?: 0) - 1 >= mClickPos) {
-                    arr.add(mAdapter?.data!![mClickPos].unitNo.toString())
+                    unitNos.add(mAdapter?.data!![mClickPos].unitNo.toString())
                 }
                 if ((mAdapter?.data?.size ?: 0) - 1 > mClickPos) {
-                    arr.add(mAdapter?.data!![mClickPos + 1].unitNo.toString())
+                    unitNos.add(mAdapter?.data!![mClickPos + 1].unitNo.toString())
                 }
                 viewModel?.requestUnitDetailData(arr)
             }
