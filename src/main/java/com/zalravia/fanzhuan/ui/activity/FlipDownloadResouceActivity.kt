@@ -403,7 +403,7 @@ class FlipDownloadResouceActivity : CommonVMActivity<PartListViewModel>() {
 
         // unitPath carries the unit's base directory, while path carries the extracted version
         // folder inside it.
-        val paramsA = hashMapOf(
+        val routeParams = hashMapOf(
             "appId" to "flipped",
             "recordScore" to "$wrLimitSentenceAmount|$wsLimitSentenceAmount",
             "partKey" to mPartKey,
@@ -424,11 +424,11 @@ class FlipDownloadResouceActivity : CommonVMActivity<PartListViewModel>() {
             )
         )
 
-        LogUtil.d(paramsA)
+        LogUtil.d(routeParams)
         binding.tvDesc.text = "资源准备完毕,跳转中…"
 
         val intent = Intent(this@FlipDownloadResouceActivity, FlipFlutterPageActivity::class.java)
-        intent.putExtra(EXTRA_INITIAL_ROUTE, paramsA)
+        intent.putExtra(EXTRA_INITIAL_ROUTE, routeParams)
         intent.putExtra(INTENTKEY_MAPPARAM, mIntentParams)
         intent.putExtra(INTENTKEY_COURSE_TYPE, courseType)
         startActivity(intent)
