@@ -334,16 +334,16 @@ class FlipDownloadResouceActivity : CommonVMActivity<PartListViewModel>() {
                                     if (q.containsKey("questionType")
                                         && q.getString("questionType") == "video_learn"
                                     ) {
-                                        val qJsonArray =
+                                        val videoLearn =
                                             q.getJSONObject("video_learn")
-                                        if (qJsonArray != null) {
-                                            if (qJsonArray.containsKey("videoUrl")
-                                                && StringUtils.isNotEmpty(qJsonArray.getString("videoUrl"))
+                                        if (videoLearn != null) {
+                                            if (videoLearn.containsKey("videoUrl")
+                                                && StringUtils.isNotEmpty(videoLearn.getString("videoUrl"))
                                             ) {
                                                 // For example,
                                                 // {"questionType":"video_learn","video_learn":{"videoUrl":"v1.mp4"}}
                                                 // adds v1.mp4, while an empty videoUrl adds nothing.
-                                                mVideoUrls.add(qJsonArray.getString("videoUrl"))
+                                                mVideoUrls.add(videoLearn.getString("videoUrl"))
                                             }
                                         }
                                     }
