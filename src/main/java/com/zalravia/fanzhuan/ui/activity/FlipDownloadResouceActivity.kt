@@ -486,8 +486,7 @@ class FlipDownloadResouceActivity : CommonVMActivity<PartListViewModel>() {
         LogUtil.d(progressesStr)
         // Serialized and parsed again so the Flutter route map receives a fastjson JSONArray
         // rather than a list of beans.
-        val progressArr = JSONArray.parseArray(progressesStr)
-        return progressArr
+        return JSONArray.parseArray(progressesStr)
     }
 
     private fun downLoadResource(url: String, savePath: String, parentPath: String) {
