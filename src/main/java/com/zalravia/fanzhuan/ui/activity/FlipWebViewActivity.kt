@@ -382,9 +382,9 @@ open class FlipWebViewActivity : BaseTakePhotoActivity<WebViewActViewModel>() ,O
                         }
                     }
                     NativeMethod_getUser -> {
-                        val `object` = JSON.parseObject(DBUtil.presentCustomDB?.userInfoJson) ?: JSONObject()
-                        `object`["advisorNo"] = DBUtil.presentCustomData?.userNo ?: ""
-                        function?.onCallBack(`object`.toJSONString())
+                        val userJson = JSON.parseObject(DBUtil.presentCustomDB?.userInfoJson) ?: JSONObject()
+                        userJson["advisorNo"] = DBUtil.presentCustomData?.userNo ?: ""
+                        function?.onCallBack(userJson.toJSONString())
                     }
                     NativeMethod_joinQQGroup -> {
                         val groupData = response.data
