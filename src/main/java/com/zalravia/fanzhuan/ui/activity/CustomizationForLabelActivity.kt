@@ -83,8 +83,7 @@ class CustomizationForLabelActivity : CommonVMActivity<CustomizationViewModel>()
 
     companion object {
         /**
-         * Same value as the literal request code passed to startActivityForResult and checked in
-         * onActivityResult.
+         * The request code passed to startActivityForResult and checked in onActivityResult.
          */
         const val mRequestCode = 2001
 
@@ -305,7 +304,7 @@ class CustomizationForLabelActivity : CommonVMActivity<CustomizationViewModel>()
                     Intent(this@CustomizationForLabelActivity, CustomizationForTestActivity::class.java)
                 intent_.putExtra(intentKey_PartPosition, mPartPosition)
                 intent_.putExtra(intentKey_ToppicPosition, mTopicPosition)
-                startActivityForResult(intent_, 2001)
+                startActivityForResult(intent_, mRequestCode)
             }, 600)
 
         } else if (currentStep == MadeStepPlan) {
@@ -348,7 +347,7 @@ class CustomizationForLabelActivity : CommonVMActivity<CustomizationViewModel>()
             // onActivityResult only acts on the test screen's result code.
             val intent_ = Intent(this, CustomizationForLoadingActivity::class.java)
             intent_.putExtra(intentKey_UserLavel, mUserLever)
-            startActivityForResult(intent_, 2001)
+            startActivityForResult(intent_, mRequestCode)
 
         } else if (v == binding.btnSkipVideo) {
             // Debug skip: pauses the clip and runs the same step as if it had finished.
@@ -380,10 +379,9 @@ class CustomizationForLabelActivity : CommonVMActivity<CustomizationViewModel>()
                     RouteFactory.go("/flip/CustomizationForLoadingActivity", bundle)
                 } else {
                     //去购买页
-                    val s: String = ApiConfig.getInstance().HTML_Flipped_VIP+"?sourceAd=lanren_app_flipped_guide"
                     CommIntentUtil.startWebActivity(
                         this,
-                        s,
+                        ApiConfig.getInstance().HTML_Flipped_VIP+"?sourceAd=lanren_app_flipped_guide",
                         webTag = CommIntentUtil.WebTagEnum.CustomizationSalesPage
                     )
                     //标记已经显示过购买页了
@@ -401,15 +399,15 @@ class CustomizationForLabelActivity : CommonVMActivity<CustomizationViewModel>()
             isGoCustomLoadingPage = true
             if (currentStep == MadeStepUserInterest) {
                 //提交用户兴趣 interest_dic_list
-                val titlels: String = getInteresTitles()
+                val interestTitles: String = getInteresTitles()
                 // The toast reuses the sheet title after a request word, so the prompt matches the
                 // current step.
-                if (titlels.isEmpty()) {
+                if (interestTitles.isEmpty()) {
                     showToast("请" + tv_bottom_title?.text)
                     return
                 }
                 val json = JSONObject()
-                json["interest"] = titlels
+                json["interest"] = interestTitles
                 // Sends the comma-joined titles, e.g. "a,b"; the requestBindInterest observer then
                 // plays step 1.
                 mViewModel.requestBindInterest(json)
@@ -473,8 +471,8 @@ class CustomizationForLabelActivity : CommonVMActivity<CustomizationViewModel>()
     private fun setSubmitBtnSratus() {
 
         if (currentStep == MadeStepUserInterest) {
-            val titlels: String = getInteresTitles()
-            if (titlels.isEmpty()) {
+            val interestTitles: String = getInteresTitles()
+            if (interestTitles.isEmpty()) {
                 tv_bottom_submit?.isEnabled = false
                 return
             }
@@ -600,7 +598,7 @@ class CustomizationForLabelActivity : CommonVMActivity<CustomizationViewModel>()
         postDelayed({
             // Only results from the test screen are handled; any other result code, a cancel or
             // missing data is ignored.
-            if (data != null && requestCode == 2001 && resultCode == CustomizationForTestActivity.mResultCode) {
+            if (data != null && requestCode == mRequestCode && resultCode == CustomizationForTestActivity.mResultCode) {
                 //首次返回时按阶段总数初始化各阶段得分
                 if (mPartGradeList == null) {
                     // Built once, from the part total in the first result, with one zero-score
@@ -799,12 +797,12 @@ class CustomizationForLabelActivity : CommonVMActivity<CustomizationViewModel>()
                         val mScreenWidth = QMUIDisplayHelper.getScreenWidth(this@CustomizationForLabelActivity)
                         helper.setText(R.id.tv_time, item?.studyFrequencyTitle)
                         val mTvContent: TextView = helper.getView<TextView>(R.id.tv_content)
-                        val pointL = helper.layoutPosition
+                        val rowPosition = helper.layoutPosition
                         // Bar width grows with row position: row 0 is 25% of the screen width, row
                         // 1 is 38% and row 2 is 51%, all 34 dp tall.
-                        val sca = 0.25 + pointL * 0.13
+                        val widthScale = 0.25 + rowPosition * 0.13
                         mTvContent.layoutParams =
-                            LinearLayout.LayoutParams((mScreenWidth * sca).toInt(), QMUIDisplayHelper.dpToPx(34))
+                            LinearLayout.LayoutParams((mScreenWidth * widthScale).toInt(), QMUIDisplayHelper.dpToPx(34))
                         mTvContent.isSelected = item?.isChecked!!
                     }
                 }
@@ -823,7 +821,7 @@ class CustomizationForLabelActivity : CommonVMActivity<CustomizationViewModel>()
             rcv_bottom_sheet?.layoutManager = LinearLayoutManager(this).apply {
                 orientation = LinearLayoutManager.VERTICAL
             }
-            val userLevel1Adapter: MyBaseQuickAdapter<UserLevelBean, BaseViewHolder> =
+            val userLevelAdapter: MyBaseQuickAdapter<UserLevelBean, BaseViewHolder> =
                 object : MyBaseQuickAdapter<UserLevelBean, BaseViewHolder>(
                     R.layout.flip_rcv_item_custom_made_big,
                     user_level_dic_list
@@ -835,7 +833,7 @@ class CustomizationForLabelActivity : CommonVMActivity<CustomizationViewModel>()
                 }
             // Same single-choice rule as the frequency list: clear all, then check the tapped
             // level.
-            userLevel1Adapter.setOnItemClickListener { adapter, view, position ->
+            userLevelAdapter.setOnItemClickListener { adapter, view, position ->
                 user_level_dic_list?.forEach {
                     it.isChecked = false
                 }
@@ -844,7 +842,7 @@ class CustomizationForLabelActivity : CommonVMActivity<CustomizationViewModel>()
                 setSubmitBtnSratus()
 
             }
-            userLevel1Adapter.bindToRecyclerView(rcv_bottom_sheet)
+            userLevelAdapter.bindToRecyclerView(rcv_bottom_sheet)
         }
     }
 

@@ -334,16 +334,16 @@ class FlipDownloadResouceActivity : CommonVMActivity<PartListViewModel>() {
                                     if (q.containsKey("questionType")
                                         && q.getString("questionType") == "video_learn"
                                     ) {
-                                        val qJsonArray =
+                                        val videoLearn =
                                             q.getJSONObject("video_learn")
-                                        if (qJsonArray != null) {
-                                            if (qJsonArray.containsKey("videoUrl")
-                                                && StringUtils.isNotEmpty(qJsonArray.getString("videoUrl"))
+                                        if (videoLearn != null) {
+                                            if (videoLearn.containsKey("videoUrl")
+                                                && StringUtils.isNotEmpty(videoLearn.getString("videoUrl"))
                                             ) {
                                                 // For example,
                                                 // {"questionType":"video_learn","video_learn":{"videoUrl":"v1.mp4"}}
                                                 // adds v1.mp4, while an empty videoUrl adds nothing.
-                                                mVideoUrls.add(qJsonArray.getString("videoUrl"))
+                                                mVideoUrls.add(videoLearn.getString("videoUrl"))
                                             }
                                         }
                                     }
@@ -403,7 +403,7 @@ class FlipDownloadResouceActivity : CommonVMActivity<PartListViewModel>() {
 
         // unitPath carries the unit's base directory, while path carries the extracted version
         // folder inside it.
-        val paramsA = hashMapOf(
+        val routeParams = hashMapOf(
             "appId" to "flipped",
             "recordScore" to "$wrLimitSentenceAmount|$wsLimitSentenceAmount",
             "partKey" to mPartKey,
@@ -424,11 +424,11 @@ class FlipDownloadResouceActivity : CommonVMActivity<PartListViewModel>() {
             )
         )
 
-        LogUtil.d(paramsA)
+        LogUtil.d(routeParams)
         binding.tvDesc.text = "资源准备完毕,跳转中…"
 
         val intent = Intent(this@FlipDownloadResouceActivity, FlipFlutterPageActivity::class.java)
-        intent.putExtra(EXTRA_INITIAL_ROUTE, paramsA)
+        intent.putExtra(EXTRA_INITIAL_ROUTE, routeParams)
         intent.putExtra(INTENTKEY_MAPPARAM, mIntentParams)
         intent.putExtra(INTENTKEY_COURSE_TYPE, courseType)
         startActivity(intent)
@@ -486,8 +486,7 @@ class FlipDownloadResouceActivity : CommonVMActivity<PartListViewModel>() {
         LogUtil.d(progressesStr)
         // Serialized and parsed again so the Flutter route map receives a fastjson JSONArray
         // rather than a list of beans.
-        val progressArr = JSONArray.parseArray(progressesStr)
-        return progressArr
+        return JSONArray.parseArray(progressesStr)
     }
 
     private fun downLoadResource(url: String, savePath: String, parentPath: String) {

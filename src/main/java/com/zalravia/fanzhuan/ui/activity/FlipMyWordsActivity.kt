@@ -127,8 +127,8 @@ class FlipMyWordsActivity : CommonVMActivity<MyWordsActViewModel>(), View.OnClic
                                 val mPosition = mMenuData[position].mPosition
                                 // Each menu entry stores the list position where its letter
                                 // starts; a null position jumps to the top.
-                                val t = mPosition?.let { it } ?: 0
-                                rcvScollToPosition(t,binding.rcvList)
+                                val letterStart = mPosition ?: 0
+                                rcvScollToPosition(letterStart,binding.rcvList)
                                 val top = binding.rcvList.getTop()
                             } else {
                                 // The selection came from the scroll listener, so the list is
@@ -300,8 +300,8 @@ class FlipMyWordsActivity : CommonVMActivity<MyWordsActViewModel>(), View.OnClic
         }
 
         // Child clicks are either the row's play icon or its checkbox.
-        mAdapter?.setOnItemChildClickListener { adapter, view, position1 ->
-            mPresenterIndex = position1
+        mAdapter?.setOnItemChildClickListener { adapter, view, position ->
+            mPresenterIndex = position
             val bean = mAdapter?.data?.get(mPresenterIndex)
             if (view.id == R.id.iv_paly) {
                 // Play is skipped on a double tap, without a network, or when the URL is empty or
@@ -359,9 +359,9 @@ class FlipMyWordsActivity : CommonVMActivity<MyWordsActViewModel>(), View.OnClic
                             if ((mAdapter?.data?.size?:0) > 0) {
                                 isCusomSrcollRcv = true
                                 // Index of the first row on screen, whose initial picks the tab.
-                                val ff = linearLayoutManager?.findFirstVisibleItemPosition() ?: 0
+                                val firstVisible = linearLayoutManager?.findFirstVisibleItemPosition() ?: 0
                                 for (i in 0 until mTabDatas.size) {
-                                    if (mAdapter!!.data[ff].initial == mTabDatas[i].mTitle) {
+                                    if (mAdapter!!.data[firstVisible].initial == mTabDatas[i].mTitle) {
                                         binding.tabLetter.setTabSelected(i)
                                         break
                                     }
@@ -423,11 +423,11 @@ class FlipMyWordsActivity : CommonVMActivity<MyWordsActViewModel>(), View.OnClic
     private fun requestUnCollectParams(wordNos: String): JSONObject {
         // Splits the joined string back into parts and wraps them as {"wordNos":["12","34"]}; the
         // entries stay strings.
-        val ss = wordNos.split(",").toTypedArray()
-        val orderIdArrays: MutableList<String> = arrayOf(*ss).toMutableList()
+        val wordNoParts = wordNos.split(",").toTypedArray()
+        val wordNoList: MutableList<String> = arrayOf(*wordNoParts).toMutableList()
         val unCollectParam = JSONObject()
         val wordNOArray = JSONArray()
-        wordNOArray.addAll(orderIdArrays)
+        wordNOArray.addAll(wordNoList)
         unCollectParam["wordNos"] = wordNOArray
         return unCollectParam
     }
@@ -609,9 +609,9 @@ class FlipMyWordsActivity : CommonVMActivity<MyWordsActViewModel>(), View.OnClic
         } else if (v==binding.tvSpeed){
             // The button's tag holds the current speed as text, and changeSpeed reads it to find
             // the next step.
-            val f = changeSpeed()
-            binding.tvSpeed.text = "${f}x"
-            binding.tvSpeed.tag = f.toString()
+            val speed = changeSpeed()
+            binding.tvSpeed.text = "${speed}x"
+            binding.tvSpeed.tag = speed.toString()
         } else if (v==binding.llPlayAll){
             // Play-all first runs stopAudioServices, then shows the bottom word player and toggles
             // play or pause.
@@ -624,8 +624,8 @@ class FlipMyWordsActivity : CommonVMActivity<MyWordsActViewModel>(), View.OnClic
             pagePlayerStartOrPasue()
         } else if (v==binding.ivLoopSwitch){
             // The button's selected state mirrors the new loop flag.
-            val boolean = setPagePlayerSpeedSwitch()
-            binding.ivLoopSwitch.isSelected = boolean
+            val isLooping = setPagePlayerLoopSwitch()
+            binding.ivLoopSwitch.isSelected = isLooping
         }
     }
 
@@ -757,8 +757,8 @@ class FlipMyWordsActivity : CommonVMActivity<MyWordsActViewModel>(), View.OnClic
      * Pauses when playing, otherwise resumes through pagePlayerOnResume.
      */
     fun pagePlayerStartOrPasue(){
-        val boolean = mExoPlayerManager?.isPlaying ?: false
-        if (boolean){
+        val isPlaying = mExoPlayerManager?.isPlaying ?: false
+        if (isPlaying){
             pagePlayerOnPasue()
         } else {
             pagePlayerOnResume()
@@ -796,7 +796,7 @@ class FlipMyWordsActivity : CommonVMActivity<MyWordsActViewModel>(), View.OnClic
      * Toggles between repeating the whole queue and no repeat, and returns the new state for the
      * button.
      */
-    fun setPagePlayerSpeedSwitch():Boolean{
+    fun setPagePlayerLoopSwitch():Boolean{
         isLooper = !isLooper
         mExoPlayerManager?.repeatMode = if (isLooper) { Player.REPEAT_MODE_ALL } else { Player.REPEAT_MODE_OFF }
         return isLooper
@@ -807,9 +807,9 @@ class FlipMyWordsActivity : CommonVMActivity<MyWordsActViewModel>(), View.OnClic
      */
     private fun getCurrentPlayerPos():Int {
         var index = 0
-        mAdapter?.data?.forEachIndexed { index1, bean ->
+        mAdapter?.data?.forEachIndexed { i, bean ->
             if (bean.isSelected==true){
-                index = index1
+                index = i
             }
         }
         return index

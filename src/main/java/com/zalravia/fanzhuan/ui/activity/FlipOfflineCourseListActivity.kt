@@ -92,9 +92,9 @@ class FlipOfflineCourseListActivity : CommonVMActivity<ApiViewModel>() {
 
     override fun initData() {
         //recyclerView布局管理
-        val helper = VirtualLayoutManager(this)
-        delegateAdapter = DelegateAdapter(helper)
-        binding.mSwipeRecyclerView.setLayoutManager(helper)
+        val virtualLayoutManager = VirtualLayoutManager(this)
+        delegateAdapter = DelegateAdapter(virtualLayoutManager)
+        binding.mSwipeRecyclerView.setLayoutManager(virtualLayoutManager)
         //删除键的处理
         initSwipeRecyclerViewMenu()
         binding.mSwipeRecyclerView.setAdapter(delegateAdapter)
@@ -103,8 +103,8 @@ class FlipOfflineCourseListActivity : CommonVMActivity<ApiViewModel>() {
         // position 1.
         totalTitle = getTitleView()
         //单元内容
-        val helper1 = LinearLayoutHelper()
-        recyclerAdapter = object : RecyclerDelegateAdapter<ProgramInfoTable>(this, helper1, R.layout.flip_item_offline_course) {
+        val layoutHelper = LinearLayoutHelper()
+        recyclerAdapter = object : RecyclerDelegateAdapter<ProgramInfoTable>(this, layoutHelper, R.layout.flip_item_offline_course) {
             override fun bindData(holder: RecyclerViewHolder?, info: ProgramInfoTable?, position: Int) {
                 // With unitNum 3 and unitTitle "Colors" this shows "Unit 3: Colors"; a null info
                 // shows "Unit null: null".

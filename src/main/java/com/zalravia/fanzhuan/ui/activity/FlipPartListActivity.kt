@@ -55,7 +55,6 @@ import com.zalravia.library_model.bean.UnitInfoBean
 import com.zalravia.library_model.bean.UnitVoiceBean
 import com.zalravia.library_model.eventbus.EventRefreshVoiceMediaUI
 import com.zalravia.library_res.R
-import java.io.Serializable
 import kotlin.math.abs
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -70,7 +69,7 @@ class FlipPartListActivity : CommonVMActivity<PartListViewModel>(), View.OnClick
     //头部view
     var headView: View? = null
 
-    var headView2: View? = null
+    var voiceHeadView: View? = null
     var foot_icon: ImageView? = null
 
     var foot_title: TextView? = null
@@ -207,12 +206,12 @@ class FlipPartListActivity : CommonVMActivity<PartListViewModel>(), View.OnClick
                 }
                 // A second header holding the voice card is inflated for each emission and handed
                 // to setHeaderView after headView.
-                headView2 = inflater?.inflate(com.zalravia.fanzhuan.R.layout.flip_act_partlist_rcv_foot_view, null)
-                foot_icon = headView2?.findViewById(com.zalravia.fanzhuan.R.id.iv_icon) // 头像
+                voiceHeadView = inflater?.inflate(com.zalravia.fanzhuan.R.layout.flip_act_partlist_rcv_foot_view, null)
+                foot_icon = voiceHeadView?.findViewById(com.zalravia.fanzhuan.R.id.iv_icon) // 头像
                 val cl_item_voice: ConstraintLayout? =
-                    headView2?.findViewById(com.zalravia.fanzhuan.R.id.cl_item_voice) // 跳转到h5使用
-                foot_title = headView2?.findViewById(com.zalravia.fanzhuan.R.id.tv_foot_title) // 标题
-                foot_desc = headView2?.findViewById(com.zalravia.fanzhuan.R.id.tv_foot_desc) //描述
+                    voiceHeadView?.findViewById(com.zalravia.fanzhuan.R.id.cl_item_voice) // 跳转到h5使用
+                foot_title = voiceHeadView?.findViewById(com.zalravia.fanzhuan.R.id.tv_foot_title) // 标题
+                foot_desc = voiceHeadView?.findViewById(com.zalravia.fanzhuan.R.id.tv_foot_desc) //描述
 
                 binding.tvLongtime.text = DateUtil.getGapTime(it.explainVoiceLength?:0) // 长度
                 binding.tvBottomTitle?.text = it.unitTitle
@@ -223,7 +222,7 @@ class FlipPartListActivity : CommonVMActivity<PartListViewModel>(), View.OnClick
 
                     if (!TextUtils.isEmpty(it.explainH5Url)) {
                         val bd = Intent(this, FlipUnitVoiceActivity::class.java)
-                        bd.putExtra(INTENTKEY_PARAM, it as Serializable)
+                        bd.putExtra(INTENTKEY_PARAM, it)
                         startActivity(bd)
                     } else {
                         showToast("播放页面地址无效")
@@ -232,7 +231,7 @@ class FlipPartListActivity : CommonVMActivity<PartListViewModel>(), View.OnClick
                 cl_item_voice?.setOnClickListener { _ ->
                     if (!TextUtils.isEmpty(it.explainH5Url)) {
                         val bd = Intent(this, FlipUnitVoiceActivity::class.java)
-                        bd.putExtra(INTENTKEY_PARAM, it as Serializable)
+                        bd.putExtra(INTENTKEY_PARAM, it)
                         startActivity(bd)
                     } else {
                         showToast("播放页面地址无效")
@@ -247,7 +246,7 @@ class FlipPartListActivity : CommonVMActivity<PartListViewModel>(), View.OnClick
                     DateUtil.getGapTime(it.explainVoiceLength ?: 0) + "\t\t\t" + BytesUtil.bytes2kb(
                         it.explainVoiceSize ?: 0
                     )
-                mAdapter?.setHeaderView(headView2)
+                mAdapter?.setHeaderView(voiceHeadView)
                 mAdapter?.setHeaderAndEmpty(true)
 
                 //动画部分，旋转
@@ -371,7 +370,7 @@ class FlipPartListActivity : CommonVMActivity<PartListViewModel>(), View.OnClick
                 binding.cbPaly.setChecked(event.isPaly ?: false)
                 // Animator pause and resume exist only from API 19, so older devices keep the
                 // checkbox update but skip the rotation change.
-                if (Build.VERSION.SDK_INT < 19) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                     return
                 }
                 if (event.isPaly == true) { //如果需要播放动画

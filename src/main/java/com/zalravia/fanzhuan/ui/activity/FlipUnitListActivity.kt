@@ -200,12 +200,12 @@ class FlipUnitListActivity : CommonActivity() {
                 // Page 1 is only requested from the course-info observer, so mCourseInfoBean is
                 // already set here.
                 if (datas.pageNum == 1) {
-                    val originData = UnitInfoBean()
-                    originData.courseIntroduction = mCourseInfoBean?.courseIntroduction
-                    originData.unitStatus = 1
-                    originData.unitNum = 0
-                    originData.unitTitle = "课程导论"
-                    datas.list?.add(0, originData)
+                    val introductionUnit = UnitInfoBean()
+                    introductionUnit.courseIntroduction = mCourseInfoBean?.courseIntroduction
+                    introductionUnit.unitStatus = 1
+                    introductionUnit.unitNum = 0
+                    introductionUnit.unitTitle = "课程导论"
+                    datas.list?.add(0, introductionUnit)
                 }
             }
             changeUnitListData(datas)
@@ -403,15 +403,15 @@ class FlipUnitListActivity : CommonActivity() {
         } else {
             if (mCourseInfoBean?.courseType != CourseInfoBean.COURSETYPE_XINGQU) {
                 // 请求刷新 数据
-                val arr = JSONArray()
+                val unitNos = JSONArray()
                 // With 5 units and mClickPos 3, indices 3 and 4 are sent. With mClickPos 4, only
                 // index 4 is sent. A position past the end sends an empty array. Interest courses
                 // skip this refresh.
                 if ((mAdapter?.data?.size ?: 0) - 1 >= mClickPos) {
-                    arr.add(mAdapter?.data!![mClickPos].unitNo.toString())
+                    unitNos.add(mAdapter?.data!![mClickPos].unitNo.toString())
                 }
                 if ((mAdapter?.data?.size ?: 0) - 1 > mClickPos) {
-                    arr.add(mAdapter?.data!![mClickPos + 1].unitNo.toString())
+                    unitNos.add(mAdapter?.data!![mClickPos + 1].unitNo.toString())
                 }
                 viewModel?.requestUnitDetailData(arr)
             }

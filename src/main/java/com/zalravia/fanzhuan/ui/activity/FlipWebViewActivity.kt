@@ -382,17 +382,17 @@ open class FlipWebViewActivity : BaseTakePhotoActivity<WebViewActViewModel>() ,O
                         }
                     }
                     NativeMethod_getUser -> {
-                        val `object` = JSON.parseObject(DBUtil.presentCustomDB?.userInfoJson) ?: JSONObject()
-                        `object`["advisorNo"] = DBUtil.presentCustomData?.userNo ?: ""
-                        function?.onCallBack(`object`.toJSONString())
+                        val userJson = JSON.parseObject(DBUtil.presentCustomDB?.userInfoJson) ?: JSONObject()
+                        userJson["advisorNo"] = DBUtil.presentCustomData?.userNo ?: ""
+                        function?.onCallBack(userJson.toJSONString())
                     }
                     NativeMethod_joinQQGroup -> {
-                        val obj1 = response.data
-                        LogUtil.d("---joinQQGroup---$obj1")
-                        if (data != null && obj1 != null) {
-                            LogUtil.d(obj1.toString())
+                        val groupData = response.data
+                        LogUtil.d("---joinQQGroup---$groupData")
+                        if (data != null && groupData != null) {
+                            LogUtil.d(groupData.toString())
                             val jsonObject =
-                                (JSONObject.parseObject(JSON.toJSONString(obj1)) as JSONObject)
+                                JSONObject.parseObject(JSON.toJSONString(groupData))
                             val qq = jsonObject.getString("qq")
                             val sign = jsonObject.getString("sign")
                             if (FlipAppContext.flipAppContext.tencentInstance?.isQQInstalled(this@FlipWebViewActivity) == true) {

@@ -130,9 +130,9 @@ class LearnRemindActivity : CommonVMActivity<UserInfoActViewModel>() {
             if (!buttonView.isPressed) return@setOnCheckedChangeListener
             LogUtil.d("bindWxFlag:==" + DBUtil.presentCustomData?.bindWxFlag.toString())
             // If the stored custom data is null, the account counts as not bound.
-            val b = DBUtil.presentCustomData?.bindWxFlag == 1
+            val isWxBound = DBUtil.presentCustomData?.bindWxFlag == 1
 
-            if (!b) {
+            if (!isWxBound) {
                 // Not bound to WeChat yet: restore the stored state and start binding
                 binding.switchBtnWeixin.isChecked = DBUtil.presentCustomData?.wxRemind ==1
                 bindWeiChat()
@@ -253,12 +253,12 @@ class LearnRemindActivity : CommonVMActivity<UserInfoActViewModel>() {
         }
         val options3Items = ArrayList<String>()
         for (i in 0..59) {
-            var item2 = i.toString()
+            var minute = i.toString()
             // Pads single-digit minutes, so 5 becomes "05".
             if (i < 10) {
-                item2 = "0$i"
+                minute = "0$i"
             }
-            options3Items.add(item2)
+            options3Items.add(minute)
         }
 
         // Matches the default selection below: index 0 is "上午", hour index 6 is "7" and minute
@@ -266,7 +266,7 @@ class LearnRemindActivity : CommonVMActivity<UserInfoActViewModel>() {
         binding.tvRemindDate.text = "上午 7:00"
 
         pickerViewDialog = PickRemindWheelDialog(this)
-        pickerViewDialog?.setNPicker(options1Items as List<String>, options2Items, options3Items)
+        pickerViewDialog?.setNPicker(options1Items, options2Items, options3Items)
         // The half-day wheel does not wrap; the hour and minute wheels do.
         pickerViewDialog?.setCyclic(false, true, true)
         //设置默认选中的三级项目
