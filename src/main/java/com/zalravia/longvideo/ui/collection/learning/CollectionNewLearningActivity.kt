@@ -35,6 +35,7 @@ import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
 import com.shuyu.gsyvideoplayer.model.VideoOptionModel
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoView
 import com.zalravia.common.base.BaseActivity
 import com.zalravia.common.bean.LrcBean
 import com.zalravia.common.config.getIntentStingValue
@@ -307,11 +308,11 @@ class CollectionNewLearningActivity: BaseActivity<ActivityCollectionLearningBind
             }
         }
 
-        // A new speed takes effect only while the player is in state 2; otherwise the event is
+        // A new speed takes effect only while the player is in CURRENT_STATE_PLAYING; otherwise the event is
         // ignored.
         XEventBus.observe(this, "video_change_speed") { speed: String ->
             // 2：播放中
-            if (viewBinding.videoPlayer.currentState == 2) {
+            if (viewBinding.videoPlayer.currentState == GSYVideoView.CURRENT_STATE_PLAYING) {
                 viewBinding.videoPlayer.setSpeedPlaying(speed.toFloat(), true)
             }
         }
@@ -522,16 +523,16 @@ class CollectionNewLearningActivity: BaseActivity<ActivityCollectionLearningBind
             // Unknown stored values match no branch, so the setting and the views stay unchanged.
             changeLanguageType(XKeyValue.getInt("long_video_subtitle_language"))
         }
-        // Resuming turns on loop mode. From state 5 the counter steps up and wraps: with
+        // Resuming turns on loop mode. From CURRENT_STATE_PAUSE the counter steps up and wraps: with
         // videoLoopCount 3 it goes 0, 1, 2, 3, then back to 0. The line then replays from its
         // start.
         viewBinding.ivVideoPlay.onSingleClick(1000, false) {
             // 2：播放中，5：暂停
-            if (viewBinding.videoPlayer.currentState == 2) {
+            if (viewBinding.videoPlayer.currentState == GSYVideoView.CURRENT_STATE_PLAYING) {
                 pause()
             } else {
                 isCanLoop = true
-                if (viewBinding.videoPlayer.currentState == 5) {
+                if (viewBinding.videoPlayer.currentState == GSYVideoView.CURRENT_STATE_PAUSE) {
                     if (currentLoopCount >= VideoUtils.videoLoopCount) {
                         currentLoopCount = 0
                     } else {
@@ -613,7 +614,7 @@ class CollectionNewLearningActivity: BaseActivity<ActivityCollectionLearningBind
     override fun onResume() {
         super.onResume()
         // 5：暂停
-        if (viewBinding.videoPlayer.currentState == 5) {
+        if (viewBinding.videoPlayer.currentState == GSYVideoView.CURRENT_STATE_PAUSE) {
             if (isCanLoop) {
                 replay()
             } else {
@@ -694,7 +695,7 @@ class CollectionNewLearningActivity: BaseActivity<ActivityCollectionLearningBind
     /**
      * Enqueues a VideoLoopTask and suspends until its result, then on the main thread waits for
      * the resumed state before acting. Result 1 replays, result 2 counts a repeat and replays,
-     * both only if the player is still in state 5; other results do nothing.
+     * both only if the player is still in CURRENT_STATE_PAUSE; other results do nothing.
      */
     private fun videoLoop() {
         if (isCanLoop) {
@@ -704,11 +705,11 @@ class CollectionNewLearningActivity: BaseActivity<ActivityCollectionLearningBind
                 withContext(Dispatchers.Main) {
                     lifecycle.whenResumed {
                         if (complete == 1) {
-                            if (viewBinding.videoPlayer.currentState == 5) {
+                            if (viewBinding.videoPlayer.currentState == GSYVideoView.CURRENT_STATE_PAUSE) {
                                 replay()
                             }
                         } else if (complete == 2) {
-                            if (viewBinding.videoPlayer.currentState == 5) {
+                            if (viewBinding.videoPlayer.currentState == GSYVideoView.CURRENT_STATE_PAUSE) {
                                 currentLoopCount++
                                 replay()
                             }
