@@ -36,6 +36,7 @@ import com.drake.statusbar.setFullscreen
 import com.drake.statusbar.setNavigationBar
 import com.permissionx.guolindev.PermissionX
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoView
 import com.stkouyu.listener.OnPlayerListener
 import com.stkouyu.listener.OnRecorderListener
 import com.stkouyu.setting.RecordSetting
@@ -174,8 +175,7 @@ class ReadFollowActivity : BaseActivity<ActivityReadFollowBinding, ReadFollowVie
                 replay()
             } else if (isVideoComplete) {
                 replay()
-            } else if (viewBinding.videoPlayer.currentState == 5) {
-                // 5: player is paused
+            } else if (viewBinding.videoPlayer.currentState == GSYVideoView.CURRENT_STATE_PAUSE) {
                 play()
             } else {
                 viewBinding.videoPlayer.onVideoPause()
