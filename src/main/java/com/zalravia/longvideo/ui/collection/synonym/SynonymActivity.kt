@@ -21,7 +21,6 @@ import com.drake.statusbar.setFullscreen
 import com.drake.statusbar.setNavigationBar
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType
-import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoView.CURRENT_STATE_AUTO_COMPLETE
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoView.CURRENT_STATE_PAUSE
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoView.CURRENT_STATE_PLAYING
@@ -956,7 +955,7 @@ class SynonymActivity : BaseActivity<ActivitySynonymBinding, SynonymVM>() {
     fun releaseMemory() {
         // Every path that leaves the page on purpose calls this: back, quit, the finish dialog and
         // jumpNext.
-        LearningViewUtil.releaseMemory(viewBinding.videoPlayer as StandardGSYVideoPlayer, learningBinding.ivShotVideoComplete)
+        LearningViewUtil.releaseMemory(viewBinding.videoPlayer, learningBinding.ivShotVideoComplete)
     }
 
     override fun onDestroy() {
