@@ -406,7 +406,7 @@ class SpokenSentenceFragment : BaseFragment<FragmentSpokenSentenceBinding, Spoke
 
             translateAnimation.duration = 200
             translateAnimation.setAnimationListener(object : Animation.AnimationListener {
-                override fun onAnimationEnd(p0: Animation?) {
+                override fun onAnimationEnd(animation: Animation?) {
                     viewBinding.rlContent.removeView(animView)
                     // The flight back restores the chip; the flight up makes the answer item's
                     // rl_content visible.
@@ -427,10 +427,10 @@ class SpokenSentenceFragment : BaseFragment<FragmentSpokenSentenceBinding, Spoke
                     }
                 }
 
-                override fun onAnimationRepeat(p0: Animation?) {
+                override fun onAnimationRepeat(animation: Animation?) {
                 }
 
-                override fun onAnimationStart(p0: Animation?) {
+                override fun onAnimationStart(animation: Animation?) {
                 }
             })
             animView.startAnimation(translateAnimation)
