@@ -329,13 +329,13 @@ class SpokenRecordFragment: BaseFragment<FragmentSpokenRecordBinding, SpokenReco
          // questionContentInfo is assigned only when the argument exists and its content is a
          // non-empty JSON string.
          arguments?.let {
-             it.getParcelable<SpokenQuestionInfo>("questionInfo")?.let { it1 ->
-                 questionInfo = it1
-                 questionInfo.content?.let { it2 ->
-                     if (it2.isNotEmpty()) {
+             it.getParcelable<SpokenQuestionInfo>("questionInfo")?.let { info ->
+                 questionInfo = info
+                 questionInfo.content?.let { content ->
+                     if (content.isNotEmpty()) {
                          // Word views built from the en sentence are appended to subtitleViewList
                          // in sentence order; showRecordResult colours them by that same index.
-                         questionContentInfo = GsonUtils.fromJson(it2, SpokenQuestionContentInfo::class.java)
+                         questionContentInfo = GsonUtils.fromJson(content, SpokenQuestionContentInfo::class.java)
 
                          //拆分英文句子
                          subtitleViewList.addAll(SpokenViewUtil.buildSubtitle(requireContext(), viewBinding.tbEnglishSubtitle, ContextCompat.getColor(requireContext(), com.zalravia.library_res.R.color.black_333), questionContentInfo.en ?: "", questionInfo.partId))
