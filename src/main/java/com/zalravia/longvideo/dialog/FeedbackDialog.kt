@@ -114,11 +114,11 @@ class FeedbackDialog(
             // The categories come from a local asset, not the server, so tabs appear even if the
             // group request fails.
             val data = FileUtil.getStringFromAssetFile("feedback_classify.json")
-            val list1: ArrayList<FeedbackInfo> = GsonUtils.fromArray<FeedbackInfo>(
+            val classifyList: ArrayList<FeedbackInfo> = GsonUtils.fromArray<FeedbackInfo>(
                 data,
                 object : TypeToken<List<FeedbackInfo?>?>() {}.type
             ) as ArrayList<FeedbackInfo>
-            feedbackReasonList.addAll(list1)
+            feedbackReasonList.addAll(classifyList)
             // Tabs are built only after the list is filled, so initTab and its listener can index
             // it.
             withContext(Dispatchers.Main) { showFeedbackInfo(feedbackReasonList) }
