@@ -225,8 +225,8 @@ class CollectionLearningActivity :
     override fun initView() {
         // Restores the subtitle mode saved by the subtitle-state button.
         changeLanguageType(XKeyValue.getInt("long_video_subtitle_language"))
-        if (GSYVideoType.getShowType() != 4) {
-            GSYVideoType.setShowType(4)
+        if (GSYVideoType.getShowType() != GSYVideoType.SCREEN_TYPE_FULL) {
+            GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_FULL)
         }
         initClick()
         // VIP users never see the remaining-uses counter. Other users see the stored "times"
