@@ -188,10 +188,10 @@ class CollectionNewLearningActivity: BaseActivity<ActivityCollectionLearningBind
         // Stored language setting: 0 English only, 1 bilingual, 2 Chinese only, as mapped by
         // changeLanguageType.
         changeLanguageType(XKeyValue.getInt("long_video_subtitle_language"))
-        // Show type is a global GSYVideoType setting; it is forced to 4 here and again in
+        // Show type is a global GSYVideoType setting; it is forced to SCREEN_TYPE_FULL here and again in
         // initData.
-        if (GSYVideoType.getShowType() != 4) {
-            GSYVideoType.setShowType(4)
+        if (GSYVideoType.getShowType() != GSYVideoType.SCREEN_TYPE_FULL) {
+            GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_FULL)
         }
         initClick()
         // Only non-VIP users see the remaining count of subtitle reveals.
@@ -252,8 +252,8 @@ class CollectionNewLearningActivity: BaseActivity<ActivityCollectionLearningBind
         }, {
            finishAfterTransition()
         }, rAndwPerms)
-        if (GSYVideoType.getShowType() != 4) {
-            GSYVideoType.setShowType(4)
+        if (GSYVideoType.getShowType() != GSYVideoType.SCREEN_TYPE_FULL) {
+            GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_FULL)
         }
     }
 
