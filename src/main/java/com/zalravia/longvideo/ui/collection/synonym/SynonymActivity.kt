@@ -208,8 +208,8 @@ class SynonymActivity : BaseActivity<ActivitySynonymBinding, SynonymVM>() {
         // setPlayPosition and to addPreloadTask for the next item.
         Constant.PRELOAD_POSITION++
         //全屏显示类型
-        if (GSYVideoType.getShowType() != 4) {
-            GSYVideoType.setShowType(4)
+        if (GSYVideoType.getShowType() != GSYVideoType.SCREEN_TYPE_FULL) {
+            GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_FULL)
         }
     }
 
