@@ -76,8 +76,8 @@ class LandWordPlayActivity:BaseActivity<ActivityLandWordPlayBinding,CommonViewMo
         }
 
         // Sets the global display type only when it differs from the value wanted here.
-        if (GSYVideoType.getShowType() != 4) {
-            GSYVideoType.setShowType(4)
+        if (GSYVideoType.getShowType() != GSYVideoType.SCREEN_TYPE_FULL) {
+            GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_FULL)
         }
 
     }
