@@ -626,12 +626,12 @@ class CollectionNewLearningActivity: BaseActivity<ActivityCollectionLearningBind
     private fun showControlView() {
         viewBinding.rlCollectionControl.visibility = View.VISIBLE
         viewBinding.ivNext.visibility = View.VISIBLE
-        // repeat(-1) shakes the next button with no end; showControlView stops the stored shake
+        // repeat(YoYo.INFINITE) shakes the next button with no end; showControlView stops the stored shake
         // and replaces the reference on each call.
         nextAnim?.stop()
         nextAnim = YoYo.with(Techniques.Shake)
             .duration(5000)
-            .repeat(-1)
+            .repeat(YoYo.INFINITE)
             .playOn(viewBinding.ivNext)
     }
 
