@@ -540,51 +540,51 @@ object SpokenViewUtil {
         // position 8 gives 1 (cyan), while positions 7 and 14 give 0 (blue).
         return when (position % 7) {
             1 -> {
-                val colorID = ContextCompat.getColor(context, R.color.spoken_cyan)
-                rlUnitTitle.setBackgroundColor(colorID)
-                tvUnitHard.setTextColor(colorID)
+                val color = ContextCompat.getColor(context, R.color.spoken_cyan)
+                rlUnitTitle.setBackgroundColor(color)
+                tvUnitHard.setTextColor(color)
 
                 // The square drawable is passed first and the circle drawable second, and every
                 // branch follows that order.
                 SpokenPartThemeInfo(R.drawable.cyan_square_part, R.drawable.cyan_circle_part)
             }
             2 -> {
-                val colorID = ContextCompat.getColor(context, R.color.spoken_orange)
-                rlUnitTitle.setBackgroundColor(colorID)
-                tvUnitHard.setTextColor(colorID)
+                val color = ContextCompat.getColor(context, R.color.spoken_orange)
+                rlUnitTitle.setBackgroundColor(color)
+                tvUnitHard.setTextColor(color)
                 SpokenPartThemeInfo(
                     R.drawable.orange_square_part,
                     R.drawable.orange_circle_part
                 )
             }
             3 -> {
-                val colorID = ContextCompat.getColor(context, R.color.spoken_purple)
-                rlUnitTitle.setBackgroundColor(colorID)
-                tvUnitHard.setTextColor(colorID)
+                val color = ContextCompat.getColor(context, R.color.spoken_purple)
+                rlUnitTitle.setBackgroundColor(color)
+                tvUnitHard.setTextColor(color)
                 SpokenPartThemeInfo(
                     R.drawable.purple_square_part,
                     R.drawable.purple_circle_part
                 )
             }
             4 -> {
-                val colorID = ContextCompat.getColor(context, R.color.spoken_red)
-                rlUnitTitle.setBackgroundColor(colorID)
-                tvUnitHard.setTextColor(colorID)
+                val color = ContextCompat.getColor(context, R.color.spoken_red)
+                rlUnitTitle.setBackgroundColor(color)
+                tvUnitHard.setTextColor(color)
                 SpokenPartThemeInfo(R.drawable.red_square_part, R.drawable.red_circle_part)
             }
             5 -> {
-                val colorID = ContextCompat.getColor(context, R.color.spoken_yellow)
-                rlUnitTitle.setBackgroundColor(colorID)
-                tvUnitHard.setTextColor(colorID)
+                val color = ContextCompat.getColor(context, R.color.spoken_yellow)
+                rlUnitTitle.setBackgroundColor(color)
+                tvUnitHard.setTextColor(color)
                 SpokenPartThemeInfo(
                     R.drawable.yellow_square_part,
                     R.drawable.yellow_circle_part
                 )
             }
             6 -> {
-                val colorID = ContextCompat.getColor(context, R.color.spoken_green)
-                rlUnitTitle.setBackgroundColor(colorID)
-                tvUnitHard.setTextColor(colorID)
+                val color = ContextCompat.getColor(context, R.color.spoken_green)
+                rlUnitTitle.setBackgroundColor(color)
+                tvUnitHard.setTextColor(color)
                 SpokenPartThemeInfo(
                     R.drawable.green_square_part,
                     R.drawable.green_circle_part
@@ -593,9 +593,9 @@ object SpokenViewUtil {
             else -> {
                 // Remainder 0 lands here. A negative position would also land here, since Kotlin's
                 // % keeps the sign of the dividend.
-                val colorID = ContextCompat.getColor(context, R.color.spoken_blue)
-                rlUnitTitle.setBackgroundColor(colorID)
-                tvUnitHard.setTextColor(colorID)
+                val color = ContextCompat.getColor(context, R.color.spoken_blue)
+                rlUnitTitle.setBackgroundColor(color)
+                tvUnitHard.setTextColor(color)
                 SpokenPartThemeInfo(R.drawable.blue_square_part, R.drawable.blue_circle_part)
             }
         }
