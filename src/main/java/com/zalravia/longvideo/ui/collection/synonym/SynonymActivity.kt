@@ -723,25 +723,25 @@ class SynonymActivity : BaseActivity<ActivitySynonymBinding, SynonymVM>() {
     //收藏
     private fun collectVideo() {
         // A missing vid is sent as an empty string.
-        val mutableMapOf = hashMapOf<String, String>().apply {
+        val map = hashMapOf<String, String>().apply {
             this["vid"] = videoInfo?.vid?:""
         }
-        viewModel.collectVideo(RequestParamsUtil.generateStringParams(mutableMapOf))
+        viewModel.collectVideo(RequestParamsUtil.generateStringParams(map))
     }
 
     //取消收藏
     private fun cancelCollectVideo() {
-        val mutableMapOf = hashMapOf<String, String>().apply {
+        val map = hashMapOf<String, String>().apply {
             this["vid"] = videoInfo?.vid?:""
         }
-        viewModel.cancelCollectVideo(RequestParamsUtil.generateStringParams(mutableMapOf))
+        viewModel.cancelCollectVideo(RequestParamsUtil.generateStringParams(map))
     }
 
     //提交选择结果
     private fun submitAnswerResult(answer: Int) {
         // Values are mixed: answer goes as a string, while lang and isCaptions go as Ints. That is
         // why generateParams is used here instead of generateStringParams.
-        val mutableMapOf = hashMapOf<String, Any>().apply {
+        val map = hashMapOf<String, Any>().apply {
             this["vid"] = videoInfo?.vid?:""
             this["lid"] = videoInfo?.lid?:""
             this["videoType"] = videoInfo?.videoType?:""
@@ -749,7 +749,7 @@ class SynonymActivity : BaseActivity<ActivitySynonymBinding, SynonymVM>() {
             this["lang"] = VideoUtils.getLanguage()
             this["isCaptions"] = isCaptions
         }
-        viewModel.submitAnswer(RequestParamsUtil.generateParams(mutableMapOf))
+        viewModel.submitAnswer(RequestParamsUtil.generateParams(map))
     }
 
 
@@ -914,12 +914,12 @@ class SynonymActivity : BaseActivity<ActivitySynonymBinding, SynonymVM>() {
     }
 
     private fun requestVideo() {
-        val mutableMapOf = hashMapOf<String, String>().apply {
+        val map = hashMapOf<String, String>().apply {
             // Asks for the item after the current lid/vid. The result arrives through videoData.
             this["lid"] = videoInfo?.lid.toString()
             this["vid"] = videoInfo?.vid?:""
         }
-        viewModel.requestVideo(RequestParamsUtil.generateStringParams(mutableMapOf))
+        viewModel.requestVideo(RequestParamsUtil.generateStringParams(map))
     }
 
     //继续播放暂停的视频
