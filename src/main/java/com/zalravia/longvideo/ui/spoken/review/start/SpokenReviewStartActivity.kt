@@ -82,9 +82,9 @@ class SpokenReviewStartActivity : BaseActivity<ActivitySpokenReviewStartBinding,
         // gives index 2 and the tail [3,4]; with no match, the full list is returned unchanged.
         val lastQuestion = questions.findLast { it.sort == sort }
         if (lastQuestion != null) {
-            val indexOf = questions.indexOf(lastQuestion)
+            val index = questions.indexOf(lastQuestion)
             // subList is a view backed by questions, not a copy.
-            newQuestions = questions.subList(indexOf, (questions.size))
+            newQuestions = questions.subList(index, (questions.size))
         }
         return newQuestions
     }
