@@ -149,10 +149,10 @@ class SpokenStartActivity : BaseActivity<ActivitySpokenStartBinding, SpokenStart
         var resultList: List<SpokenQuestionInfo> = questionsList
         val question: SpokenQuestionInfo? = questionsList.lastOrNull { it.sort == sort }
         if (question != null) {
-            val indexOf = questionsList.indexOf(question)
+            val index = questionsList.indexOf(question)
             // With sorts [1, 2, 3, 4] and sort 3, the match is at index 2, and subList(2, 4) keeps
             // questions 3 and 4. subList is a view backed by questionsList, not a copy.
-            resultList = questionsList.subList(indexOf, questionsList.size)
+            resultList = questionsList.subList(index, questionsList.size)
         }
         return resultList
     }
