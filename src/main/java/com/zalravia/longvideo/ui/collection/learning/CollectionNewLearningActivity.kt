@@ -395,8 +395,8 @@ class CollectionNewLearningActivity: BaseActivity<ActivityCollectionLearningBind
      */
     private fun buildSubtitle(subtitle: String) {
         if (!TextUtils.isEmpty(subtitle)) {
-            val ss = subtitle.split(" ".toRegex()).toTypedArray()
-            viewBinding.tbSubtitleEnglish.setAdapter(object : TagAdapter<String?>(ss) {
+            val subtitles = subtitle.split(" ".toRegex()).toTypedArray()
+            viewBinding.tbSubtitleEnglish.setAdapter(object : TagAdapter<String?>(subtitles) {
                 override fun getView(parent: FlowLayout, position: Int, t: String?): View {
                     val tv = LayoutInflater.from(parent.context)
                         .inflate(CommonR.layout.item_subtitle_word, null)
@@ -427,7 +427,7 @@ class CollectionNewLearningActivity: BaseActivity<ActivityCollectionLearningBind
                 if (System.currentTimeMillis() - clickWordTime > 500) {
                     clickWordTime = System.currentTimeMillis()
                     view.setBackgroundResource(R.drawable.yellow_bg)
-                    clickWord(ss[position], view)
+                    clickWord(subtitles[position], view)
                 }
                 false
             }
