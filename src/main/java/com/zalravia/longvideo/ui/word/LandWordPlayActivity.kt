@@ -147,8 +147,8 @@ class LandWordPlayActivity:BaseActivity<ActivityLandWordPlayBinding,CommonViewMo
     private var clickWordTime: Long = 0
     private fun buildSubtitle(subtitle:String){
         if (!TextUtils.isEmpty(subtitle)){
-            val ss = subtitle.split(" ".toRegex()).toTypedArray()
-            viewBinding.tbSubtitle.adapter = object :TagAdapter<String>(ss){
+            val subtitles = subtitle.split(" ".toRegex()).toTypedArray()
+            viewBinding.tbSubtitle.adapter = object :TagAdapter<String>(subtitles){
                 override fun getView(parent: FlowLayout, position: Int, text: String): View {
                     val view = LayoutInflater.from(parent.context).inflate(R.layout.item_subtitle_word,null)
                         .findViewById<AppCompatTextView>(R.id.tv_subtitle_word)
@@ -190,7 +190,7 @@ class LandWordPlayActivity:BaseActivity<ActivityLandWordPlayBinding,CommonViewMo
                     view.setBackgroundResource(com.zalravia.longvideo.R.drawable.yellow_bg)
                     // The position indexes the same array the adapter was built from, so the token
                     // matches the tapped tag.
-                    val clickWord = ss[position]
+                    val clickWord = subtitles[position]
                     clickWord(clickWord,view)
                 }
                 false
