@@ -262,9 +262,9 @@ class ReadFollowActivity : BaseActivity<ActivityReadFollowBinding, ReadFollowVie
     }
 
     private fun buildSubtitle(subtitle: String) {
-        val ss = subtitle.split(Regex(" ")).toTypedArray()
+        val subtitles = subtitle.split(Regex(" ")).toTypedArray()
 
-        viewBinding.tbSubtitle.adapter = object : TagAdapter<String>(ss) {
+        viewBinding.tbSubtitle.adapter = object : TagAdapter<String>(subtitles) {
 
             override fun getView(parent: FlowLayout, position: Int, t: String): View {
                 val inflate = LayoutInflater.from(parent.context)
@@ -292,7 +292,7 @@ class ReadFollowActivity : BaseActivity<ActivityReadFollowBinding, ReadFollowVie
             if (System.currentTimeMillis() - clickWordTime > 500) {
                 clickWordTime = System.currentTimeMillis()
                 view.setBackgroundResource(R.drawable.yellow_bg)
-                val subtitleStr = ss[position]
+                val subtitleStr = subtitles[position]
                 clickWord(subtitleStr, view)
             }
             return@setOnTagClickListener false
