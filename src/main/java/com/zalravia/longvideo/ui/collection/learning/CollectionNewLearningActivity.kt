@@ -78,6 +78,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import tv.danmaku.ijk.media.player.IjkMediaPlayer
 import kotlin.text.Regex
 import com.zalravia.common.R as CommonR
 import com.zalravia.library_res.R as ResR
@@ -206,7 +207,7 @@ class CollectionNewLearningActivity: BaseActivity<ActivityCollectionLearningBind
         // Requests accurate seeking, so seeks to a line's start time land on that time; every
         // replay and line change relies on seeking.
         val optionModel = VideoOptionModel(
-            4, "enable-accurate-seek", 1
+            IjkMediaPlayer.OPT_CATEGORY_PLAYER, "enable-accurate-seek", 1
         )
         val optionModelList: MutableList<VideoOptionModel> = ArrayList()
         optionModelList.add(optionModel)
