@@ -48,7 +48,7 @@ class CategoryFragment :
      * notify calls rather than replacing the list.
      */
     private var albumList = ArrayList<AlbumInfo>()
-    override var lazyFlag: Int = 1
+    override var lazyFlag: Int = BaseFragment.LAZY_RESUME
 
     companion object {
         /**
