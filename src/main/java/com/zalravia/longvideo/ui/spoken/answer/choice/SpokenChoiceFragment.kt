@@ -72,7 +72,7 @@ class SpokenChoiceFragment :
 
     override fun getPageName() = "口语学习选择题界面"
 
-    override var lazyFlag = 1
+    override var lazyFlag = BaseFragment.LAZY_RESUME
 
     override fun initView() {
         super.initView()
