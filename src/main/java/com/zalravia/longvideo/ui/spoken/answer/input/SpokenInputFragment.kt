@@ -82,7 +82,7 @@ class SpokenInputFragment :
      */
     var isAutoNext = false
 
-    override var lazyFlag: Int = 1
+    override var lazyFlag: Int = BaseFragment.LAZY_RESUME
 
     companion object {
         /**
