@@ -41,7 +41,7 @@ import kotlinx.coroutines.launch
 private const val ARG_PARAM = "questionInfo"
 
 class SpokenMatchFragment : BaseFragment<FragmentSpokenMatchBinding, SpokenMatchViewModel>() {
-    override var lazyFlag: Int = 1
+    override var lazyFlag: Int = BaseFragment.LAZY_RESUME
     private lateinit var questionInfo: SpokenQuestionInfo
     private lateinit var questionContentInfo: SpokenQuestionContentInfo
     /**
