@@ -377,7 +377,7 @@ class SpokenRecordFragment: BaseFragment<FragmentSpokenRecordBinding, SpokenReco
         })
     }
 
-    override var lazyFlag: Int = 1
+    override var lazyFlag: Int = BaseFragment.LAZY_RESUME
 
     override fun initLazyData() {
         super.initLazyData()
