@@ -80,7 +80,7 @@ class SpokenTranslateFragment: BaseFragment<FragmentSpokenTranslateBinding, Spok
 
     private var mediaPlayer: MediaPlayer? = null
 
-    override var lazyFlag: Int = 1
+    override var lazyFlag: Int = BaseFragment.LAZY_RESUME
 
     override fun initView() {
         super.initView()
