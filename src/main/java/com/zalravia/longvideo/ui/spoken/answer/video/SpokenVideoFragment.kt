@@ -420,7 +420,7 @@ class SpokenVideoFragment : BaseFragment<FragmentSpokenVideoBinding, SpokenVideo
         SpokenVideoViewModel::class.java
 
     /**
-     * Set to 1 here; the base class decides when initLazyData runs, which is when playback starts.
+     * Set to LAZY_RESUME here; the base class decides when initLazyData runs, which is when playback starts.
      */
-    override var lazyFlag: Int = 1
+    override var lazyFlag: Int = BaseFragment.LAZY_RESUME
 }
