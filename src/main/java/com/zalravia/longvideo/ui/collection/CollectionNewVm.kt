@@ -2,7 +2,7 @@
  * Loads a long-video detail by lid, then fetches and parses its subtitle file before publishing
  * either result. It also reports study progress and free-use counts. The detail path runs
  * getDetail, then a status check, then parseSrtByUrl, then the LrcUtils callback, which fills
- * srcBean and then videoInfo. Every request observes on the main thread, so LiveData is set with
+ * srtBean and then videoInfo. Every request observes on the main thread, so LiveData is set with
  * value rather than postValue. Each subscription goes through addDisposable so it is tied to the
  * ViewModel's lifetime.
  */
@@ -28,7 +28,7 @@ import java.util.HashMap
 
 class CollectionNewVm : CommonViewModel() {
     var videoInfo = MutableLiveData<CollectionNewVideoBean>()
-    var srcBean = MutableLiveData<LrcBean>()
+    var srtBean = MutableLiveData<LrcBean>()
 
     var reportTimesInfo = MutableLiveData<ReportTimesInfo>()
     var freeTimesFinishState = MutableLiveData<Boolean>()
@@ -60,9 +60,9 @@ class CollectionNewVm : CommonViewModel() {
         LrcUtils.getLrcBean(true, videoBean?.srtUrl?.hashCode().toString(),
             videoBean?.srtUrl, object : LrcUtils.OnLrcBeanLoadListener {
                 override fun onLoadLrcSuccess(lrcBean: LrcBean) {
-                    // srcBean is set before videoInfo, so an observer reacting to videoInfo can
+                    // srtBean is set before videoInfo, so an observer reacting to videoInfo can
                     // already read the parsed subtitle.
-                    srcBean.value = lrcBean
+                    srtBean.value = lrcBean
                     videoInfo.value = videoBean
                     LogUtils.i(lrcBean)
                 }

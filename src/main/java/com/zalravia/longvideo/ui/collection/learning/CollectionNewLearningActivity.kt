@@ -88,7 +88,7 @@ class CollectionNewLearningActivity: BaseActivity<ActivityCollectionLearningBind
 
     /**
      * Subtitle lines for the current video, indexed by currentSrtPosition; replaced whenever
-     * srcBean emits.
+     * srtBean emits.
      */
     private var srtInfoList = listOf<LrcBean.MessageBean>()
 
@@ -286,7 +286,7 @@ class CollectionNewLearningActivity: BaseActivity<ActivityCollectionLearningBind
             }
         }
 
-        viewModel.srcBean.observe(this) {
+        viewModel.srtBean.observe(this) {
             srtInfoList = it.list_message
             // Built in the same pass as srtInfoList so both lists have equal length; doNeedPause
             // and onPrepared index them with one position.
