@@ -312,7 +312,6 @@ class CollectionNewLearningActivity: BaseActivity<ActivityCollectionLearningBind
         // A new speed takes effect only while the player is in CURRENT_STATE_PLAYING; otherwise the event is
         // ignored.
         XEventBus.observe(this, "video_change_speed") { speed: String ->
-            // 2：播放中
             if (viewBinding.videoPlayer.currentState == GSYVideoView.CURRENT_STATE_PLAYING) {
                 viewBinding.videoPlayer.setSpeedPlaying(speed.toFloat(), true)
             }
@@ -528,7 +527,6 @@ class CollectionNewLearningActivity: BaseActivity<ActivityCollectionLearningBind
         // videoLoopCount 3 it goes 0, 1, 2, 3, then back to 0. The line then replays from its
         // start.
         viewBinding.ivVideoPlay.onSingleClick(1000, false) {
-            // 2：播放中，5：暂停
             if (viewBinding.videoPlayer.currentState == GSYVideoView.CURRENT_STATE_PLAYING) {
                 pause()
             } else {
@@ -614,7 +612,6 @@ class CollectionNewLearningActivity: BaseActivity<ActivityCollectionLearningBind
      */
     override fun onResume() {
         super.onResume()
-        // 5：暂停
         if (viewBinding.videoPlayer.currentState == GSYVideoView.CURRENT_STATE_PAUSE) {
             if (isCanLoop) {
                 replay()
