@@ -66,7 +66,7 @@ class CollectionActivity : CommonVMActivity<CollectionVM>() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        immersive(0, false)
+        immersive(Color.TRANSPARENT, false)
         setActionBarTransparent()
         window.navigationBarColor = Color.parseColor("#161311")
 
