@@ -9,6 +9,7 @@
  */
 package com.zalravia.longvideo.ui.listening
 
+import android.graphics.Color
 import android.view.LayoutInflater
 import android.widget.RelativeLayout
 
@@ -57,7 +58,7 @@ class ListeningStudyActivity :
     private var mCurrentState = State.IDLE
 
     override fun initView() {
-        immersive(0, true)
+        immersive(Color.TRANSPARENT, true)
         setActionBarTransparent()
         // verticalOffset is 0 when fully expanded and grows more negative as the bar collapses.
         viewBinding.appbarListening.addOnOffsetChangedListener { appBarLayout, verticalOffset ->
