@@ -1,6 +1,7 @@
 package com.zalravia.longvideo.popwindow;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,7 +71,7 @@ public class CustomPopWindow {
             window.mHeight = mContentView.getMeasuredHeight();
             PopupWindow popupWindow = new PopupWindow(mContentView,
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+            popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             popupWindow.setOutsideTouchable(true);
             popupWindow.setFocusable(true);
             if (mOnDismissListener != null) {
