@@ -29,7 +29,7 @@ class AnalysisDialog(private val activity: AppCompatActivity, private val vid: S
         activity,
         theme,
         Gravity.END,
-        1,
+        BaseDialog.SCREEN_VERTICAL_FULLSCREEN,
         BaseDialog.AnimInType.RIGHT.type
     ) {
     override fun initView() {
