@@ -31,7 +31,7 @@ import com.zalravia.longvideo.databinding.DialogVideoSettingBinding
  * 描述: 视频设置弹窗
  */
 class VideoSettingDialog(context: Context, theme: Int) :
-    BaseDialog<DialogVideoSettingBinding>(context, theme, Gravity.END, 1, BaseDialog.AnimInType.RIGHT.type) {
+    BaseDialog<DialogVideoSettingBinding>(context, theme, Gravity.END, BaseDialog.SCREEN_VERTICAL_FULLSCREEN, BaseDialog.AnimInType.RIGHT.type) {
 
     override fun initView() {
         val stringArray = context.resources.getStringArray(R.array.speeds)
