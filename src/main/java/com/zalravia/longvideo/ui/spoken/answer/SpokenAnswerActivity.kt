@@ -108,14 +108,14 @@ class SpokenAnswerActivity : BaseActivity<ActivitySpokenAnswerBinding, SpokenAns
             partId = intent.getIntentIntegerValue("partId")
 
             // 内存中反序列化成对象
-            val typeJson = object : TypeToken<ArrayList<SpokenQuestionInfo>>() {}.type
+            val listType = object : TypeToken<ArrayList<SpokenQuestionInfo>>() {}.type
             // Gson throws on malformed JSON, so a bad extra fails here rather than producing an
             // empty quiz.
-            val questionListJson: ArrayList<SpokenQuestionInfo> = Gson().fromJson(info, typeJson)
+            val questionList: ArrayList<SpokenQuestionInfo> = Gson().fromJson(info, listType)
 
             BuriedPointUtil.addEventBuriedPoint("1000", "YJXKY", partId.toString())
 
-            questions.addAll(questionListJson)
+            questions.addAll(questionList)
 
             // The questions must be filled in first, because initViewPager ends with
             // preloadFragment(0), which reads `questions`.
