@@ -36,6 +36,7 @@ import com.drake.statusbar.setFullscreen
 import com.drake.statusbar.setNavigationBar
 import com.permissionx.guolindev.PermissionX
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoView
 import com.stkouyu.listener.OnPlayerListener
 import com.stkouyu.listener.OnRecorderListener
 import com.stkouyu.setting.RecordSetting
@@ -174,8 +175,7 @@ class ReadFollowActivity : BaseActivity<ActivityReadFollowBinding, ReadFollowVie
                 replay()
             } else if (isVideoComplete) {
                 replay()
-            } else if (viewBinding.videoPlayer.currentState == 5) {
-                // 5: player is paused
+            } else if (viewBinding.videoPlayer.currentState == GSYVideoView.CURRENT_STATE_PAUSE) {
                 play()
             } else {
                 viewBinding.videoPlayer.onVideoPause()
@@ -262,9 +262,9 @@ class ReadFollowActivity : BaseActivity<ActivityReadFollowBinding, ReadFollowVie
     }
 
     private fun buildSubtitle(subtitle: String) {
-        val ss = subtitle.split(Regex(" ")).toTypedArray()
+        val subtitles = subtitle.split(Regex(" ")).toTypedArray()
 
-        viewBinding.tbSubtitle.adapter = object : TagAdapter<String>(ss) {
+        viewBinding.tbSubtitle.adapter = object : TagAdapter<String>(subtitles) {
 
             override fun getView(parent: FlowLayout, position: Int, t: String): View {
                 val inflate = LayoutInflater.from(parent.context)
@@ -292,7 +292,7 @@ class ReadFollowActivity : BaseActivity<ActivityReadFollowBinding, ReadFollowVie
             if (System.currentTimeMillis() - clickWordTime > 500) {
                 clickWordTime = System.currentTimeMillis()
                 view.setBackgroundResource(R.drawable.yellow_bg)
-                val subtitleStr = ss[position]
+                val subtitleStr = subtitles[position]
                 clickWord(subtitleStr, view)
             }
             return@setOnTagClickListener false

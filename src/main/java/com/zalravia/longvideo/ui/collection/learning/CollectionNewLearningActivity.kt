@@ -35,6 +35,7 @@ import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
 import com.shuyu.gsyvideoplayer.model.VideoOptionModel
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoView
 import com.zalravia.common.base.BaseActivity
 import com.zalravia.common.bean.LrcBean
 import com.zalravia.common.config.getIntentStingValue
@@ -77,6 +78,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import tv.danmaku.ijk.media.player.IjkMediaPlayer
 import kotlin.text.Regex
 import com.zalravia.common.R as CommonR
 import com.zalravia.library_res.R as ResR
@@ -86,7 +88,7 @@ class CollectionNewLearningActivity: BaseActivity<ActivityCollectionLearningBind
 
     /**
      * Subtitle lines for the current video, indexed by currentSrtPosition; replaced whenever
-     * srcBean emits.
+     * srtBean emits.
      */
     private var srtInfoList = listOf<LrcBean.MessageBean>()
 
@@ -187,10 +189,10 @@ class CollectionNewLearningActivity: BaseActivity<ActivityCollectionLearningBind
         // Stored language setting: 0 English only, 1 bilingual, 2 Chinese only, as mapped by
         // changeLanguageType.
         changeLanguageType(XKeyValue.getInt("long_video_subtitle_language"))
-        // Show type is a global GSYVideoType setting; it is forced to 4 here and again in
+        // Show type is a global GSYVideoType setting; it is forced to SCREEN_TYPE_FULL here and again in
         // initData.
-        if (GSYVideoType.getShowType() != 4) {
-            GSYVideoType.setShowType(4)
+        if (GSYVideoType.getShowType() != GSYVideoType.SCREEN_TYPE_FULL) {
+            GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_FULL)
         }
         initClick()
         // Only non-VIP users see the remaining count of subtitle reveals.
@@ -205,7 +207,7 @@ class CollectionNewLearningActivity: BaseActivity<ActivityCollectionLearningBind
         // Requests accurate seeking, so seeks to a line's start time land on that time; every
         // replay and line change relies on seeking.
         val optionModel = VideoOptionModel(
-            4, "enable-accurate-seek", 1
+            IjkMediaPlayer.OPT_CATEGORY_PLAYER, "enable-accurate-seek", 1
         )
         val optionModelList: MutableList<VideoOptionModel> = ArrayList()
         optionModelList.add(optionModel)
@@ -251,8 +253,8 @@ class CollectionNewLearningActivity: BaseActivity<ActivityCollectionLearningBind
         }, {
            finishAfterTransition()
         }, rAndwPerms)
-        if (GSYVideoType.getShowType() != 4) {
-            GSYVideoType.setShowType(4)
+        if (GSYVideoType.getShowType() != GSYVideoType.SCREEN_TYPE_FULL) {
+            GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_FULL)
         }
     }
 
@@ -284,7 +286,7 @@ class CollectionNewLearningActivity: BaseActivity<ActivityCollectionLearningBind
             }
         }
 
-        viewModel.srcBean.observe(this) {
+        viewModel.srtBean.observe(this) {
             srtInfoList = it.list_message
             // Built in the same pass as srtInfoList so both lists have equal length; doNeedPause
             // and onPrepared index them with one position.
@@ -307,11 +309,10 @@ class CollectionNewLearningActivity: BaseActivity<ActivityCollectionLearningBind
             }
         }
 
-        // A new speed takes effect only while the player is in state 2; otherwise the event is
+        // A new speed takes effect only while the player is in CURRENT_STATE_PLAYING; otherwise the event is
         // ignored.
         XEventBus.observe(this, "video_change_speed") { speed: String ->
-            // 2：播放中
-            if (viewBinding.videoPlayer.currentState == 2) {
+            if (viewBinding.videoPlayer.currentState == GSYVideoView.CURRENT_STATE_PLAYING) {
                 viewBinding.videoPlayer.setSpeedPlaying(speed.toFloat(), true)
             }
         }
@@ -394,8 +395,8 @@ class CollectionNewLearningActivity: BaseActivity<ActivityCollectionLearningBind
      */
     private fun buildSubtitle(subtitle: String) {
         if (!TextUtils.isEmpty(subtitle)) {
-            val ss = subtitle.split(" ".toRegex()).toTypedArray()
-            viewBinding.tbSubtitleEnglish.setAdapter(object : TagAdapter<String?>(ss) {
+            val subtitles = subtitle.split(" ".toRegex()).toTypedArray()
+            viewBinding.tbSubtitleEnglish.setAdapter(object : TagAdapter<String?>(subtitles) {
                 override fun getView(parent: FlowLayout, position: Int, t: String?): View {
                     val tv = LayoutInflater.from(parent.context)
                         .inflate(CommonR.layout.item_subtitle_word, null)
@@ -426,7 +427,7 @@ class CollectionNewLearningActivity: BaseActivity<ActivityCollectionLearningBind
                 if (System.currentTimeMillis() - clickWordTime > 500) {
                     clickWordTime = System.currentTimeMillis()
                     view.setBackgroundResource(R.drawable.yellow_bg)
-                    clickWord(ss[position], view)
+                    clickWord(subtitles[position], view)
                 }
                 false
             }
@@ -522,16 +523,15 @@ class CollectionNewLearningActivity: BaseActivity<ActivityCollectionLearningBind
             // Unknown stored values match no branch, so the setting and the views stay unchanged.
             changeLanguageType(XKeyValue.getInt("long_video_subtitle_language"))
         }
-        // Resuming turns on loop mode. From state 5 the counter steps up and wraps: with
+        // Resuming turns on loop mode. From CURRENT_STATE_PAUSE the counter steps up and wraps: with
         // videoLoopCount 3 it goes 0, 1, 2, 3, then back to 0. The line then replays from its
         // start.
         viewBinding.ivVideoPlay.onSingleClick(1000, false) {
-            // 2：播放中，5：暂停
-            if (viewBinding.videoPlayer.currentState == 2) {
+            if (viewBinding.videoPlayer.currentState == GSYVideoView.CURRENT_STATE_PLAYING) {
                 pause()
             } else {
                 isCanLoop = true
-                if (viewBinding.videoPlayer.currentState == 5) {
+                if (viewBinding.videoPlayer.currentState == GSYVideoView.CURRENT_STATE_PAUSE) {
                     if (currentLoopCount >= VideoUtils.videoLoopCount) {
                         currentLoopCount = 0
                     } else {
@@ -612,8 +612,7 @@ class CollectionNewLearningActivity: BaseActivity<ActivityCollectionLearningBind
      */
     override fun onResume() {
         super.onResume()
-        // 5：暂停
-        if (viewBinding.videoPlayer.currentState == 5) {
+        if (viewBinding.videoPlayer.currentState == GSYVideoView.CURRENT_STATE_PAUSE) {
             if (isCanLoop) {
                 replay()
             } else {
@@ -625,12 +624,12 @@ class CollectionNewLearningActivity: BaseActivity<ActivityCollectionLearningBind
     private fun showControlView() {
         viewBinding.rlCollectionControl.visibility = View.VISIBLE
         viewBinding.ivNext.visibility = View.VISIBLE
-        // repeat(-1) shakes the next button with no end; showControlView stops the stored shake
+        // repeat(YoYo.INFINITE) shakes the next button with no end; showControlView stops the stored shake
         // and replaces the reference on each call.
         nextAnim?.stop()
         nextAnim = YoYo.with(Techniques.Shake)
             .duration(5000)
-            .repeat(-1)
+            .repeat(YoYo.INFINITE)
             .playOn(viewBinding.ivNext)
     }
 
@@ -694,7 +693,7 @@ class CollectionNewLearningActivity: BaseActivity<ActivityCollectionLearningBind
     /**
      * Enqueues a VideoLoopTask and suspends until its result, then on the main thread waits for
      * the resumed state before acting. Result 1 replays, result 2 counts a repeat and replays,
-     * both only if the player is still in state 5; other results do nothing.
+     * both only if the player is still in CURRENT_STATE_PAUSE; other results do nothing.
      */
     private fun videoLoop() {
         if (isCanLoop) {
@@ -704,11 +703,11 @@ class CollectionNewLearningActivity: BaseActivity<ActivityCollectionLearningBind
                 withContext(Dispatchers.Main) {
                     lifecycle.whenResumed {
                         if (complete == 1) {
-                            if (viewBinding.videoPlayer.currentState == 5) {
+                            if (viewBinding.videoPlayer.currentState == GSYVideoView.CURRENT_STATE_PAUSE) {
                                 replay()
                             }
                         } else if (complete == 2) {
-                            if (viewBinding.videoPlayer.currentState == 5) {
+                            if (viewBinding.videoPlayer.currentState == GSYVideoView.CURRENT_STATE_PAUSE) {
                                 currentLoopCount++
                                 replay()
                             }

@@ -21,7 +21,6 @@ import com.drake.statusbar.setFullscreen
 import com.drake.statusbar.setNavigationBar
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType
-import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoView.CURRENT_STATE_AUTO_COMPLETE
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoView.CURRENT_STATE_PAUSE
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoView.CURRENT_STATE_PLAYING
@@ -209,8 +208,8 @@ class SynonymActivity : BaseActivity<ActivitySynonymBinding, SynonymVM>() {
         // setPlayPosition and to addPreloadTask for the next item.
         Constant.PRELOAD_POSITION++
         //全屏显示类型
-        if (GSYVideoType.getShowType() != 4) {
-            GSYVideoType.setShowType(4)
+        if (GSYVideoType.getShowType() != GSYVideoType.SCREEN_TYPE_FULL) {
+            GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_FULL)
         }
     }
 
@@ -724,25 +723,25 @@ class SynonymActivity : BaseActivity<ActivitySynonymBinding, SynonymVM>() {
     //收藏
     private fun collectVideo() {
         // A missing vid is sent as an empty string.
-        val mutableMapOf = hashMapOf<String, String>().apply {
+        val map = hashMapOf<String, String>().apply {
             this["vid"] = videoInfo?.vid?:""
         }
-        viewModel.collectVideo(RequestParamsUtil.generateStringParams(mutableMapOf))
+        viewModel.collectVideo(RequestParamsUtil.generateStringParams(map))
     }
 
     //取消收藏
     private fun cancelCollectVideo() {
-        val mutableMapOf = hashMapOf<String, String>().apply {
+        val map = hashMapOf<String, String>().apply {
             this["vid"] = videoInfo?.vid?:""
         }
-        viewModel.cancelCollectVideo(RequestParamsUtil.generateStringParams(mutableMapOf))
+        viewModel.cancelCollectVideo(RequestParamsUtil.generateStringParams(map))
     }
 
     //提交选择结果
     private fun submitAnswerResult(answer: Int) {
         // Values are mixed: answer goes as a string, while lang and isCaptions go as Ints. That is
         // why generateParams is used here instead of generateStringParams.
-        val mutableMapOf = hashMapOf<String, Any>().apply {
+        val map = hashMapOf<String, Any>().apply {
             this["vid"] = videoInfo?.vid?:""
             this["lid"] = videoInfo?.lid?:""
             this["videoType"] = videoInfo?.videoType?:""
@@ -750,7 +749,7 @@ class SynonymActivity : BaseActivity<ActivitySynonymBinding, SynonymVM>() {
             this["lang"] = VideoUtils.getLanguage()
             this["isCaptions"] = isCaptions
         }
-        viewModel.submitAnswer(RequestParamsUtil.generateParams(mutableMapOf))
+        viewModel.submitAnswer(RequestParamsUtil.generateParams(map))
     }
 
 
@@ -915,12 +914,12 @@ class SynonymActivity : BaseActivity<ActivitySynonymBinding, SynonymVM>() {
     }
 
     private fun requestVideo() {
-        val mutableMapOf = hashMapOf<String, String>().apply {
+        val map = hashMapOf<String, String>().apply {
             // Asks for the item after the current lid/vid. The result arrives through videoData.
             this["lid"] = videoInfo?.lid.toString()
             this["vid"] = videoInfo?.vid?:""
         }
-        viewModel.requestVideo(RequestParamsUtil.generateStringParams(mutableMapOf))
+        viewModel.requestVideo(RequestParamsUtil.generateStringParams(map))
     }
 
     //继续播放暂停的视频
@@ -956,7 +955,7 @@ class SynonymActivity : BaseActivity<ActivitySynonymBinding, SynonymVM>() {
     fun releaseMemory() {
         // Every path that leaves the page on purpose calls this: back, quit, the finish dialog and
         // jumpNext.
-        LearningViewUtil.releaseMemory(viewBinding.videoPlayer as StandardGSYVideoPlayer, learningBinding.ivShotVideoComplete)
+        LearningViewUtil.releaseMemory(viewBinding.videoPlayer, learningBinding.ivShotVideoComplete)
     }
 
     override fun onDestroy() {
