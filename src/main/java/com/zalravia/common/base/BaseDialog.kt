@@ -31,32 +31,11 @@ abstract class BaseDialog<VB : ViewBinding>(
     context: Context,
     theme: Int = R.style.FullScreenDialogStyle,
     val gravity: Int = Gravity.CENTER,// 正中央
-    screenFlag: Int = SCREEN_DEFAULT,// 屏幕宽高,默认自适应
-    animType: Int = AnimInType.CENTER.type,// 默认居中缩放动画
-    isCanceledOnTouchOutside: Boolean = true,//是否点击区域外可取消,默认可以
-    backgroundColor: Int? = null,//默认无背景色
-    // The same settings under the names the dialogs pass them by: the screen flag as sizeType,
-    // heightType, widthType, heightRatio, position or dialogStyle; the cancel flag as cancelable or
-    // isCancelable; the animation as animInType (isAnimate = false: none); the background colour
-    // as maskColor or maxHeightPadding.
-    sizeType: Int? = null,
-    heightType: Int? = null,
-    widthType: Int? = null,
-    heightRatio: Int? = null,
-    position: Int? = null,
-    dialogStyle: Int? = null,
-    cancelable: Boolean? = null,
-    isCancelable: Boolean? = null,
-    animInType: Int? = null,
-    isAnimate: Boolean = true,
-    maskColor: Int? = null,
-    maxHeightPadding: Int? = null
+    val screenFlag: Int = SCREEN_DEFAULT,// 屏幕宽高,默认自适应
+    private val animType: Int = AnimInType.CENTER.type,// 默认居中缩放动画
+    private val isCanceledOnTouchOutside: Boolean = true,//是否点击区域外可取消,默认可以
+    private val backgroundColor: Int? = null//默认无背景色
 ) : AppCompatDialog(context, theme) {
-
-    val screenFlag: Int = sizeType ?: heightType ?: widthType ?: heightRatio ?: position ?: dialogStyle ?: screenFlag
-    private val animType: Int = if (!isAnimate) AnimInType.NONE.type else animInType ?: animType
-    private val isCanceledOnTouchOutside: Boolean = cancelable ?: isCancelable ?: isCanceledOnTouchOutside
-    private val backgroundColor: Int? = maskColor ?: maxHeightPadding ?: backgroundColor
 
 
     /**

@@ -41,8 +41,8 @@ class CollectionFinishDialog(
 ) : BaseDialog<DialogCollectionFinishBinding>(
     activity,
     theme,
-    widthType = 1,
-    cancelable = false
+    screenFlag = BaseDialog.SCREEN_VERTICAL_FULLSCREEN,
+    isCanceledOnTouchOutside = false
 ) {
     override fun initView() {
         // The 1000 ms interval keeps a quick double tap from posting the event and calling close

@@ -47,7 +47,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
- * Passes cancelable = false to BaseDialog, and the shown code closes the dialog only from the
+ * Passes isCanceledOnTouchOutside = false to BaseDialog, and the shown code closes the dialog only from the
  * cancel button or after a successful submit.
  */
 class FeedbackDialog(
@@ -55,7 +55,7 @@ class FeedbackDialog(
     private val vid:String,
     theme: Int
 ) : BaseDialog<DialogFeedbackBinding>(
-    activity, theme, widthType = 3, cancelable = false
+    activity, theme, screenFlag = BaseDialog.SCREEN_FULLSCREEN, isCanceledOnTouchOutside = false
 ) {
     /**
      * Created on the first category that has selected reasons, then reused; it is built over

@@ -25,8 +25,8 @@ class FeedbackReasonDialog(
         context,
         theme,
         Gravity.END,
-        heightRatio = 1,
-        animInType = AnimInType.RIGHT.type
+        screenFlag = BaseDialog.SCREEN_VERTICAL_FULLSCREEN,
+        animType = AnimInType.RIGHT.type
     ) {
 
     override fun initView() {

@@ -29,8 +29,8 @@ class ShareInformationDialog(
         activity,
         theme,
         Gravity.END,
-        heightRatio = 1,
-        animInType = AnimInType.RIGHT.type
+        screenFlag = BaseDialog.SCREEN_VERTICAL_FULLSCREEN,
+        animType = AnimInType.RIGHT.type
     ) {
 
     override fun initView() {

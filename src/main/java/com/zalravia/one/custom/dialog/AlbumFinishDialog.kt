@@ -12,7 +12,7 @@ import com.zalravia.one.module.category.CategoryLearningActivity
 
 class AlbumFinishDialog(
     private val categoryLearningActivity: CategoryLearningActivity
-) : BaseDialog<DialogAlbumFinishBinding>(categoryLearningActivity, isCancelable = false) {
+) : BaseDialog<DialogAlbumFinishBinding>(categoryLearningActivity, isCanceledOnTouchOutside = false) {
 
     /**
      * Inflates into the window's content view with attachToRoot true, so the layout is added there

@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 class ArenaAnswerCountdownDialog(private val activity: ArenaLearningActivity,theme:Int) :
     BaseDialog<DialogArenaAnswerCountdownBinding>(
         activity, theme,
-        dialogStyle = 3, isAnimate = false, maskColor = R.color.black70
+        screenFlag = BaseDialog.SCREEN_FULLSCREEN, animType = BaseDialog.AnimInType.NONE.type, backgroundColor = R.color.black70
     ) {
 
     override fun initView() {

@@ -30,7 +30,7 @@ import kotlinx.coroutines.withContext
 class ArenaMatchDialog(private val arenaHonorFragment: ArenaHonorFragment,theme:Int) :
     BaseDialog<DialogArenaMatchBinding>(
         arenaHonorFragment.requireActivity(), theme,
-        dialogStyle = 3, isAnimate = false, maskColor = R.color.grey_transparent_B2161616
+        screenFlag = BaseDialog.SCREEN_FULLSCREEN, animType = BaseDialog.AnimInType.NONE.type, backgroundColor = R.color.grey_transparent_B2161616
     ) {
     /**
      * Kept so close can cancel the endless rotation.

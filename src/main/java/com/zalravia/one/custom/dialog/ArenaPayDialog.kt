@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 import java.util.HashMap
 
 class ArenaPayDialog(private val arenaHonorFragment: ArenaHonorFragment, theme: Int) :
-    BaseDialog<DialogArenaPayBinding>(arenaHonorFragment.requireContext(), theme, gravity = 3, cancelable = false) {
+    BaseDialog<DialogArenaPayBinding>(arenaHonorFragment.requireContext(), theme, gravity = 3, isCanceledOnTouchOutside = false) {
 
     /**
      * Holds only the most recently opened payment-method dialog; close() dismisses this one.

@@ -9,7 +9,7 @@ import com.zalravia.common.base.BaseDialog
 import com.zalravia.one.databinding.DialogArenaPrepareWarnBinding
 import com.zalravia.one.module.arena.arenaprepare.ArenaPrepareActivity
 
-class ArenaPrepareWarnDialog(private val activity: ArenaPrepareActivity, private val warnText: String) : BaseDialog<DialogArenaPrepareWarnBinding>(activity, cancelable = false) {
+class ArenaPrepareWarnDialog(private val activity: ArenaPrepareActivity, private val warnText: String) : BaseDialog<DialogArenaPrepareWarnBinding>(activity, isCanceledOnTouchOutside = false) {
     override fun setViewBinding(): DialogArenaPrepareWarnBinding {
         return DialogArenaPrepareWarnBinding.inflate(layoutInflater, window?.decorView?.findViewById(android.R.id.content), true)
     }

@@ -42,7 +42,7 @@ class ArenaResultDialog(
     private val roomId: String,
     private val isRunAway: Boolean,
     theme: Int
-) : BaseDialog<DialogArenaResultBinding>(activity, theme, widthType = 3, cancelable = false, maxHeightPadding = R.color.black70) {
+) : BaseDialog<DialogArenaResultBinding>(activity, theme, screenFlag = BaseDialog.SCREEN_FULLSCREEN, isCanceledOnTouchOutside = false, backgroundColor = R.color.black70) {
 
     /**
      * True until the first confirm tap, which flips the same button from revealing and animating

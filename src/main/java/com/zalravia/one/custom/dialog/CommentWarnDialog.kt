@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import androidx.lifecycle.lifecycleScope
 import java.util.HashMap
 
-class CommentWarnDialog(private val activity: AppCompatActivity, theme: Int) : BaseDialog<DialogCommentWarnBinding>(activity, theme, position = 3, cancelable = false) {
+class CommentWarnDialog(private val activity: AppCompatActivity, theme: Int) : BaseDialog<DialogCommentWarnBinding>(activity, theme, screenFlag = BaseDialog.SCREEN_FULLSCREEN, isCanceledOnTouchOutside = false) {
     override fun initView() {
         viewBinding.ivCommentCancel.onSingleClick(interval = 1000, isShareSingleClick = false) {
             this@CommentWarnDialog.dismiss()

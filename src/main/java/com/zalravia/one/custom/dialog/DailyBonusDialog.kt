@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
  * The dialog has one root layout whose views are reached through two bindings, `viewBinding` for
  * the header and progress row and `awardBinding` for the award cards.
  */
-class DailyBonusDialog(private val mContext: Context, private val lifecycleScope: LifecycleCoroutineScope, theme: Int) : BaseDialog<DialogDailyBonusBinding>(mContext, theme, gravity = 3, cancelable = false) {
+class DailyBonusDialog(private val mContext: Context, private val lifecycleScope: LifecycleCoroutineScope, theme: Int) : BaseDialog<DialogDailyBonusBinding>(mContext, theme, gravity = 3, isCanceledOnTouchOutside = false) {
 
     /**
      * Consecutive sign-in days from the last info response, or 0 when the response has no count.

@@ -16,7 +16,7 @@ import com.zalravia.common.util.eventbus.XEventBus
 import com.zalravia.one.R
 import com.zalravia.one.databinding.DialogCreateGroupBinding
 
-class EditGroupDialog(private val activity: AppCompatActivity, private val favoritesGroupInfo: FavoritesGroupInfo? ) : BaseDialog<DialogCreateGroupBinding>(activity, position = 2) {
+class EditGroupDialog(private val activity: AppCompatActivity, private val favoritesGroupInfo: FavoritesGroupInfo? ) : BaseDialog<DialogCreateGroupBinding>(activity, screenFlag = BaseDialog.SCREEN_HORIZONTAL_FULLSCREEN) {
     /**
      * 1 marks the group as the default. New groups start at 0.
      */

@@ -9,7 +9,7 @@ import cc.taylorzhang.singleclick.onSingleClick
 import com.zalravia.common.base.BaseDialog
 import com.zalravia.one.databinding.DialogExchangeCoinBinding
 
-class ExchangeCoinDialog(private val activity: AppCompatActivity, theme: Int) : BaseDialog<DialogExchangeCoinBinding>(activity, theme, position = 3, cancelable = false) {
+class ExchangeCoinDialog(private val activity: AppCompatActivity, theme: Int) : BaseDialog<DialogExchangeCoinBinding>(activity, theme, screenFlag = BaseDialog.SCREEN_FULLSCREEN, isCanceledOnTouchOutside = false) {
     override fun initView() {
         // Taps that repeat within 1000 ms are ignored.
         viewBinding.ivExchangeCoinConfirm.onSingleClick(interval = 1000, isShareSingleClick = false) {

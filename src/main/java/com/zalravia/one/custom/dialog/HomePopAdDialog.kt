@@ -23,7 +23,7 @@ class HomePopAdDialog(val fragment: HomeFragment, private val adInfo: ADInfo, th
     BaseDialog<DialogHomePopAdBinding>(
         fragment.requireContext(),
         theme,
-        animInType = BaseDialog.AnimInType.BOTTOM.type
+        animType = BaseDialog.AnimInType.BOTTOM.type
     ) {
     override fun initView() {
         fragment.lifecycleScope.launch(Dispatchers.Main){

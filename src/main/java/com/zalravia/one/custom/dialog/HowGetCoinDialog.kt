@@ -27,7 +27,7 @@ class HowGetCoinDialog(context: Context, private val lifecycleScope: LifecycleCo
     BaseDialog<DialogGetCoinBinding>(
         context,
         theme,
-        heightType = 1
+        screenFlag = BaseDialog.SCREEN_VERTICAL_FULLSCREEN
     ) {
     override fun initView() {
         viewBinding.ivGetCoinClose.onSingleClick(500, false) {

@@ -34,7 +34,7 @@ import com.zalravia.one.module.custom.CustomLearningActivity
  */
 class LearningCustomDialog(private val activity: CustomLearningActivity, theme: Int) :
     BaseDialog<DialogLearningCustomBinding>(
-        activity, theme, gravity = 3, cancelable = false
+        activity, theme, gravity = 3, isCanceledOnTouchOutside = false
     ) {
     /**
      * Both fonts are loaded in initView; the selection callbacks swap between them, so a callback

@@ -22,7 +22,7 @@ class PictureSelectDialog(private val activity: ProfileActivity) :
     BaseDialog<DialogPictureSelectBinding>(
         activity,
         gravity = Gravity.BOTTOM,
-        sizeType = 2,
+        screenFlag = BaseDialog.SCREEN_HORIZONTAL_FULLSCREEN,
         animType = BaseDialog.AnimInType.BOTTOM.type) {
 
     override fun setViewBinding(): DialogPictureSelectBinding {

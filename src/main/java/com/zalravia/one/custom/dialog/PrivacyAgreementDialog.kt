@@ -36,8 +36,8 @@ class PrivacyAgreementDialog(
 ) : BaseDialog<DialogPrivacyAgreementBinding>(
     activity,
     theme,
-    sizeType = 2,
-    cancelable = canCancelable) {
+    screenFlag = BaseDialog.SCREEN_HORIZONTAL_FULLSCREEN,
+    isCanceledOnTouchOutside = canCancelable) {
     private var disagreeCount: Int = 0
 
     override fun setViewBinding(): DialogPrivacyAgreementBinding {

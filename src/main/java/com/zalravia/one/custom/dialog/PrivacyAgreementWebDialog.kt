@@ -10,7 +10,7 @@ import com.zalravia.one.R
 import com.zalravia.one.databinding.DialogPrivacyAgreementWebBinding
 
 class PrivacyAgreementWebDialog(mContext: Activity, private val type:Int,theme: Int = R.style.FullScreenTransparentDialogStyle) :
-    BaseDialog<DialogPrivacyAgreementWebBinding>(mContext, theme, sizeType = 3) {
+    BaseDialog<DialogPrivacyAgreementWebBinding>(mContext, theme, screenFlag = BaseDialog.SCREEN_FULLSCREEN) {
 
     override fun setViewBinding(): DialogPrivacyAgreementWebBinding {
         return  DialogPrivacyAgreementWebBinding.inflate(layoutInflater)

@@ -18,7 +18,7 @@ import com.zalravia.one.module.home.HomeFragment
  * 签到成功弹窗
  */
 class SignSuccessDialog(private val fragment: HomeFragment, private val todaySignInfo: TodaySignInfo) :
-    BaseDialog<DialogSignSuccessBinding>(fragment.requireContext(), cancelable = false) {
+    BaseDialog<DialogSignSuccessBinding>(fragment.requireContext(), isCanceledOnTouchOutside = false) {
 
     override fun setViewBinding(): DialogSignSuccessBinding {
         return DialogSignSuccessBinding.inflate(layoutInflater, window?.decorView?.findViewById(android.R.id.content), true)

@@ -8,6 +8,7 @@
 package com.zalravia.one.custom.dialog
 
 import android.graphics.Paint
+import android.view.Gravity
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
@@ -30,7 +31,7 @@ import kotlinx.coroutines.launch
  * 学习次数兑换dialog
  */
 class VideoPayDialog(private val activity: AppCompatActivity, theme: Int, private val sourceType: Int, private val type: Int = 1) :
-    BaseDialog<DialogVideoPayBinding>(activity, theme, 17, 3, cancelable = false) {
+    BaseDialog<DialogVideoPayBinding>(activity, theme, Gravity.CENTER, BaseDialog.SCREEN_FULLSCREEN, isCanceledOnTouchOutside = false) {
 
     override fun initView() {
         viewBinding.tvVideoGetCoin.paint.flags = Paint.UNDERLINE_TEXT_FLAG
