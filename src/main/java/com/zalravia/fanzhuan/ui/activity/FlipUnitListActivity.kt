@@ -413,7 +413,7 @@ class FlipUnitListActivity : CommonActivity() {
                 if ((mAdapter?.data?.size ?: 0) - 1 > mClickPos) {
                     unitNos.add(mAdapter?.data!![mClickPos + 1].unitNo.toString())
                 }
-                viewModel?.requestUnitDetailData(arr)
+                viewModel?.requestUnitDetailData(unitNos)
             }
         }
     }
