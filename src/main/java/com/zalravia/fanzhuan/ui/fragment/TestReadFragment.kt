@@ -39,7 +39,6 @@ import com.zalravia.fanzhuan.ui.activity.CustomizationForTestActivity
 import com.zalravia.fanzhuan.util.PlayerInstance
 import com.zalravia.fanzhuan.util.RecordUtils
 import com.zalravia.fanzhuan.viewmodel.CustomizationForTestActViewModel
-import com.zalravia.library_model.bean.CustomMadeForTestBean
 import com.zalravia.library_model.bean.RetellEvaluate
 import com.zalravia.library_model.bean.SectionValue
 import com.zalravia.library_model.bean.SentenceResult
@@ -137,9 +136,9 @@ class TestReadFragment : CommonFragment(), View.OnClickListener, OnRecordListene
         // get(mQuestionNum) requires the index to be inside sectionValue; if the page data is
         // missing, mPageData stays null and topicTotal falls back to 0.
         mPageData =
-            (mViewModel.mPageData.value as CustomMadeForTestBean?)?.sectionValue?.get(mQuestionNum)
+            mViewModel.mPageData.value?.sectionValue?.get(mQuestionNum)
         topicTotal =
-            (mViewModel.mPageData.value as CustomMadeForTestBean?)?.sectionValue?.size ?: 0
+            mViewModel.mPageData.value?.sectionValue?.size ?: 0
         // Only the retell-evaluate type sets retelBean and autoplays; any other type leaves the
         // page idle.
         when (mPageData?.questionType) {
