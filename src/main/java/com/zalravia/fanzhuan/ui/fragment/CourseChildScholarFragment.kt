@@ -8,7 +8,6 @@
  */
 package com.zalravia.fanzhuan.ui.fragment
 
-import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -114,7 +113,7 @@ class CourseChildScholarFragment : CommonFragment() {
 
 
     private fun initRecycleView() {
-        val mLayoutManager = LinearLayoutManager(mActivity as Context)
+        val mLayoutManager = LinearLayoutManager(mActivity)
         mLayoutManager?.orientation = LinearLayoutManager.VERTICAL
 
         // The adapter is given this empty list as its initial data.
@@ -125,7 +124,7 @@ class CourseChildScholarFragment : CommonFragment() {
                     bindToRecyclerView(binding.rcvList)
                 }
         mAdapter?.disableLoadMoreIfNotFullPage()
-        mEmptyView = FlipQMUIEmptyViewCustom(mActivity as Context)
+        mEmptyView = FlipQMUIEmptyViewCustom(mActivity)
         // The adapter shows this view whenever it has no items, and the error observer updates it.
         mAdapter?.setEmptyView(mEmptyView!!)
         mAdapter?.setEnableLoadMore(false)
