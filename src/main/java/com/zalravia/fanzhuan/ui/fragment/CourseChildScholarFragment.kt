@@ -14,7 +14,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.fastjson.JSONObject
 import com.zalravia.common.base.CommonFragment
 import com.zalravia.common.config.INTENTKEY_URL
@@ -44,8 +43,7 @@ class CourseChildScholarFragment : CommonFragment() {
 
     override fun setView(inflater: LayoutInflater, container: ViewGroup?): View {
         _binding = FlipCourseChildFgtBinding.inflate(inflater, container, false)
-        val root: RecyclerView = binding.root
-        return root
+        return binding.root
     }
 
     override fun onDestroyView() {
@@ -70,8 +68,7 @@ class CourseChildScholarFragment : CommonFragment() {
         }
 
         viewModel.requestScholarList.observe(this) { datas ->
-            val temp = datas.pages ?: 1
-            mPages = temp
+            mPages = datas.pages ?: 1
             mPageNum = datas.pageNum ?: mPageNum
             if (!datas.list.isNullOrEmpty()) {
                 // Page 1 replaces the list and later pages are appended. For example, pageNum 2 of
