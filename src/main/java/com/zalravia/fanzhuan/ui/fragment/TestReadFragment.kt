@@ -16,7 +16,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.callback.NavCallback
@@ -94,7 +93,7 @@ class TestReadFragment : CommonFragment(), View.OnClickListener, OnRecordListene
         // The view model is scoped to the activity, so every question fragment in the test reads
         // the same page data.
         mViewModel = ViewModelProvider(
-            mActivity as ViewModelStoreOwner
+            mActivity
         ).get(CustomizationForTestActViewModel::class.java)
         arguments?.let {
             mQuestionNum = it.getInt(INTETNKEY_QuestionNum, 0)
