@@ -1,6 +1,5 @@
 package com.zalravia.fanzhuan.ui.fragment
 
-import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Color
@@ -197,7 +196,7 @@ class FlipMineFragment : CommonFragment(), View.OnClickListener {
             if (it.userFlippedVipFlag == null || it.userFlippedVipFlag != 1) {
                 showToast(mActivity, "非VIP")
             } else {
-                AppUtil.putStringToClipboard(mActivity as Activity,  mCourseTeacherBean?.classTeacherWechatNum ?: "")
+                AppUtil.putStringToClipboard(mActivity,  mCourseTeacherBean?.classTeacherWechatNum ?: "")
                 showGoWechatDialog()
             }
         })
