@@ -262,12 +262,12 @@ class TestSelectFragment : CommonFragment(), Runnable {
                 return@setOnItemClickListener
             }
             mActivity.removeCallbacks(this@TestSelectFragment)
-            var isRightTimes = 0
-            val topStar = mRecycleViewData?.get(position)
-            if (topStar?.isRight == true) {
+            var itemScore = 0
+            val selectedOption = mRecycleViewData?.get(position)
+            if (selectedOption?.isRight == true) {
                 // For example, 100 / 10 questions gives 10 points, and 100 / 3 gives 33 because
                 // the division truncates; wrong answers and "don't know" stay at 0.
-                isRightTimes = totalScore / topicTotal//获取正确选项一次可得多少分数
+                itemScore = totalScore / topicTotal//获取正确选项一次可得多少分数
             }
             // Marks the row selected for its background selector; closePage runs only after the
             // 500 ms pulse ends.
@@ -275,7 +275,7 @@ class TestSelectFragment : CommonFragment(), Runnable {
             YoYo.with(Techniques.Pulse)
                 .duration(500)
                 .onEnd {
-                    closePage(isRightTimes)
+                    closePage(itemScore)
                 }.playOn(view)
         }
     }
