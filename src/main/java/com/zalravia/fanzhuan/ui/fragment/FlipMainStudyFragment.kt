@@ -571,7 +571,7 @@ class FlipMainStudyFragment : BaseFragment<FlipFragmentHomeBinding, HomeViewMode
         EventBus.getDefault().unregister(this)
     }
 
-    override var lazyFlag: Int = 3
+    override var lazyFlag: Int = BaseFragment.LAZY_EVERY
 
     override fun setViewBinding(
         inflater: LayoutInflater,
