@@ -435,12 +435,12 @@ class FlipMainStudyFragment : BaseFragment<FlipFragmentHomeBinding, HomeViewMode
         mAdapter?.setOnItemClickListener { adapter, view, position ->
             val item = mAdapter?.data!![position]
             if (item.courseType == CourseInfoBean.COURSETYPE_XINGQU) {
-                val item1 = CategoryProgramContentEntity.DatasBean()
-                item1.prefix = item.courseProgramPrefix
-                item1.title = item.courseTitle
+                val programBean = CategoryProgramContentEntity.DatasBean()
+                programBean.prefix = item.courseProgramPrefix
+                programBean.title = item.courseTitle
 
                 val bundle = Bundle()
-                bundle.putParcelable("Key_Program_Entity", item1)
+                bundle.putParcelable("Key_Program_Entity", programBean)
                 RouteFactory.go("/go/programDetail", bundle)
             } else if (item.courseType == CourseInfoBean.COURSETYPE_LIVE) {
                 RouteFactory.goPageWithScheme(item.routeUrl ?: "")
