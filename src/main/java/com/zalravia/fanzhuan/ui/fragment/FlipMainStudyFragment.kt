@@ -540,8 +540,7 @@ class FlipMainStudyFragment : BaseFragment<FlipFragmentHomeBinding, HomeViewMode
     /*********************** 网络请求传参  */
     private fun requestUserCourseListParams(): JSONObject {
         // Every request built from this sends an empty JSON object.
-        val param = JSONObject()
-        return param
+        return JSONObject()
     }
 
 
