@@ -69,7 +69,6 @@ class FlipMainStudyNoLevelFragment : CommonFragment(), View.OnClickListener {
             // Any other parse error or missing field lands in the catch, and in that case the script
             // gets no callback.
             try {
-                val obj: JSONObject? = JSONObject()
                 val webViewResponse =
                     Gson().fromJson(data, WebViewResponse::class.java)
                 val funcName = webViewResponse.method
