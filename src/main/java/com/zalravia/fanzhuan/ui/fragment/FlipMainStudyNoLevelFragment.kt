@@ -75,11 +75,11 @@ class FlipMainStudyNoLevelFragment : CommonFragment(), View.OnClickListener {
                 if (funcName ==
                     FlipWebViewActivity.H5CallNativeMethod.NativeMethod_getUser
                 ) {
-                    val custodianJson = DBUtil.presentCustomDB
+                    val userInfoTab = DBUtil.presentCustomDB
                     // The user object is parsed from the stored userInfoJson, and advisorNo is set
                     // from the current custom data's userNo, or an empty string if absent. For
                     // example, {"name":"a"} goes back as {"name":"a","advisorNo":""}.
-                    val userJson: JSONObject = runCatching { JSON.parseObject(custodianJson?.userInfoJson) }.getOrNull() ?: JSONObject()
+                    val userJson: JSONObject = runCatching { JSON.parseObject(userInfoTab?.userInfoJson) }.getOrNull() ?: JSONObject()
                     userJson["advisorNo"] = DBUtil.presentCustomData?.userNo ?: ""
                     function?.onCallBack(userJson.toJSONString())
                 } else if (funcName ==
