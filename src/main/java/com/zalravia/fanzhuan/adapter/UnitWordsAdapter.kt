@@ -27,8 +27,8 @@ class UnitWordsAdapter(layoutResId: Int, data: MutableList<UnitWordsTab>) :
             ?.setText(R.id.tv_desc, item?.wordInterpretation ?: "")
         // A null item or a null wordNo gives an empty string, and that empty string is still
         // passed to the collected-word lookup.
-        var isSaved = item?.wordNo?:""
-        if (DBUtil.isCollectedWord(isSaved)) {
+        var wordNo = item?.wordNo?:""
+        if (DBUtil.isCollectedWord(wordNo)) {
             //已收藏
             helper.setImageResource(R.id.iv_save, com.zalravia.library_res.R.drawable.svg_flip_unitwords_rcv_save_on)
         } else {
