@@ -23,6 +23,7 @@ import android.util.Log
 
 import androidx.core.app.NotificationCompat
 
+import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.analytics.AnalyticsListener
 import com.zalravia.common.config.INTENTKEY_POSITION
 import com.zalravia.common.config.INTENTKEY_SPEED
@@ -79,9 +80,9 @@ class FlipMediaService : Service() {
             ) {
                 Log.e(TAG, "onPlayerStateChanged==" + playbackState)
                 when(playbackState){
-                    // Playback state 4 is ExoPlayer's ended state. Setting isStop makes a later
-                    // play of the same URL reload it instead of trying to resume.
-                    4->{
+                    // Playback has ended. Setting isStop makes a later play of the same URL
+                    // reload it instead of trying to resume.
+                    Player.STATE_ENDED->{
                         //播放完毕，修改UI
                         isStop=true
                         stopTimer()
