@@ -314,8 +314,7 @@ class FlipMediaService : Service() {
     fun getCurrentPosition(): Int {
         var currentDuration: Int = 0
         try {
-            val l: Long = mExoPlayerManager.mediaPlayer.getCurrentPosition()
-            currentDuration = l.toInt()
+            currentDuration = mExoPlayerManager.mediaPlayer.getCurrentPosition().toInt()
             LogUtil.d(currentDuration.toString())
         } catch (e: Exception) {
             e.printStackTrace()
