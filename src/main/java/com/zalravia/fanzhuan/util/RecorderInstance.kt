@@ -63,7 +63,7 @@ class RecorderInstance : LifecycleObserver {
      * Reads the whole current recording into memory. Returns null when no path is set or when
      * reading fails.
      */
-    fun getDate(): ByteArray? {
+    fun getData(): ByteArray? {
         if (recordFilePath == null) {
             return null
         }
