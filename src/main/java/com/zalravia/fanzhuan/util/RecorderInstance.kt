@@ -358,9 +358,9 @@ class RecorderInstance : LifecycleObserver {
          * is destroyed.
          */
         private fun initLifecycle(lifecycle: Lifecycle): RecorderInstance {
-            val mVoiceUtil = RecorderInstance()
-            lifecycle.addObserver(mVoiceUtil)
-            return mVoiceUtil
+            val recorder = RecorderInstance()
+            lifecycle.addObserver(recorder)
+            return recorder
         }
 
         fun withActivity(activity: AppCompatActivity): RecorderInstance {
