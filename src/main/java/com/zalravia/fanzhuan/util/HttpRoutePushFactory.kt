@@ -37,7 +37,7 @@ class HttpRoutePushFactory : LifecycleObserver {
         /**
          * Created once, when the companion is first initialised, and reused for every query.
          */
-        private val observer = getRetrofitApis()
+        private val retrofitApis = getRetrofitApis()
 
         private fun getRetrofitApis(): FlipRetrofitApis {
             return NetWorkConfig.createFlipService()
@@ -80,7 +80,7 @@ class HttpRoutePushFactory : LifecycleObserver {
             val jsonObject = JSONObject()
             jsonObject["unitNo"] = unitNo
             val single =
-                observer.queryProgramInfo(HttpRequestUtil.getRequestBodyForJson(jsonObject))
+                retrofitApis.queryProgramInfo(HttpRequestUtil.getRequestBodyForJson(jsonObject))
                     .observeOn(AndroidSchedulers.mainThread())
             // The response is delivered on the main thread, so toasts and routing run there. A
             // failed business flag and a transport error both show the same retry toast.
