@@ -96,7 +96,7 @@ class InterestLessonUtil : LifecycleObserver {
          * One service object is shared by every instance. It is created when the companion is
          * initialized and used by queryCollectWord and queryCancelCollectWord.
          */
-        private val observer: FlipRetrofitApis = getRetrofitApis()
+        private val retrofitApis: FlipRetrofitApis = getRetrofitApis()
 
 
         /**
@@ -527,7 +527,7 @@ class InterestLessonUtil : LifecycleObserver {
 
     private fun queryCollectWord(wordNo: String?): Observable<CommonResponse<CollectWordDatas>> {
         // Sends a JSON body with the single field wordNo.
-        return observer.getCollectWord(HttpRequestUtil.getRequestBodyForJson((JSONObject()
+        return retrofitApis.getCollectWord(HttpRequestUtil.getRequestBodyForJson((JSONObject()
             .apply {
                 this["wordNo"] = wordNo
             })))
@@ -535,7 +535,7 @@ class InterestLessonUtil : LifecycleObserver {
 
     private fun queryCancelCollectWord(wordNo: String?): Observable<CommonResponse<Any>> {
         // The cancel endpoint takes a list under wordNos; here the list always holds one entry.
-        return observer.getCancelCollectWord(HttpRequestUtil.getRequestBodyForJson((JSONObject()
+        return retrofitApis.getCancelCollectWord(HttpRequestUtil.getRequestBodyForJson((JSONObject()
             .apply {
                 this["wordNos"] = arrayListOf(wordNo)
             })))
