@@ -61,9 +61,9 @@ class UserInfoActViewModel : CommonViewModel() {
                         response.datas?.let {
                             // Only the nested subverterVo is stored and posted. When datas or
                             // subverterVo is null, nothing is stored, posted or shown.
-                            it.subverterVo?.let { iit ->
-                                DBUtil.updatePresentCustomInfo(iit)
-                                requestUpdateUserInfo.value = iit
+                            it.subverterVo?.let { userInfoData ->
+                                DBUtil.updatePresentCustomInfo(userInfoData)
+                                requestUpdateUserInfo.value = userInfoData
                             }
                         }
                     } else {
