@@ -178,7 +178,7 @@ open class MyWordsActViewModel : UnitWordsActViewModel() {
             // 按时间排序
             Collections.sort(myWordDatas,UpdateTimeComparator())
 
-            var isClear = false
+            var earlierTitleShown = false
             myWordDatas.forEachIndexed{index,unitWordsTab->
                 // 时间化为天
                 val newDayNum = (System.currentTimeMillis()/1000/86400).toInt()
@@ -203,10 +203,10 @@ open class MyWordsActViewModel : UnitWordsActViewModel() {
                     if(dayDiffnum/7 in 1..3 && dayDiffnum/7 != beforDayNum/7){
                         unitWordsTab.updateTimeTitle = "${dayDiffnum/7}周前"
                         unitWordsTab.needshowTitle = true
-                    }else if(dayDiffnum/7 > 3 && isClear == false){
+                    }else if(dayDiffnum/7 > 3 && earlierTitleShown == false){
                         unitWordsTab.updateTimeTitle = "早些时候"
                         unitWordsTab.needshowTitle = true
-                        isClear = true
+                        earlierTitleShown = true
                     }
                 }
             }
