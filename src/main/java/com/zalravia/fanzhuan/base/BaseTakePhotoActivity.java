@@ -66,9 +66,9 @@ public abstract class BaseTakePhotoActivity<VM extends ViewModel> extends Common
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only request code 119 is routed to the permission manager; results for other codes are
-        // left to the superclass call above.
-        if (119 == requestCode) {
+        // Only the permission manager's own request code is routed to it; results for other codes
+        // are left to the superclass call above.
+        if (TPermissionManager.REQUEST_CODE == requestCode) {
             TPermissionManager.handlePermissionsResult(this, TPermissionManager.onRequestPermissionsResult(permissions, grantResults), invokeParam, this);
         }
     }
