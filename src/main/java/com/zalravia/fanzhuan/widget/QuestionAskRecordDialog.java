@@ -59,8 +59,8 @@ public class QuestionAskRecordDialog extends Dialog implements DialogInterface.O
     }
 
     private void initView() {
-        // Inflated with no parent; the LayoutParams given to setContentView (-1 meaning
-        // MATCH_PARENT) set full width and dp143 height.
+        // Inflated with no parent; the LayoutParams given to setContentView set full width and
+        // dp143 height.
         View view = getLayoutInflater().inflate(com.zalravia.fanzhuan.R.layout.flip_layout_question_large_record, null);
         ivDialogRecord = view.findViewById(com.zalravia.fanzhuan.R.id.iv_record_audio);
         ivDialogRecording = view.findViewById(com.zalravia.fanzhuan.R.id.iv_recording);
@@ -79,7 +79,7 @@ public class QuestionAskRecordDialog extends Dialog implements DialogInterface.O
         ivDialogRecord.setOnClickListener(this);
         ivDialogRecording.setOnClickListener(this);
 
-        setContentView(view, new ViewGroup.LayoutParams(-1, dp143));
+        setContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp143));
     }
 
 
