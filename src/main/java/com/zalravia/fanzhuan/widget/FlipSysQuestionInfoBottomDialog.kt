@@ -213,8 +213,7 @@ class FlipSysQuestionInfoBottomDialog : BottomSheetDialog, View.OnClickListener 
             }
         })
 
-        // The height of -1 is the same as MATCH_PARENT.
-        setContentView(mContentView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, -1))
+        setContentView(mContentView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
     }
 
     /**
