@@ -468,12 +468,10 @@ class FlipSysQuestionInfoBottomDialog : BottomSheetDialog, View.OnClickListener 
      * page it becomes GONE at once.
      */
     fun hideViewWithYoYo(postion: Int, view: View) {
-        // A local reference to this dialog, used inside the animation callback.
-        var dialog: FlipSysQuestionInfoBottomDialog = this
         if (postion == BOTTOM_PAGE_EMPTY) {
             YoYo.with(Techniques.SlideOutDown).duration(200).repeat(0).onEnd {
 
-                dialog.mContext.runOnUiThread(Runnable { view.visibility = View.GONE })
+                mContext.runOnUiThread(Runnable { view.visibility = View.GONE })
             }.playOn(view)
         } else {
             view.visibility = View.GONE
