@@ -57,9 +57,9 @@ public class LessonQueryWordPopupBuilder implements View.OnClickListener {
         // QMUIRelativeLayout; otherwise both branches build the same popup with the same
         // animation.
         if (rootView instanceof QMUIRelativeLayout) {
-            int tb = context.getResources().getDimensionPixelOffset(com.zalravia.common.R.dimen.dp_50);
+            int shadowElevation = context.getResources().getDimensionPixelOffset(com.zalravia.common.R.dimen.dp_50);
             QMUIRelativeLayout mBottomLayout = (QMUIRelativeLayout) rootView;
-            mBottomLayout.setShadowElevation(tb);
+            mBottomLayout.setShadowElevation(shadowElevation);
             mBottomLayout.setShadowAlpha(1.0f);
             popupWindow = new PopupWindow(mBottomLayout, LinearLayout.LayoutParams.MATCH_PARENT, height);
             popupWindow.setAnimationStyle(com.zalravia.common.R.style.DialogAnimation);
