@@ -218,10 +218,10 @@ class FlipPolicyDialog : Dialog {
             //点击文字的监听器
             val listener: (Int) -> Unit = {
                 LogUtil.d("setSpansetSpansetSpan")
-                val intentKeFu = Intent(context, FlipWebViewActivity::class.java)
-                intentKeFu.putExtra(INTENTKEY_TITLE, context.getString(R.string.app_name) + context.getString(com.zalravia.fanzhuan.R.string.policydialog_user))
-                intentKeFu.putExtra(INTENTKEY_URL, ApiConfig.instance.HTML_XIEYI_USER)
-                context.startActivity(intentKeFu)
+                val intent = Intent(context, FlipWebViewActivity::class.java)
+                intent.putExtra(INTENTKEY_TITLE, context.getString(R.string.app_name) + context.getString(com.zalravia.fanzhuan.R.string.policydialog_user))
+                intent.putExtra(INTENTKEY_URL, ApiConfig.instance.HTML_XIEYI_USER)
+                context.startActivity(intent)
 
             }
 
