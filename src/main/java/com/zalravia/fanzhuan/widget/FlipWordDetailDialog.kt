@@ -23,7 +23,6 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import com.alibaba.fastjson.JSON
-import com.alibaba.fastjson.JSONObject
 import com.github.lzyzsd.jsbridge.CallBackFunction
 import com.github.lzyzsd.jsbridge.DefaultHandler
 import com.google.gson.Gson
@@ -181,10 +180,7 @@ class FlipWordDetailDialog(val activity: FragmentActivity, val word:String, them
         //设置回调callback,和h5增加绑定，用于js端调用kotlin端方法
         webWordDetails.registerHandler("func") { data, function ->
             LogUtil.e("JsBridge调用:$data")
-            val jsonObject: JSONObject
             try {
-
-                jsonObject = JSONObject()
                 //解析h5传递过来的数据和方法名方法名对应的回调函数实例
                 val webViewRes = GsonUtils.fromJson(data, WebViewResponse::class.java)
                 // Callbacks are stored under the method name only when the page supplied one.
@@ -352,11 +348,6 @@ class FlipWordDetailDialog(val activity: FragmentActivity, val word:String, them
             // The single wordNo is wrapped in an array, so the body sent by GsonUtils looks like
             // {"wordNos":["W1"]}.
             paramsMap["wordNos"] = wordNos
-
-            val jsonObject = JSONObject()
-            for ((key, value) in paramsMap) {
-                jsonObject.put(key, value)
-            }
 
             FlipHttpUtils.addDisposable(
                 FlipHttpUtils.flipRetrofitApi.getCancelCollectWord(
