@@ -63,7 +63,7 @@ class RecorderInstance : LifecycleObserver {
      * Reads the whole current recording into memory. Returns null when no path is set or when
      * reading fails.
      */
-    fun getDate(): ByteArray? {
+    fun getData(): ByteArray? {
         if (recordFilePath == null) {
             return null
         }
@@ -358,9 +358,9 @@ class RecorderInstance : LifecycleObserver {
          * is destroyed.
          */
         private fun initLifecycle(lifecycle: Lifecycle): RecorderInstance {
-            val mVoiceUtil = RecorderInstance()
-            lifecycle.addObserver(mVoiceUtil)
-            return mVoiceUtil
+            val recorder = RecorderInstance()
+            lifecycle.addObserver(recorder)
+            return recorder
         }
 
         fun withActivity(activity: AppCompatActivity): RecorderInstance {

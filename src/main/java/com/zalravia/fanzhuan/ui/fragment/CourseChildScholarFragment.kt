@@ -8,14 +8,12 @@
  */
 package com.zalravia.fanzhuan.ui.fragment
 
-import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.fastjson.JSONObject
 import com.zalravia.common.base.CommonFragment
 import com.zalravia.common.config.INTENTKEY_URL
@@ -45,8 +43,7 @@ class CourseChildScholarFragment : CommonFragment() {
 
     override fun setView(inflater: LayoutInflater, container: ViewGroup?): View {
         _binding = FlipCourseChildFgtBinding.inflate(inflater, container, false)
-        val root: RecyclerView = binding.root
-        return root
+        return binding.root
     }
 
     override fun onDestroyView() {
@@ -71,8 +68,7 @@ class CourseChildScholarFragment : CommonFragment() {
         }
 
         viewModel.requestScholarList.observe(this) { datas ->
-            val temp = datas.pages ?: 1
-            mPages = temp
+            mPages = datas.pages ?: 1
             mPageNum = datas.pageNum ?: mPageNum
             if (!datas.list.isNullOrEmpty()) {
                 // Page 1 replaces the list and later pages are appended. For example, pageNum 2 of
@@ -114,7 +110,7 @@ class CourseChildScholarFragment : CommonFragment() {
 
 
     private fun initRecycleView() {
-        val mLayoutManager = LinearLayoutManager(mActivity as Context)
+        val mLayoutManager = LinearLayoutManager(mActivity)
         mLayoutManager?.orientation = LinearLayoutManager.VERTICAL
 
         // The adapter is given this empty list as its initial data.
@@ -125,7 +121,7 @@ class CourseChildScholarFragment : CommonFragment() {
                     bindToRecyclerView(binding.rcvList)
                 }
         mAdapter?.disableLoadMoreIfNotFullPage()
-        mEmptyView = FlipQMUIEmptyViewCustom(mActivity as Context)
+        mEmptyView = FlipQMUIEmptyViewCustom(mActivity)
         // The adapter shows this view whenever it has no items, and the error observer updates it.
         mAdapter?.setEmptyView(mEmptyView!!)
         mAdapter?.setEnableLoadMore(false)

@@ -69,18 +69,17 @@ class FlipMainStudyNoLevelFragment : CommonFragment(), View.OnClickListener {
             // Any other parse error or missing field lands in the catch, and in that case the script
             // gets no callback.
             try {
-                val obj: JSONObject? = JSONObject()
                 val webViewResponse =
                     Gson().fromJson(data, WebViewResponse::class.java)
                 val funcName = webViewResponse.method
                 if (funcName ==
                     FlipWebViewActivity.H5CallNativeMethod.NativeMethod_getUser
                 ) {
-                    val custodianJson = DBUtil.presentCustomDB
+                    val userInfoTab = DBUtil.presentCustomDB
                     // The user object is parsed from the stored userInfoJson, and advisorNo is set
                     // from the current custom data's userNo, or an empty string if absent. For
                     // example, {"name":"a"} goes back as {"name":"a","advisorNo":""}.
-                    val userJson: JSONObject = runCatching { JSON.parseObject(custodianJson?.userInfoJson) }.getOrNull() ?: JSONObject()
+                    val userJson: JSONObject = runCatching { JSON.parseObject(userInfoTab?.userInfoJson) }.getOrNull() ?: JSONObject()
                     userJson["advisorNo"] = DBUtil.presentCustomData?.userNo ?: ""
                     function?.onCallBack(userJson.toJSONString())
                 } else if (funcName ==

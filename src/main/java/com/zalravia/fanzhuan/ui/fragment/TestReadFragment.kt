@@ -16,7 +16,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.callback.NavCallback
@@ -39,7 +38,6 @@ import com.zalravia.fanzhuan.ui.activity.CustomizationForTestActivity
 import com.zalravia.fanzhuan.util.PlayerInstance
 import com.zalravia.fanzhuan.util.RecordUtils
 import com.zalravia.fanzhuan.viewmodel.CustomizationForTestActViewModel
-import com.zalravia.library_model.bean.CustomMadeForTestBean
 import com.zalravia.library_model.bean.RetellEvaluate
 import com.zalravia.library_model.bean.SectionValue
 import com.zalravia.library_model.bean.SentenceResult
@@ -95,7 +93,7 @@ class TestReadFragment : CommonFragment(), View.OnClickListener, OnRecordListene
         // The view model is scoped to the activity, so every question fragment in the test reads
         // the same page data.
         mViewModel = ViewModelProvider(
-            mActivity as ViewModelStoreOwner
+            mActivity
         ).get(CustomizationForTestActViewModel::class.java)
         arguments?.let {
             mQuestionNum = it.getInt(INTETNKEY_QuestionNum, 0)
@@ -137,9 +135,9 @@ class TestReadFragment : CommonFragment(), View.OnClickListener, OnRecordListene
         // get(mQuestionNum) requires the index to be inside sectionValue; if the page data is
         // missing, mPageData stays null and topicTotal falls back to 0.
         mPageData =
-            (mViewModel.mPageData.value as CustomMadeForTestBean?)?.sectionValue?.get(mQuestionNum)
+            mViewModel.mPageData.value?.sectionValue?.get(mQuestionNum)
         topicTotal =
-            (mViewModel.mPageData.value as CustomMadeForTestBean?)?.sectionValue?.size ?: 0
+            mViewModel.mPageData.value?.sectionValue?.size ?: 0
         // Only the retell-evaluate type sets retelBean and autoplays; any other type leaves the
         // page idle.
         when (mPageData?.questionType) {
