@@ -163,9 +163,7 @@ class CourseChapterAdapter(
                     chapterList[holder.layoutPosition].chapterId
                 )
                 chapterList[holder.layoutPosition].loadingState = 1
-                holder.binding.rlUnitLoadingState.visibility = View.VISIBLE
-                holder.binding.loadingUnit.visibility = View.VISIBLE
-                holder.binding.llUnitLoadingError.visibility = View.INVISIBLE
+                showUnitsLoading(holder.binding)
             }
         } else {
             holder as BeforeClassViewHolder
@@ -191,7 +189,10 @@ class CourseChapterAdapter(
 
     override fun getItemCount(): Int = chapterList.size
 
-    /** A chapter whose units are loading shows the spinner in place of the unit list and the error. */
+    /**
+     * A chapter whose units are loading shows the spinner in place of the unit list and the error;
+     * used when such a chapter is bound, and when the more button or retry starts the load.
+     */
     private fun showUnitsLoading(binding: RcvItemCourseChapterBinding) {
         binding.rvCourseUnit.visibility = View.GONE
         binding.llUnitLoadingError.visibility = View.INVISIBLE
