@@ -176,20 +176,14 @@ class VocabularyActivity : BaseActivity<ActivityCollectBinding, VocabularyViewMo
                 // autoRefresh fires the refresh listener, which resets pageNum to 1 and reloads,
                 // so the deleted words disappear.
                 viewBinding.refreshCollect.autoRefresh()
-                selectList.clear()
-                controlEditClick(false)
-                isSelectAll = false
-                viewBinding.tvSelectAll.text = "全选"
+                clearSelection()
                 ToastUtils.showShort("删除成功")
             }
         }
         viewModel.moveToFavoritesGroupData.observe(this) {
             if (it.isSuccess) {
                 viewBinding.refreshCollect.autoRefresh()
-                selectList.clear()
-                controlEditClick(false)
-                isSelectAll = false
-                viewBinding.tvSelectAll.text = "全选"
+                clearSelection()
             }
         }
         // Ends whichever of refresh or load-more matches pageNum. The error view's retry asks for
@@ -521,6 +515,17 @@ class VocabularyActivity : BaseActivity<ActivityCollectBinding, VocabularyViewMo
             viewBinding.emptyContent.visibility = View.INVISIBLE
             viewBinding.refreshCollect.visibility = View.VISIBLE
         }
+    }
+
+    /**
+     * After the selected words are deleted or moved: nothing is selected, move and delete are
+     * greyed, and select-all reads 全选 again.
+     */
+    private fun clearSelection() {
+        selectList.clear()
+        controlEditClick(false)
+        isSelectAll = false
+        viewBinding.tvSelectAll.text = "全选"
     }
 
     /**
