@@ -166,9 +166,14 @@ class RankingActivity : BaseActivity<ActivityRankingBinding, RankingViewModel>()
     private fun initTabAndViewPager() {
         // The values passed to newInstance are given as they stand and are not in tab order; only
         // the keys link a fragment to its position.
-        tabMap["日榜"] = (supportFragmentManager.findFragmentByTag("f0") as? RankingListFragment) ?: RankingListFragment.newInstance(2)
-        tabMap["周榜"] = (supportFragmentManager.findFragmentByTag("f1") as? RankingListFragment) ?: RankingListFragment.newInstance(3)
-        tabMap["总榜"] = (supportFragmentManager.findFragmentByTag("f2") as? RankingListFragment) ?: RankingListFragment.newInstance(1)
+        // After a recreation the pager has already restored each page's fragment under the tag
+        // "f" plus its position; a new one is made only where none was restored.
+        fun pageFragment(position: Int, type: Int) =
+            (supportFragmentManager.findFragmentByTag("f$position") as? RankingListFragment)
+                ?: RankingListFragment.newInstance(type)
+        tabMap["日榜"] = pageFragment(0, 2)
+        tabMap["周榜"] = pageFragment(1, 3)
+        tabMap["总榜"] = pageFragment(2, 1)
 
         tabMap.forEach {
             val tabTitle = it.key
