@@ -57,7 +57,8 @@ class CollectPlayTest {
         val collected = Robolectric.buildActivity(CollectVideoActivity::class.java).setup().get()
         val player = openPlayer(collected)
         player.get().findViewById<View>(R.id.iv_video_favorite).performClick()
-        TestBackend.waitFor { TestBackend.call("ygone/store/list", """{"pageNum":"1"}""").asJsonObject.getAsJsonArray("list").size() == 0 }
+        TestBackend.waitFor { player.get().videoInfo?.isstored == 0 } // the player has taken the server's answer
+        assertEquals(0, TestBackend.call("ygone/store/list", """{"pageNum":"1"}""").asJsonObject.getAsJsonArray("list").size())
         player.pause().stop().destroy()
 
         TestBackend.waitFor { collected.collectVideoList.isEmpty() }
