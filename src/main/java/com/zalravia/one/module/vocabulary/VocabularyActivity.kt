@@ -36,7 +36,6 @@ import com.zalravia.one.databinding.ActivityCollectBinding
 import com.zalravia.one.module.vocabulary.setting.VocabularySettingActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
 import java.util.HashMap
 
@@ -480,22 +479,18 @@ class VocabularyActivity : BaseActivity<ActivityCollectBinding, VocabularyViewMo
                     it.word == word
                 }?.also {
                     filterList.remove(it)
-                    withContext(Dispatchers.Main) {
-                        vocabularyAdapter?.notifyDataSetChanged()
-                        if (filterList.isEmpty()) {
-                            controlEmptyContent(true)
-                        }
+                    vocabularyAdapter?.notifyDataSetChanged()
+                    if (filterList.isEmpty()) {
+                        controlEmptyContent(true)
                     }
                 }
             } else {
                 if (vocabularyList.isNotEmpty()) {
                     vocabularyList.firstOrNull { it.word == word }?.also {
                         vocabularyList.remove(it)
-                        withContext(Dispatchers.Main) {
-                            vocabularyAdapter?.notifyDataSetChanged()
-                            if (vocabularyList.isEmpty()) {
-                                controlEmptyContent(true)
-                            }
+                        vocabularyAdapter?.notifyDataSetChanged()
+                        if (vocabularyList.isEmpty()) {
+                            controlEmptyContent(true)
                         }
                     }
                 }
