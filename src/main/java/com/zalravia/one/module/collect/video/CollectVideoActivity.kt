@@ -40,7 +40,6 @@ import com.zalravia.one.databinding.ActivityCollectBinding
 import com.zalravia.one.module.collect.setting.CollectVideoSettingActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
 
 class CollectVideoActivity : BaseActivity<ActivityCollectBinding, CollectVideoViewModel>() {
@@ -492,10 +491,10 @@ class CollectVideoActivity : BaseActivity<ActivityCollectBinding, CollectVideoVi
     }
 
     private fun deleteVideo(vid: String) {
-        // The search through the lists runs on IO, and only adapter and visibility updates switch
-        // to Main. While a filter is active, the video is removed from both lists, but the view
+        // The lists are searched and the adapter and visibility updated on Main, the thread that
+        // reads them. While a filter is active, the video is removed from both lists, but the view
         // updates only if it was among the matches. Otherwise only collectVideoList is changed.
-        lifecycleScope.launch(Dispatchers.IO) {
+        lifecycleScope.launch(Dispatchers.Main) {
             if (filterList.isNotEmpty()) {
                 if (collectVideoList.isNotEmpty()) {
                     val findVideoEntity = collectVideoList.firstOrNull { it.vid == vid }
@@ -506,11 +505,9 @@ class CollectVideoActivity : BaseActivity<ActivityCollectBinding, CollectVideoVi
                 val findFilterVideo = filterList.firstOrNull { it.vid == vid }
                 if (findFilterVideo != null) {
                     filterList.remove(findFilterVideo)
-                    withContext(Dispatchers.Main) {
-                        collectVideoAdapter?.notifyDataSetChanged()
-                        if (filterList.isEmpty()) {
-                            controlEmptyContent(true)
-                        }
+                    collectVideoAdapter?.notifyDataSetChanged()
+                    if (filterList.isEmpty()) {
+                        controlEmptyContent(true)
                     }
                 }
             } else {
@@ -518,11 +515,9 @@ class CollectVideoActivity : BaseActivity<ActivityCollectBinding, CollectVideoVi
                     val findVideoEntity = collectVideoList.firstOrNull { it.vid == vid }
                     if (findVideoEntity != null) {
                         collectVideoList.remove(findVideoEntity)
-                        withContext(Dispatchers.Main) {
-                            collectVideoAdapter?.notifyDataSetChanged()
-                            if (collectVideoList.isEmpty()) {
-                                controlEmptyContent(true)
-                            }
+                        collectVideoAdapter?.notifyDataSetChanged()
+                        if (collectVideoList.isEmpty()) {
+                            controlEmptyContent(true)
                         }
                     }
                 }
