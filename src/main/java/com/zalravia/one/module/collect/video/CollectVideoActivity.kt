@@ -351,19 +351,17 @@ class CollectVideoActivity : BaseActivity<ActivityCollectBinding, CollectVideoVi
         }
         getViewModel().removeFavoritesGroupContentData.observe(this) {
             // After a successful delete or move, the list is reloaded from the server rather than
-            // edited locally. The selection is emptied and both buttons are disabled.
+            // edited locally, and the selection is cleared.
             if (it.isSuccess) {
                 getViewBinding().refreshCollect.autoRefresh()
-                selectList.clear()
-                controlEditClick(false)
+                clearSelection()
                 ToastUtils.showShort("删除成功")
             }
         }
         getViewModel().moveToFavoritesGroupData.observe(this) {
             if (it.isSuccess) {
                 getViewBinding().refreshCollect.autoRefresh()
-                selectList.clear()
-                controlEditClick(false)
+                clearSelection()
             }
         }
         // An error ends the refresh or the load-more, depending on pageNum, and shows the error
@@ -460,6 +458,17 @@ class CollectVideoActivity : BaseActivity<ActivityCollectBinding, CollectVideoVi
             getViewBinding().emptyContent.visibility = View.INVISIBLE
             getViewBinding().refreshCollect.visibility = View.VISIBLE
         }
+    }
+
+    /**
+     * After the selected videos are deleted or moved: nothing is selected, move and delete are
+     * greyed, and select-all reads 全选 again.
+     */
+    private fun clearSelection() {
+        selectList.clear()
+        controlEditClick(false)
+        isSelectAll = false
+        getViewBinding().tvSelectAll.text = "全选"
     }
 
     /**
