@@ -23,7 +23,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The response envelope rules and the request signature, on a client that answers itself. */
+/**
+ * The response envelope rules and the request signature, on a client that answers itself, and the
+ * addresses each server environment gives when no stand-in is set.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 class InterceptorTest {
@@ -87,5 +90,26 @@ class InterceptorTest {
         )
         assertEquals(expected, request.header("sign"))
         assertEquals("android", request.header("Client-Type"))
+    }
+
+    /** The common stack's one-sentence address under each environment (Local and Uat gave none). */
+    @Test
+    fun everyEnvironmentGivesTheOneSentenceAddress() {
+        val standIn = System.getProperty("backend.url")
+        val environment = NetWorkConfig.environmentType
+        System.clearProperty("backend.url")
+        try {
+            NetWorkConfig.environmentType = NetWorkConfig.EnvironmentType_Test
+            assertEquals("https://s4.learnhub.example/ygone/", NetWorkConfig.getOneSentenceUrl())
+            NetWorkConfig.environmentType = NetWorkConfig.EnvironmentType_Uat
+            assertEquals("https://one.learnhub.example/ygone/", NetWorkConfig.getOneSentenceUrl()) // was the Test one left over
+            NetWorkConfig.environmentType = NetWorkConfig.EnvironmentType_Pro
+            assertEquals("https://one.learnhub.example/ygone/", NetWorkConfig.getOneSentenceUrl())
+            NetWorkConfig.environmentType = NetWorkConfig.EnvironmentType_Local
+            assertEquals("https://s4.learnhub.example/ygone/", NetWorkConfig.getOneSentenceUrl()) // was the Pro one left over
+        } finally {
+            NetWorkConfig.environmentType = environment
+            if (standIn != null) System.setProperty("backend.url", standIn)
+        }
     }
 }

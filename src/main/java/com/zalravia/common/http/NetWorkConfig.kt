@@ -90,8 +90,7 @@ object NetWorkConfig {
     }
 
     /**
-     * Only the Test and Pro environments set this base URL. Under Local or Uat it uses whatever
-     * the field held before.
+     * Local shares the Test base URL and Uat the Pro one, as in getOneSentenceUrl.
      */
     fun createOneSentenceService(): VORetrofitApis {
         return Retrofit.Builder()
@@ -226,11 +225,10 @@ object NetWorkConfig {
     }
     //一言配音服务接口地址
     fun getOneSentenceUrl(): String {
-        // Covers only Test and Pro. Other environments return the previous value of oneSentenceUrl
-        // unchanged.
-        if (environmentType == EnvironmentType_Test) {
+        // Local goes with Test and Uat with Pro, the two groups getMd5Key uses.
+        if (environmentType == EnvironmentType_Local || environmentType == EnvironmentType_Test) {
             oneSentenceUrl = "https://s4.learnhub.example/ygone/"  //测试环境
-        } else if (environmentType == EnvironmentType_Pro) {
+        } else if (environmentType == EnvironmentType_Uat || environmentType == EnvironmentType_Pro) {
             oneSentenceUrl = "https://one.learnhub.example/ygone/"   //生成环境
         }
         standIn("ygone/")?.let { oneSentenceUrl = it }
@@ -238,11 +236,11 @@ object NetWorkConfig {
     }
     //一言域名地址
     fun getOneSentenceDomain(): String {
-        // Pairs with getOneSentenceUrl: the same two environments, giving the host root without
-        // the service path.
-        if (environmentType == EnvironmentType_Test) {
+        // Pairs with getOneSentenceUrl: the same two groups, giving the host root without the
+        // service path.
+        if (environmentType == EnvironmentType_Local || environmentType == EnvironmentType_Test) {
             oneSentenceDomain = "https://s4.learnhub.example/"  //测试环境
-        } else if (environmentType == EnvironmentType_Pro) {
+        } else if (environmentType == EnvironmentType_Uat || environmentType == EnvironmentType_Pro) {
             oneSentenceDomain = "https://one.learnhub.example/"   //生成环境
         }
         standIn("")?.let { oneSentenceDomain = it }
