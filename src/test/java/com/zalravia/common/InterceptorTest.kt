@@ -2,6 +2,7 @@ package com.zalravia.common
 
 import com.vo.common.BaseApplication
 import com.vo.common.network.exception.ServerException
+import com.vo.common.network.NetWorkConfig as VoNetWorkConfig
 import com.vo.common.network.interceptor.ResponseInterceptor
 import com.zalravia.common.http.HeadsInterceptor
 import com.zalravia.common.http.HttpRequestUtil
@@ -109,6 +110,23 @@ class InterceptorTest {
             assertEquals("https://s4.learnhub.example/ygone/", NetWorkConfig.getOneSentenceUrl()) // was the Pro one left over
         } finally {
             NetWorkConfig.environmentType = environment
+            if (standIn != null) System.setProperty("backend.url", standIn)
+        }
+    }
+
+    /** The one stack's address under its declared UAT server (2), which gave none. */
+    @Test
+    fun theUatServerGetsTheOneSentenceAddress() {
+        val standIn = System.getProperty("backend.url")
+        val environment = VoNetWorkConfig.environmentType
+        System.clearProperty("backend.url")
+        try {
+            VoNetWorkConfig.environmentType = 1 // the debug server
+            assertEquals("http://s4.app-service.example/ygone/", VoNetWorkConfig.getOneSentenceUrl())
+            VoNetWorkConfig.environmentType = 2 // UAT (its constant is private)
+            assertEquals("https://one.app-service.example/ygone/", VoNetWorkConfig.getOneSentenceUrl()) // was the debug one left over
+        } finally {
+            VoNetWorkConfig.environmentType = environment
             if (standIn != null) System.setProperty("backend.url", standIn)
         }
     }

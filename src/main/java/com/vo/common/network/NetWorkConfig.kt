@@ -155,16 +155,16 @@ object NetWorkConfig {
         }
 
     /**
-     * Debug (1) assigns the http test address and Pro (3) the https one. For Uat (2) or any other
-     * value no branch matches, so the method returns whatever this field last held, which is empty
-     * if it was never set.
+     * Debug (1) assigns the http test address, and Uat (2) and Pro (3) the https one, as in every
+     * getter here. For any other value no branch matches, so the method returns whatever this
+     * field last held, which is empty if it was never set.
      */
     fun getOneSentenceUrl(): String {
         when (environmentType) {
             EnvironmentType_Debug -> {
                 oneSentenceUrl = "http://s4.app-service.example/ygone/"
             }
-            EnvironmentType_Pro -> {
+            EnvironmentType_Uat, EnvironmentType_Pro -> {
                 oneSentenceUrl = "https://one.app-service.example/ygone/"
             }
         }
@@ -182,7 +182,7 @@ object NetWorkConfig {
             EnvironmentType_Debug -> {
                 oneSentenceDomain = "http://s4.app-service.example/"
             }
-            EnvironmentType_Pro -> {
+            EnvironmentType_Uat, EnvironmentType_Pro -> {
                 oneSentenceDomain = "https://one.app-service.example/"
             }
         }
@@ -195,7 +195,7 @@ object NetWorkConfig {
             EnvironmentType_Debug -> {
                 lanRenUrl = "http://s4.app-service.example/flipped/"
             }
-            EnvironmentType_Pro -> {
+            EnvironmentType_Uat, EnvironmentType_Pro -> {
                 lanRenUrl = "https://flipped.app-service.example/flipped/"
             }
         }
@@ -208,7 +208,7 @@ object NetWorkConfig {
             EnvironmentType_Debug -> {
                 commonUrl = "http://s4.app-service.example/universal/"
             }
-            EnvironmentType_Pro -> {
+            EnvironmentType_Uat, EnvironmentType_Pro -> {
                 commonUrl = "https://s5.app-service.example/universal/"
             }
         }
@@ -221,7 +221,7 @@ object NetWorkConfig {
             EnvironmentType_Debug -> {
                 h5Url = "http://s4.app-service.example/web/"
             }
-            EnvironmentType_Pro -> {
+            EnvironmentType_Uat, EnvironmentType_Pro -> {
                 h5Url = "https://flipped.app-service.example/web/"
             }
         }
@@ -238,7 +238,7 @@ object NetWorkConfig {
             EnvironmentType_Debug -> {
                 md5Key = "YOUR_MD5_KEY"
             }
-            EnvironmentType_Pro -> {
+            EnvironmentType_Uat, EnvironmentType_Pro -> {
                 md5Key = "YOUR_MD5_KEY"
             }
         }
@@ -250,7 +250,7 @@ object NetWorkConfig {
             EnvironmentType_Debug -> {
                 upLoadMd5Key = "YOUR_UPLOAD_MD5_KEY"
             }
-            EnvironmentType_Pro -> {
+            EnvironmentType_Uat, EnvironmentType_Pro -> {
                 upLoadMd5Key = "YOUR_UPLOAD_MD5_KEY"
             }
         }
