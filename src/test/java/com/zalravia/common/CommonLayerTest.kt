@@ -8,6 +8,7 @@ import com.vo.common.util.date.DateStyle
 import com.zalravia.common.persistence.XKeyValue
 import com.zalravia.common.persistence.database.CommonDatabase
 import com.zalravia.common.persistence.database.event.EventStatisticsInfo
+import com.zalravia.common.util.DBUtil
 import com.zalravia.common.util.DateUtil
 import com.zalravia.common.util.EncryptHelper
 import com.zalravia.common.util.task.TaskQueue
@@ -17,6 +18,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -85,6 +87,12 @@ class CommonLayerTest {
         val next = VideoLoopTask("2", 0, 8000)
         queue.enqueue(next)
         assertEquals(1, withTimeout(5000) { next.await() })
+    }
+
+    /** A material position with no dubbing saved yet gives no row. */
+    @Test
+    fun aPositionNotDubbedYetGivesNoDubbingRow() {
+        assertNull(DBUtil.queryDubbingDataByPosition("M1", 0)) // threw NullPointerException
     }
 
     @Test

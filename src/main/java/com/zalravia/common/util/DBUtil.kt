@@ -411,7 +411,7 @@ object DBUtil {
             .find(DubbingTab::class.java)
     }
 
-    fun queryDubbingDataByPosition(materialNo: String, dubbingPosition: Int): DubbingTab {
+    fun queryDubbingDataByPosition(materialNo: String, dubbingPosition: Int): DubbingTab? {
         // The position is converted to a string because LitePal bind values are strings.
         return LitePal.where("userId = ? and materialNo = ? and dubbingPosition = ?", getUserNo(), materialNo, dubbingPosition.toString()).findFirst(DubbingTab::class.java)
     }
