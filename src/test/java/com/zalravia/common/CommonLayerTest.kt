@@ -5,6 +5,8 @@ import com.vo.common.bean.CalenderInfo
 import com.vo.common.network.aes.AESCipher
 import com.vo.common.persistence.database.XDatabase
 import com.vo.common.util.date.DateStyle
+import com.vo.common.util.parseInt
+import com.vo.common.util.parseLong
 import com.zalravia.common.persistence.XKeyValue
 import com.zalravia.common.persistence.database.CommonDatabase
 import com.zalravia.common.persistence.database.event.EventStatisticsInfo
@@ -87,6 +89,14 @@ class CommonLayerTest {
         val next = VideoLoopTask("2", 0, 8000)
         queue.enqueue(next)
         assertEquals(1, withTimeout(5000) { next.await() })
+    }
+
+    /** A decimal the number check accepts, as the Flip study home's studyDuration minutes may be. */
+    @Test
+    fun aDecimalParsesToItsWholePart() {
+        assertEquals(3, "3.5".parseInt()) // threw NumberFormatException
+        assertEquals(3L, "3.5".parseLong())
+        assertEquals(12, "12".parseInt())
     }
 
     /** A material position with no dubbing saved yet gives no row. */

@@ -109,11 +109,11 @@ fun String.checkEmailAddress(): Boolean {
  */
 fun String.parseLong(): Long {
     // isNumeric rejects "0", negatives and exponents, so those all return 0 here just like empty
-    // text.
+    // text. A fraction it accepts is dropped: "3.5" gives 3.
     if ("" == this || !this.isNumeric()) {
         return 0
     }
-    return this.toLong()
+    return this.substringBefore('.').toLong()
 }
 
 /**
@@ -143,7 +143,7 @@ fun String.parseInt(): Int {
     if ("" == this || !this.isNumeric()) {
         return 0
     }
-    return this.toInt()
+    return this.substringBefore('.').toInt()
 }
 
 /***
