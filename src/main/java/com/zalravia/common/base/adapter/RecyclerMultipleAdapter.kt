@@ -99,6 +99,7 @@ class RecyclerMultipleAdapter<T> : RecyclerView.Adapter<RecyclerViewHolder>(), I
         if (index > dataList.size - 1) index = dataList.size - 1
         if (index < 0) index = 0
         dataList.add(index, data)
+        notifyItemInserted(index)
         // Every row from index to the end is redrawn, because each of them shifted down by one.
         notifyItemRangeChanged(index, dataList.size - index)
     }
