@@ -110,7 +110,7 @@ class RecyclerMultipleAdapter<T> : RecyclerView.Adapter<RecyclerViewHolder>(), I
         dataList.addAll(list)
         // Only the appended range is reported. For example, 4 existing items plus 3 new ones gives
         // positions 4 to 6.
-        notifyItemRangeChanged(pos, list.size)
+        notifyItemRangeInserted(pos, list.size)
     }
 
     override fun insertAll(datas: Iterable<T>, position: Int) {
@@ -119,14 +119,16 @@ class RecyclerMultipleAdapter<T> : RecyclerView.Adapter<RecyclerViewHolder>(), I
         // last item.
         if (index > dataList.size - 1) index = dataList.size - 1
         if (index < 0) index = 0
-        dataList.addAll(index, datas.toMutableList())
+        val list = datas.toMutableList()
+        dataList.addAll(index, list)
+        notifyItemRangeInserted(index, list.size)
         notifyItemRangeChanged(index, dataList.size - index)
     }
 
     override fun insertAll(data: Array<T>) {
         val pos = dataList.size
         dataList.addAll(data)
-        notifyItemRangeChanged(pos, data.size)
+        notifyItemRangeInserted(pos, data.size)
     }
 
     override fun insertAll(data: Array<T>, position: Int) {
@@ -134,6 +136,7 @@ class RecyclerMultipleAdapter<T> : RecyclerView.Adapter<RecyclerViewHolder>(), I
         if (index > dataList.size - 1) index = dataList.size - 1
         if (index < 0) index = 0
         dataList.addAll(index, data.toMutableList())
+        notifyItemRangeInserted(index, data.size)
         notifyItemRangeChanged(index, dataList.size - index)
     }
 
