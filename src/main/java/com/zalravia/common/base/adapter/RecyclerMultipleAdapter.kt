@@ -93,10 +93,9 @@ class RecyclerMultipleAdapter<T> : RecyclerView.Adapter<RecyclerViewHolder>(), I
 
     override fun insert(data: T, position: Int) {
         var index = position
-        // Position is clamped to 0..size-1. For example, with size 3 and position 5 the index is
-        // 2, so the item lands before the current last one. On an empty list the -1 is raised to
-        // 0.
-        if (index > dataList.size - 1) index = dataList.size - 1
+        // Position is clamped to 0..size. For example, with size 3 and position 5 the index is
+        // 3, so the item lands after the current last one.
+        if (index > dataList.size) index = dataList.size
         if (index < 0) index = 0
         dataList.add(index, data)
         notifyItemInserted(index)
@@ -115,9 +114,9 @@ class RecyclerMultipleAdapter<T> : RecyclerView.Adapter<RecyclerViewHolder>(), I
 
     override fun insertAll(datas: Iterable<T>, position: Int) {
         var index = position
-        // Uses the same clamping as insert, so a position past the end places the block before the
+        // Uses the same clamping as insert, so a position past the end places the block after the
         // last item.
-        if (index > dataList.size - 1) index = dataList.size - 1
+        if (index > dataList.size) index = dataList.size
         if (index < 0) index = 0
         val list = datas.toMutableList()
         dataList.addAll(index, list)
@@ -133,7 +132,7 @@ class RecyclerMultipleAdapter<T> : RecyclerView.Adapter<RecyclerViewHolder>(), I
 
     override fun insertAll(data: Array<T>, position: Int) {
         var index = position
-        if (index > dataList.size - 1) index = dataList.size - 1
+        if (index > dataList.size) index = dataList.size
         if (index < 0) index = 0
         dataList.addAll(index, data.toMutableList())
         notifyItemRangeInserted(index, data.size)
