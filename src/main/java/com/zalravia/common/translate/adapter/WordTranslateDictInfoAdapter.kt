@@ -44,8 +44,8 @@ class WordTranslateDictInfoAdapter :
 
 
         val sentenceLayout = holder.getView<LinearLayoutCompat>(R.id.itemWordsTranslateSentenceLayout)
+        sentenceLayout.removeAllViews()
         item?.example?.forEach {
-            sentenceLayout.removeAllViews()
             sentenceLayout.addView(
                 loadSentenceView(it)
             )
