@@ -1,16 +1,22 @@
 package com.zalravia.common.widget.dialog
 
+import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.zalravia.common.CommonApplication
 import com.zalravia.common.R
 import com.zalravia.common.translate.WordTranslateActivity
+import com.zalravia.common.translate.WordsTranslateDictInfoFragment
 import com.zalravia.common.util.DBUtil
 import com.zalravia.fanzhuan.flipSignIn
 import com.zalravia.fanzhuan.ui.activity.FlipMyWordsActivity
 import com.zalravia.fanzhuan.ui.activity.FlipWebViewActivity
+import com.zalravia.library_model.bean.Collin
+import com.zalravia.library_model.bean.Example
+import com.zalravia.library_model.bean.WordsTranslateData
 import com.zalravia.longvideo.ui.word.LandWordPlayActivity
 import com.zalravia.one.TestBackend
 import com.zalravia.one.TestNetwork
@@ -86,5 +92,18 @@ class WordTranslateSheetTest {
         spent.performClick()
         val purchase = Robolectric.buildActivity(FlipWebViewActivity::class.java, shadowOf(spentPage.application).nextStartedActivity).setup().get()
         TestBackend.waitFor { shadowOf(purchase.findViewById<WebView>(com.zalravia.fanzhuan.R.id.web_content)).lastLoadedUrl?.endsWith("/web/#/one/vip/purchase/v3?sourceAd=WordTranslate") == true }
+    }
+
+    @Test
+    fun aDictionaryEntryShowsEachOfItsExampleSentences() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val entry = Collin(posp = "n.", def = "water falling from clouds",
+            example = arrayListOf(Example("It begins to rain.", "开始下雨了。"), Example("The rain stopped.", "雨停了。")))
+        val fragment = WordsTranslateDictInfoFragment.newInstance(WordsTranslateData(word = "rain", collins = arrayListOf(entry), freeCount = 1))
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.words_translate_dict_rcv)
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 5000)
+        assertEquals(2, list.getChildAt(0).findViewById<ViewGroup>(R.id.itemWordsTranslateSentenceLayout).childCount)
     }
 }
