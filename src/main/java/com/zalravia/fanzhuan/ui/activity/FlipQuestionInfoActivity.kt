@@ -160,14 +160,15 @@ class FlipQuestionInfoActivity : CommonActivity(), View.OnClickListener,
         viewModel?.let { vm ->
             vm.requestReplyList?.run {
                 observe(this@FlipQuestionInfoActivity, Observer {
-                    // A null or empty page leaves the adapter untouched; page 1 replaces the rows
-                    // and later pages append.
+                    // Page 1 replaces the rows, and a null or empty page 1 clears them; later pages
+                    // append, and a null or empty later page leaves the adapter untouched.
                     if (it?.list != null && it.list!!.size > 0) {
                         if (mPageNum == 1)
                             mAdapter?.replaceData(it.list!!)
                         else
                             mAdapter?.addData(it.list!!)
-                    }
+                    } else if (mPageNum == 1)
+                        mAdapter?.replaceData(emptyList())
 
                     // A null pages counts as 1. With pages = 3, mPageNum 2 allows another load,
                     // while mPageNum 3 ends loading.
