@@ -15,6 +15,7 @@ import io.flutter.plugin.common.MethodCall
 import com.zalravia.common.CommonApplication
 import com.zalravia.common.config.EXTRA_INITIAL_ROUTE
 import com.zalravia.common.config.INTENTKEY_COURSE_NO
+import com.zalravia.common.config.INTENTKEY_SYS_RECORDID
 import com.zalravia.common.config.INTENTKEY_UNIT_NO
 import com.zalravia.common.util.DBUtil
 import com.zalravia.common.util.mPerms
@@ -391,5 +392,18 @@ class FlipStudyTest {
         assertEquals(1, stored.get("replySize").asInt)
         val replies = TestBackend.call("flipped/fz/question/replyList", """{"recordId":"$id"}""").asJsonObject.getAsJsonArray("list")
         assertEquals("Say good morning", replies[0].asJsonObject.get("text").asString)
+    }
+
+    @Test
+    fun aQuestionsDetailEmptiesItsRepliesWhenARefreshFindsNone() {
+        val id = TestBackend.call("flipped/fz/question/ask", """{"unitNo":"F1U1","text":"How do I greet a teacher?"}""").asString
+        val reply = TestBackend.call("flipped/fz/question/reply", """{"recordId":"$id","text":"Say good morning"}""")
+            .asJsonObject.getAsJsonObject("thisReplyDetail").get("id").asString
+        val detail = open<FlipQuestionInfoActivity>(INTENTKEY_SYS_RECORDID to id)
+        TestBackend.waitFor { detail.mAdapter!!.data.size == 1 }
+
+        TestBackend.call("flipped/fz/question/delete", """{"recordId":"$reply"}""") // the reply's author takes it back
+        detail.onRefresh()
+        TestBackend.waitFor { detail.mAdapter!!.data.isEmpty() }
     }
 }
