@@ -38,12 +38,12 @@ open class UnitWordsActViewModel : CommonViewModel() {
 
     //取消收藏
     fun requestCancelCollectWord(params: JSONObject): MutableLiveData<CollectWordDatas>{
-        // On success the response body is ignored and a newly built CollectWordDatas is posted.
-        // Errors only show a toast.
+        // On success the response body is ignored and a newly built CollectWordDatas, carrying the
+        // requested word, is posted. Errors only show a toast.
         addDisposable(flipRetrofitApi.getCancelCollectWord(HttpRequestUtil.getRequestBodyForJson(params))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
-                requestCollectWord.value = CollectWordDatas()
+                requestCollectWord.value = CollectWordDatas(wordNo = params.getJSONArray("wordNos").getString(0))
             }, {
                 showErrorToast(it)
             }))
@@ -55,8 +55,10 @@ open class UnitWordsActViewModel : CommonViewModel() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
                 response.datas?.tag = 1
+                response.datas?.wordNo = params.getString("wordNo")
                 // tag is set to 1 before posting, which marks this as a collect result rather than
-                // the fresh object posted on cancel. If datas is null, null is posted.
+                // the fresh object posted on cancel, and wordNo to the requested word. If datas is
+                // null, null is posted.
                 requestCollectWord.value = response.datas
             }, {
                 showErrorToast(it)

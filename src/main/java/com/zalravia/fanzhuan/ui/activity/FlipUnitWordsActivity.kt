@@ -3,8 +3,8 @@
  * remove it from a collection. initView reads the unit number and title from the intent and builds
  * the list, and initData then asks the view model for the unit's words. initVMObserve turns view
  * model results into list updates, empty pages and local database writes. A row tap stores its
- * position in mPresenterIndex, and the collect response later reads that field to find its word,
- * so the two must stay in step. One MediaPlayer is shared by all rows.
+ * position in mPresenterIndex; the collect response finds its row by the word it was sent for.
+ * One MediaPlayer is shared by all rows.
  */
 package com.zalravia.fanzhuan.ui.activity
 
@@ -45,8 +45,7 @@ class FlipUnitWordsActivity : CommonVMActivity<UnitWordsActViewModel>(), SwipeRe
     var mAdapter: UnitWordsAdapter? = null
     var mRecycleViewData: ArrayList<UnitWordsTab>? = null
     /**
-     * Position of the last row whose play or save icon was tapped; the collect observer uses it to
-     * pick the word to update.
+     * Position of the last row whose play or save icon was tapped.
      */
     var mPresenterIndex: Int = 0
     /**
@@ -91,9 +90,10 @@ class FlipUnitWordsActivity : CommonVMActivity<UnitWordsActViewModel>(), SwipeRe
             }
         }
         mViewModel?.requestCollectWord?.observe(this) {
-            // Depends on mPresenterIndex still holding the position set by the tap that sent the
-            // request.
-            val readModel = mAdapter!!.data[mPresenterIndex]
+            // The row of the word the request was sent for, so a tap on another row while the
+            // request is under way does not change which word is updated.
+            val index = mAdapter!!.data.indexOfFirst { word -> word.wordNo == it.wordNo }
+            val readModel = mAdapter!!.data[index]
             // A tag of 1 stores the word locally with the returned updateTime; any other tag
             // deletes this user's row for the word, matched on userNo and wordNo.
             if (it.tag == 1) {
@@ -113,7 +113,7 @@ class FlipUnitWordsActivity : CommonVMActivity<UnitWordsActViewModel>(), SwipeRe
                 ViewUtils.showBlackStyleToast("已取消收藏")
             }
             // Redraws only the affected row so its save icon matches the database.
-            mAdapter?.notifyItemChanged(mPresenterIndex)
+            mAdapter?.notifyItemChanged(index)
         }
     }
 
