@@ -350,6 +350,21 @@ class FlipStudyTest {
     }
 
     @Test
+    fun eachCollectAnswerUpdatesTheWordItWasSentFor() {
+        val activity = open<FlipUnitWordsActivity>(INTENTKEY_UNIT_NO to "F1U1")
+        val list = activity.findViewById<RecyclerView>(R.id.rcv_list)
+        TestBackend.waitFor { (list.adapter?.itemCount ?: 0) == 2 }
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 5000)
+        val words = (list.adapter as com.zalravia.fanzhuan.adapter.UnitWordsAdapter).data.map { it.wordNo!! }
+        // the second row is tapped before the first row's answer is handled
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.iv_save).performClick()
+        Thread.sleep(600) // past the screens' double-tap guard (OnClickUtils), which reads the wall clock
+        list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<android.view.View>(R.id.iv_save).performClick()
+        TestBackend.waitFor { DBUtil.isCollectedWord(words[0]) && DBUtil.isCollectedWord(words[1]) }
+    }
+
+    @Test
     fun askingAQuestionStoresItForTheUnit() {
         val activity = open<FlipQuestionAskActivity>(INTENTKEY_UNIT_NO to "F1U1")
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
