@@ -140,7 +140,7 @@ class RecyclerMultipleAdapter<T> : RecyclerView.Adapter<RecyclerViewHolder>(), I
     }
 
     override fun update(position: Int, data: T) {
-        if (-1 == position || position > dataList.size) return
+        if (-1 == position || position >= dataList.size) return
         dataList[position] = data
         notifyItemChanged(position)
     }
