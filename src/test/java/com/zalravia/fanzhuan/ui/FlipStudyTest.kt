@@ -15,6 +15,7 @@ import io.flutter.plugin.common.MethodCall
 import com.zalravia.common.CommonApplication
 import com.zalravia.common.config.EXTRA_INITIAL_ROUTE
 import com.zalravia.common.config.INTENTKEY_COURSE_NO
+import com.zalravia.common.config.INTENTKEY_SYS_RECORDID
 import com.zalravia.common.config.INTENTKEY_UNIT_NO
 import com.zalravia.common.util.DBUtil
 import com.zalravia.common.util.mPerms
@@ -349,6 +350,21 @@ class FlipStudyTest {
     }
 
     @Test
+    fun eachCollectAnswerUpdatesTheWordItWasSentFor() {
+        val activity = open<FlipUnitWordsActivity>(INTENTKEY_UNIT_NO to "F1U1")
+        val list = activity.findViewById<RecyclerView>(R.id.rcv_list)
+        TestBackend.waitFor { (list.adapter?.itemCount ?: 0) == 2 }
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 5000)
+        val words = (list.adapter as com.zalravia.fanzhuan.adapter.UnitWordsAdapter).data.map { it.wordNo!! }
+        // the second row is tapped before the first row's answer is handled
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.iv_save).performClick()
+        Thread.sleep(600) // past the screens' double-tap guard (OnClickUtils), which reads the wall clock
+        list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<android.view.View>(R.id.iv_save).performClick()
+        TestBackend.waitFor { DBUtil.isCollectedWord(words[0]) && DBUtil.isCollectedWord(words[1]) }
+    }
+
+    @Test
     fun askingAQuestionStoresItForTheUnit() {
         val activity = open<FlipQuestionAskActivity>(INTENTKEY_UNIT_NO to "F1U1")
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
@@ -391,5 +407,18 @@ class FlipStudyTest {
         assertEquals(1, stored.get("replySize").asInt)
         val replies = TestBackend.call("flipped/fz/question/replyList", """{"recordId":"$id"}""").asJsonObject.getAsJsonArray("list")
         assertEquals("Say good morning", replies[0].asJsonObject.get("text").asString)
+    }
+
+    @Test
+    fun aQuestionsDetailEmptiesItsRepliesWhenARefreshFindsNone() {
+        val id = TestBackend.call("flipped/fz/question/ask", """{"unitNo":"F1U1","text":"How do I greet a teacher?"}""").asString
+        val reply = TestBackend.call("flipped/fz/question/reply", """{"recordId":"$id","text":"Say good morning"}""")
+            .asJsonObject.getAsJsonObject("thisReplyDetail").get("id").asString
+        val detail = open<FlipQuestionInfoActivity>(INTENTKEY_SYS_RECORDID to id)
+        TestBackend.waitFor { detail.mAdapter!!.data.size == 1 }
+
+        TestBackend.call("flipped/fz/question/delete", """{"recordId":"$reply"}""") // the reply's author takes it back
+        detail.onRefresh()
+        TestBackend.waitFor { detail.mAdapter!!.data.isEmpty() }
     }
 }

@@ -93,12 +93,12 @@ class RecyclerMultipleAdapter<T> : RecyclerView.Adapter<RecyclerViewHolder>(), I
 
     override fun insert(data: T, position: Int) {
         var index = position
-        // Position is clamped to 0..size-1. For example, with size 3 and position 5 the index is
-        // 2, so the item lands before the current last one. On an empty list the -1 is raised to
-        // 0.
-        if (index > dataList.size - 1) index = dataList.size - 1
+        // Position is clamped to 0..size. For example, with size 3 and position 5 the index is
+        // 3, so the item lands after the current last one.
+        if (index > dataList.size) index = dataList.size
         if (index < 0) index = 0
         dataList.add(index, data)
+        notifyItemInserted(index)
         // Every row from index to the end is redrawn, because each of them shifted down by one.
         notifyItemRangeChanged(index, dataList.size - index)
     }
@@ -109,35 +109,38 @@ class RecyclerMultipleAdapter<T> : RecyclerView.Adapter<RecyclerViewHolder>(), I
         dataList.addAll(list)
         // Only the appended range is reported. For example, 4 existing items plus 3 new ones gives
         // positions 4 to 6.
-        notifyItemRangeChanged(pos, list.size)
+        notifyItemRangeInserted(pos, list.size)
     }
 
     override fun insertAll(datas: Iterable<T>, position: Int) {
         var index = position
-        // Uses the same clamping as insert, so a position past the end places the block before the
+        // Uses the same clamping as insert, so a position past the end places the block after the
         // last item.
-        if (index > dataList.size - 1) index = dataList.size - 1
+        if (index > dataList.size) index = dataList.size
         if (index < 0) index = 0
-        dataList.addAll(index, datas.toMutableList())
+        val list = datas.toMutableList()
+        dataList.addAll(index, list)
+        notifyItemRangeInserted(index, list.size)
         notifyItemRangeChanged(index, dataList.size - index)
     }
 
     override fun insertAll(data: Array<T>) {
         val pos = dataList.size
         dataList.addAll(data)
-        notifyItemRangeChanged(pos, data.size)
+        notifyItemRangeInserted(pos, data.size)
     }
 
     override fun insertAll(data: Array<T>, position: Int) {
         var index = position
-        if (index > dataList.size - 1) index = dataList.size - 1
+        if (index > dataList.size) index = dataList.size
         if (index < 0) index = 0
         dataList.addAll(index, data.toMutableList())
+        notifyItemRangeInserted(index, data.size)
         notifyItemRangeChanged(index, dataList.size - index)
     }
 
     override fun update(position: Int, data: T) {
-        if (-1 == position || position > dataList.size) return
+        if (-1 == position || position >= dataList.size) return
         dataList[position] = data
         notifyItemChanged(position)
     }
