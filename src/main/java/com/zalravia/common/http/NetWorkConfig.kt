@@ -26,6 +26,7 @@ import java.util.concurrent.TimeUnit
 
 import okhttp3.ConnectionPool
 import okhttp3.Cookie
+import okhttp3.HttpUrl
 import okhttp3.OkHttpClient
 
 import retrofit2.Retrofit
@@ -303,6 +304,22 @@ object NetWorkConfig {
         }
         standIn("web/")?.let { h5Url = it }
         return h5Url
+    }
+
+    /**
+     * Whether [url] is on one of the app's own hosts: those of the addresses above and of
+     * com.vo.common.network.NetWorkConfig (both follow backend.url), and those of the VIP purchase
+     * page RouteFactory.goBuyVip opens. The web pages' JsBridge hands the user's token and profile
+     * to pages on these hosts alone.
+     */
+    fun isOwnHost(url: String?): Boolean {
+        val host = HttpUrl.parse(url ?: "")?.host() ?: return false
+        val vo = com.vo.common.network.NetWorkConfig
+        return listOf(
+            getBinfenProjectUrl(), getOneSentenceUrl(), getOneSentenceDomain(), getFlipProjectUrl(), getCommProjectUrl(), getH5Url(),
+            vo.getOneSentenceUrl(), vo.getOneSentenceDomain(), vo.getLanRenUrl(), vo.getCommonUrl(), vo.getH5Url(),
+            "http://one.vendor.example/", "https://s4.vendor.example/"
+        ).any { HttpUrl.parse(it)?.host() == host }
     }
 
     //分享作品给外部用户的链接地址

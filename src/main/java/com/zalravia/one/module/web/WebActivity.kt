@@ -40,6 +40,7 @@ import com.zalravia.common.base.BaseActivity
 import com.zalravia.common.bean.MiniProgramBean
 import com.zalravia.common.config.ApiConfig
 import com.zalravia.common.config.getIntentBooleanValue
+import com.zalravia.common.http.NetWorkConfig
 import com.zalravia.common.persistence.XKeyValue
 import com.zalravia.common.util.BuriedPointUtil
 import com.zalravia.common.util.DBUtil
@@ -216,7 +217,8 @@ class WebActivity : BaseActivity<ActivityWebBinding, WebViewModel>() {
         if (TextUtils.isEmpty(extraStr) && Intent.ACTION_VIEW == intent.action) {
             val uri: Uri? = intent.data
             uri?.let {
-                extraStr = it.getQueryParameter(key)
+                // a view intent comes from outside the app: its url is opened, with the JsBridge, only on the app's own hosts
+                extraStr = it.getQueryParameter(key)?.takeIf { value -> key != "url" || NetWorkConfig.isOwnHost(value) }
             }
         }
         return extraStr ?: ""
@@ -296,6 +298,8 @@ class WebActivity : BaseActivity<ActivityWebBinding, WebViewModel>() {
             LogUtil.e("JsBridge调用:$jsData")
             try {
                 val jsonObject = JSONObject()
+                // the user's token and profile go to pages on the app's own hosts alone
+                val ownPage = NetWorkConfig.isOwnHost(viewBinding.webView.url)
                 val jsonObj = GsonUtils.fromJson(jsData, WebViewResponse::class.java)
                 if (function != null) {
                     jsCallBackMap.put(jsonObj.method.toString(), function)
@@ -334,7 +338,7 @@ class WebActivity : BaseActivity<ActivityWebBinding, WebViewModel>() {
                     H5CallNativeMethod.NativeMethod_getUser -> {
                         try {
                             val dbBean: UserInfo? = DataBaseUtil.queryUserInfo()
-                            if (dbBean != null) {
+                            if (dbBean != null && ownPage) {
                                 val obj = JSON.parseObject(GsonUtils.toJson(dbBean))
                                 obj["advisorNo"] = dbBean.userNo
 
@@ -346,7 +350,7 @@ class WebActivity : BaseActivity<ActivityWebBinding, WebViewModel>() {
                     }
 
                     H5CallNativeMethod.NativeMethod_getAccessToken -> {
-                        if (DataBaseUtil.queryUserInfo() != null) {
+                        if (DataBaseUtil.queryUserInfo() != null && ownPage) {
                             val token = XKeyValue.getString("access_token")
                             jsonObject["Authorization"] = token
                             jsonObject["accessToken"] = token
@@ -354,15 +358,15 @@ class WebActivity : BaseActivity<ActivityWebBinding, WebViewModel>() {
                         }else {
                             function?.onCallBack(jsonObject.toJSONString())
                         }
-                        viewModel.requestToken(function)
+                        if (ownPage) viewModel.requestToken(function)
                     }
 
                     H5CallNativeMethod.NativeMethod_getAccessTokenByRefreshToken -> {
-                        viewModel.requestToken(function)
+                        if (ownPage) viewModel.requestToken(function)
                     }
 
                     H5CallNativeMethod.NativeMethod_getPlatform -> {
-                        val js: String? = Gson().toJson(HttpRequestUtil.getHttpHeaders())
+                        val js: String? = Gson().toJson(HttpRequestUtil.getHttpHeaders().apply { if (!ownPage) remove("Authorization") })
                         LogUtil.d(js!!)
                         function?.onCallBack(js)
                     }
