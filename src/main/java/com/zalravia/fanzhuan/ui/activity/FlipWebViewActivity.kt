@@ -57,6 +57,7 @@ import com.zalravia.common.factory.EventBusFactoty
 import com.zalravia.common.factory.ImageLoadFactory
 import com.zalravia.common.factory.RouteFactory
 import com.zalravia.common.http.HttpRequestUtil
+import com.zalravia.common.http.NetWorkConfig
 import com.zalravia.common.persistence.XKeyValue
 import com.zalravia.common.record.OnRecordListener
 import com.zalravia.common.record.TencentRecordInstance
@@ -353,6 +354,8 @@ open class FlipWebViewActivity : BaseTakePhotoActivity<WebViewActViewModel>() ,O
             LogUtils.e("JsBridge调用:$data")
             try {
                 val obj = JSONObject()
+                // the user's token and profile go to pages on the app's own hosts alone
+                val ownPage = NetWorkConfig.isOwnHost(binding.webContent.url)
                 val response: WebViewResponse =
                     Gson().fromJson(data, WebViewResponse::class.java)
                 if (null != function) {
@@ -366,14 +369,14 @@ open class FlipWebViewActivity : BaseTakePhotoActivity<WebViewActViewModel>() ,O
                         function?.onCallBack(getString(com.zalravia.common.R.string.app_name))
                     }
                     NativeMethod_getPlatform -> {
-                        val json = Gson().toJson(HttpRequestUtil.getHttpHeades())
+                        val json = Gson().toJson(HttpRequestUtil.getHttpHeades().apply { if (!ownPage) remove("Authorization") })
                         LogUtils.d(json)
                         postDelayed({
                             function?.onCallBack(json)
                         }, 100)
                     }
                     NativeMethod_getAccessToken -> {
-                        if (DBUtil.isLogin()) {
+                        if (DBUtil.isLogin() && ownPage) {
                             obj["Authorization"] = DBUtil.presentCustomDB?.accessToken ?: ""
                             obj["accessToken"] = DBUtil.presentCustomDB?.accessToken ?: ""
                             function?.onCallBack(obj.toJSONString())
@@ -382,8 +385,8 @@ open class FlipWebViewActivity : BaseTakePhotoActivity<WebViewActViewModel>() ,O
                         }
                     }
                     NativeMethod_getUser -> {
-                        val userJson = JSON.parseObject(DBUtil.presentCustomDB?.userInfoJson) ?: JSONObject()
-                        userJson["advisorNo"] = DBUtil.presentCustomData?.userNo ?: ""
+                        val userJson = JSON.parseObject(DBUtil.presentCustomDB?.takeIf { ownPage }?.userInfoJson) ?: JSONObject()
+                        userJson["advisorNo"] = DBUtil.presentCustomData?.takeIf { ownPage }?.userNo ?: ""
                         function?.onCallBack(userJson.toJSONString())
                     }
                     NativeMethod_joinQQGroup -> {
@@ -411,7 +414,7 @@ open class FlipWebViewActivity : BaseTakePhotoActivity<WebViewActViewModel>() ,O
                         function?.onCallBack(obj.toJSONString())
                     }
                     NativeMethod_getAccessTokenByRefreshToken -> {
-                        mViewModel?.requestToken(function)
+                        if (ownPage) mViewModel?.requestToken(function)
                     }
                     NativeMethod_hiddenSkip -> {
                         binding.topbar.tvTopbarRight.visibility = View.INVISIBLE
