@@ -128,15 +128,14 @@ class WebViewModel : BaseViewModel() {
 
     /**
      * When jsCallBack is given, it receives the new access token on success, or the string
-     * net_error when the response carries no token.
+     * net_error when the response carries no token or the request fails.
      */
     fun requestToken(jsCallBack: CallBackFunction? = null): MutableLiveData<RefreshTokenDatas?> {
 
         val refreshTokenBody = JSONObject()
         refreshTokenBody.put("refreshToken" , XKeyValue.getString("refresh_token"))
 
-        // Its error handler is empty, so when the request fails neither requestToken nor
-        // jsCallBack hears anything.
+        // When the request fails, requestToken hears nothing and jsCallBack gets net_error.
         lanRenRetrofitApi.refreshTokenDatas(HttpRequestUtil.getRequestBodyForJson(refreshTokenBody))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ refreshTokenResp ->
@@ -157,7 +156,7 @@ class WebViewModel : BaseViewModel() {
                     jsCallBack?.onCallBack(accessToken)
                 }
 
-            }) { throwable -> }
+            }) { throwable -> jsCallBack?.onCallBack("net_error") }
             .also { addDisposable(it) }
         return requestToken
     }
