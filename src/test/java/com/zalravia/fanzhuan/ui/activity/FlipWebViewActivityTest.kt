@@ -6,6 +6,7 @@ import androidx.test.core.app.ApplicationProvider
 import backendstub.BackendServer
 import com.tencent.mm.opensdk.modelpay.PayResp
 import com.zalravia.common.factory.RouteFactory
+import com.zalravia.common.persistence.XKeyValue
 import com.zalravia.fanzhuan.FlipAppContext
 import com.zalravia.fanzhuan.R
 import com.zalravia.fanzhuan.flipSignIn
@@ -16,6 +17,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -56,6 +58,15 @@ class FlipWebViewActivityTest {
         assertEquals("", answer(web).getString("advisorNo"))
     }
 
+    /** The signed-in user's token goes to the app's own page alone; a page elsewhere (where a link or a route may lead) gets none. */
+    @Test
+    fun onlyTheAppsOwnPagesGetTheToken() {
+        TestBackend.start()
+        flipSignIn()
+        assertEquals(XKeyValue.getString("access_token"), answer(callOnThePage("""{"method":"getAccessToken"}""")).getString("accessToken"))
+        assertFalse(answer(callOnThePage("""{"method":"getAccessToken"}""", "https://elsewhere.example/page")).has("accessToken"))
+    }
+
     /** Opens the VIP page, which calls the JsBridge handler "func" to buy as an H5 page does; returns the user and the page's web view. */
     private fun buyOnTheVipPage(payType: String): Pair<String, WebView> {
         TestBackend.start()
@@ -63,9 +74,9 @@ class FlipWebViewActivityTest {
         return userNo to callOnThePage("""{"method":"flippedpay","data":{"goodsNo":"VIP_MONTH","payType":"$payType"}}""")
     }
 
-    /** Opens the VIP page and makes the H5 page's call [data] to the JsBridge handler "func"; returns the page's web view. */
-    private fun callOnThePage(data: String): WebView {
-        RouteFactory.goWeb(BackendServer.baseUrl() + "web/vip", "会员")
+    /** Opens the VIP page (or [url]) and makes the H5 page's call [data] to the JsBridge handler "func"; returns the page's web view. */
+    private fun callOnThePage(data: String, url: String = BackendServer.baseUrl() + "web/vip"): WebView {
+        RouteFactory.goWeb(url, "会员")
         val opened = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
         val page = Robolectric.buildActivity(FlipWebViewActivity::class.java, opened).setup().get()
         val web = page.findViewById<WebView>(R.id.web_content)

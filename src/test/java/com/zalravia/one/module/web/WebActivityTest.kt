@@ -15,6 +15,7 @@ import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class WebActivityTest {
@@ -83,6 +85,41 @@ class WebActivityTest {
 
         assertEquals("0", JSONObject(answer(web)).getString("payStatus"))
         assertTrue(BackendServer.store().orders(userNo).isEmpty())
+    }
+
+    /** Job 47: a page whose token refresh fails (the user was signed out on the server) is answered net_error, not left waiting. */
+    @Test
+    fun aFailedTokenRefreshAnswersThePageNetError() {
+        val web = Robolectric.buildActivity(WebActivity::class.java, Intent().putExtra("url", BackendServer.baseUrl() + "web/vip")).setup().get()
+        TestBackend.call("flipped/common/oauth/logout")
+        callFromPage(web, """{"method":"getAccessTokenByRefreshToken"}""")
+        TestBackend.waitFor { shadowOf(web.viewBinding.webView).lastEvaluatedJavascript?.contains("\"cb_1\"") == true }
+        assertEquals("net_error", answer(web))
+        TestBackend.waitFor { XKeyValue.getString("refresh_token").isEmpty() } // the app's sign-out on the expired refresh, before the next test
+    }
+
+    /** A link into the app (a view intent) opens its url only on the app's own hosts. */
+    @Test
+    fun aViewIntentOpensOnlyTheAppsOwnPages() {
+        val own = BackendServer.baseUrl() + "web/vip"
+        val ownPage = Robolectric.buildActivity(WebActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("one:///go/web?url=" + Uri.encode(own)))).setup().get()
+        assertEquals(own, shadowOf(ownPage.viewBinding.webView).lastLoadedUrl)
+
+        val elsewhere = Robolectric.buildActivity(WebActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("one:///go/web?url=" + Uri.encode("https://elsewhere.example/page")))).setup().get()
+        assertNull(shadowOf(elsewhere.viewBinding.webView).lastLoadedUrl)
+        assertEquals("无效链接", ShadowToast.getTextOfLatestToast())
+    }
+
+    /** The request headers a page asks for carry the user's token on the app's own page alone; a page elsewhere (where a route may lead) gets them without it. */
+    @Test
+    fun onlyTheAppsOwnPagesGetTheTokenInTheHeaders() {
+        val own = Robolectric.buildActivity(WebActivity::class.java, Intent().putExtra("url", BackendServer.baseUrl() + "web/vip")).setup().get()
+        callFromPage(own, """{"method":"getPlatform"}""")
+        assertEquals(XKeyValue.getString("access_token"), JSONObject(answer(own)).getString("Authorization"))
+
+        val elsewhere = Robolectric.buildActivity(WebActivity::class.java, Intent().putExtra("url", "https://elsewhere.example/page")).setup().get()
+        callFromPage(elsewhere, """{"method":"getPlatform"}""")
+        assertFalse(JSONObject(answer(elsewhere)).has("Authorization"))
     }
 
     /** A page's openBrowser opens its link in the browser. */
