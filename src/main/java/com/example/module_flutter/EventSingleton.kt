@@ -129,24 +129,24 @@ class EventSingleton private constructor() : OnEventHandlerListener {
     }
 
     /**
-     * ret, its result, its words and every score read here must be non-null, or the !! operators
-     * throw NullPointerException. Accuracy values pass through unchanged, while fluency and
+     * A missing result, word list or score goes out as null (no words as an empty list), as a
+     * missing span or audioUrl does. Accuracy values pass through unchanged, while fluency and
      * completion are divided by 100, so a fluency of 85 becomes 0.85; matchTag is always 0.
      */
     private fun formatWordsToFlutter(ret: SentenceResult?): JSONObject {
-        val words: List<SentenceResult.Word>? = ret?.result!!.words
+        val words: List<SentenceResult.Word>? = ret?.result?.words
         val jsonResult = JSONObject()
-        jsonResult["pronAccuracy"] = ret!!.result?.pronAccuracy?.toDouble()!!
-        jsonResult["pronFluency"] = ret.result?.pronFluency?.toDouble()!! / 100
-        jsonResult["pronCompletion"] = ret.result?.pronCompletion?.toDouble()!! / 100
-        jsonResult["audioUrl"] = ret.audioUrl
-        val wordsList: MutableList<Map<String?, Any?>?> = ArrayList(words!!.size)
-        for (word in words) {
+        jsonResult["pronAccuracy"] = ret?.result?.pronAccuracy?.toDouble()
+        jsonResult["pronFluency"] = ret?.result?.pronFluency?.toDouble()?.div(100)
+        jsonResult["pronCompletion"] = ret?.result?.pronCompletion?.toDouble()?.div(100)
+        jsonResult["audioUrl"] = ret?.audioUrl
+        val wordsList: MutableList<Map<String?, Any?>?> = ArrayList(words?.size ?: 0)
+        for (word in words.orEmpty()) {
             val wordMap: MutableMap<String?, Any?> = ArrayMap()
             wordMap["beginTime"] = word.span?.start
             wordMap["endTime"] = word.span?.end
-            wordMap["pronAccuracy"] = word.scores?.pronunciation?.toDouble()!!
-            wordMap["pronFluency"] = word.scores?.overall?.toDouble()!! / 100.0
+            wordMap["pronAccuracy"] = word.scores?.pronunciation?.toDouble()
+            wordMap["pronFluency"] = word.scores?.overall?.toDouble()?.div(100.0)
             wordMap["word"] = word.word
             wordMap["matchTag"] = 0
             wordsList.add(wordMap)

@@ -3,10 +3,12 @@ package com.example.module_flutter
 import com.example.module_flutter.flutterframework.AIFlutterPageActivity
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
+import com.stkouyu.setting.RecordSetting
 import com.zalravia.common.factory.RouteFactory
 import com.zalravia.common.util.AppManager
 import com.zalravia.fanzhuan.FlipAppContext
 import com.zalravia.one.TestBackend
+import io.flutter.plugin.common.EventChannel
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import org.junit.After
@@ -45,5 +47,26 @@ class AIFlutterPageActivityTest {
             })
         TestBackend.waitFor { answer != null }
         assertEquals(0, answer!!["code"])
+    }
+
+    /** Job 77: an empty answer from the scoring engine still reaches Dart as an evaluation result, scored 0. */
+    @Test
+    fun anEmptyScoringResultStillReachesDartScoredZero() {
+        TestBackend.start()
+        TestBackend.signIn()
+        AppManager.finishAllActivity()
+        RouteFactory.goFlutter(hashMapOf("route" to "aiCourse"), hashMapOf<String, String>(), false, null)
+        val opened = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
+        val page = Robolectric.buildActivity(AIFlutterPageActivity::class.java, opened).setup().get()
+        val events = mutableListOf<Map<*, *>>()
+        page.flutterEngine.dartExecutor.listen(FlutterConfig.EVENT_CHANNEL, null, object : EventChannel.EventSink {
+            override fun success(event: Any?) { events += event as Map<*, *> }
+            override fun error(errorCode: String?, errorMessage: String?, errorDetails: Any?) {}
+            override fun endOfStream() {}
+        })
+        page.showEvaluationData(RecordSetting("sent.eval", "hello world"), "")
+        TestBackend.waitFor { events.any { it["type"] == FlutterConfig.TYPE_EVENT_EVALUATION_RESULT } }
+        val data = events.first { it["type"] == FlutterConfig.TYPE_EVENT_EVALUATION_RESULT }["data"] as Map<*, *>
+        assertEquals(0, data["score"])
     }
 }
