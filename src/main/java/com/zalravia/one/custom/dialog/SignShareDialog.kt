@@ -489,11 +489,11 @@ class SignShareDialog(val mContext: Context, private val lifecycleScope: Lifecyc
                                 WechatUtil.shareImage(it, SendMessageToWX.Req.WXSceneFavorite, "SignShare")
                             }
                             // Dismissing here and in the catch closes the dialog whether the share
-                            // succeeded or threw.
-                            dismiss()
+                            // succeeded or threw; dismiss touches views, so it runs on Main.
+                            withContext(Dispatchers.Main) { dismiss() }
                         } catch (e: Exception) {
                             withContext(Dispatchers.Main) { ToastUtils.showShort("分享失败") }
-                            dismiss()
+                            withContext(Dispatchers.Main) { dismiss() }
                         }
                     }
                 }
