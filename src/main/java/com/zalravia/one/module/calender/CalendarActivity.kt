@@ -500,7 +500,8 @@ class CalendarActivity : BaseActivity<ActivityCalendarBinding, CalenderViewModel
     /**
      * Labels the displayed month and the month before it, prefixing the year only when it differs
      * from currentYear. The previous label is hidden at the range's first month. Example: month 3
-     * of the current year gives 3月 and 2月; month 3 of another year gives year年3月 and year年2月.
+     * of the current year gives 3月 and 2月; month 3 of another year gives year年3月 and year年2月;
+     * month 1 of another year gives the year before's 12月, e.g. 2023年1月 and 2022年12月.
      */
     private fun showMonth(year: Int, month: Int) {
         if (year == currentYear) {
@@ -523,7 +524,7 @@ class CalendarActivity : BaseActivity<ActivityCalendarBinding, CalenderViewModel
             } else {
                 getViewBinding().tvPreviousMonth.visibility = View.VISIBLE
                 if ((month - 1) <= 0) {
-                    getViewBinding().tvPreviousMonth.text = year.toString() + "年12月"
+                    getViewBinding().tvPreviousMonth.text = (year - 1).toString() + "年12月"
                 } else {
                     getViewBinding().tvPreviousMonth.text =
                         year.toString() + "年" + (month - 1).toString() + "月"

@@ -60,6 +60,17 @@ class CalendarActivityTest {
         assertTrue(windowTop(b.llSignShare) < windowTop(b.calendar) && windowTop(b.tabTask) < 640)
     }
 
+    /** Job 12: turning the calendar to January of an earlier year labels the month before as December of the year before. */
+    @Test
+    fun januaryOfAnEarlierYearShowsDecemberOfTheYearBefore() {
+        val activity = Robolectric.buildActivity(CalendarActivity::class.java).setup().get()
+        val b = activity.viewBinding
+        TestBackend.waitFor { b.tvCurrentMonth.text.isNotEmpty() }
+        b.calendar.scrollToCalendar(2023, 1, 15)
+        assertEquals("2023年1月", b.tvCurrentMonth.text.toString())
+        assertEquals("2022年12月", b.tvPreviousMonth.text.toString())
+    }
+
     /** Job 13: a finished newbie task is claimed from its row and pays its coins. */
     @Test
     fun finishedNewbieTaskIsClaimedForCoins() {
