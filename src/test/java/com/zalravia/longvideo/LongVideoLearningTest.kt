@@ -29,6 +29,7 @@ import com.zalravia.one.findText
 import com.zalravia.one.layOutOnScreen
 import com.zalravia.one.touchMiddleOf
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoView
+import java.io.File
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -187,6 +188,17 @@ class LongVideoLearningTest {
         activity.viewBinding.ivNext.performClick()
         play { progress.text.toString() == "2/2" }
         assertEquals("Looking for the umbrella.", chinese.text.toString())
+    }
+
+    /** Job 23: a video whose subtitles cannot be read still plays, without them. */
+    @Test
+    fun lineByLinePlaysTheVideoWhenItsSubtitlesCannotBeRead() {
+        shadowOf(app).grantPermissions(*rAndwPerms.toTypedArray())
+        val srtUrl = TestBackend.call("ygone/video/long/detail/V2", """{"lid":"31"}""").asJsonObject.get("srtUrl").asString
+        File(app.filesDir, "lrc/${srtUrl.hashCode()}.srt").mkdirs() // a folder where the subtitle cache file would be: reading it fails
+        val activity = Robolectric.buildActivity(CollectionNewLearningActivity::class.java,
+            Intent(app, CollectionNewLearningActivity::class.java).putExtra("lid", "31")).setup().get()
+        play { activity.viewBinding.videoPlayer.currentState == GSYVideoView.CURRENT_STATE_PLAYING }
     }
 
     @Test

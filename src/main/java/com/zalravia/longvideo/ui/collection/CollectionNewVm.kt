@@ -67,9 +67,11 @@ class CollectionNewVm : CommonViewModel() {
                     LogUtils.i(lrcBean)
                 }
 
-                // On failure neither LiveData changes, so videoInfo never emits for this detail.
+                // On failure srtBean stays unset and the video is still published, to play
+                // without subtitles; a reply without a video (datas null) publishes nothing.
                 override fun onLoadLrcFailure() {
                     LogUtils.i("onLoadLrcFailure")
+                    videoBean?.let { videoInfo.value = it }
                 }
 
             })
