@@ -3,8 +3,8 @@
  * page 1, and load-more asks for the next page. The welfareTaskData observer either replaces the
  * shared welfareTaskList or appends to it, then ends the refresh or loading animation. claimReward
  * records the task position before it sends the request, so the claimRewardData observer can mark
- * that row as awarded. refreshData resets paging and the no-more-data state before it queries
- * again.
+ * that row as awarded. A failed load-more steps pageNum back and ends the loading animation.
+ * refreshData resets paging and the no-more-data state before it queries again.
  */
 package com.zalravia.one.module.calender.welfare
 
@@ -120,6 +120,14 @@ class WelfareFragment : BaseFragment<FragmentWelfareBinding, WelfareViewModel>()
                 }else{
                     viewBinding.splTask.finishLoadMoreWithNoMoreData()
                 }
+            }
+        }
+
+        viewModel.errorPageResponse.observe(viewLifecycleOwner) {
+            // A failed load-more goes back to the last loaded page and ends the loading state.
+            if (viewBinding.splTask.isLoading) {
+                pageNum--
+                viewBinding.splTask.finishLoadMore(false)
             }
         }
 

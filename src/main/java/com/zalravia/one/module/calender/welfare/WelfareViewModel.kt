@@ -1,8 +1,9 @@
 /*
  * Sends the task-list and claim requests through getOneSentenceRetrofitApi, moves their results
- * onto the main thread and publishes them to LiveData that the fragment observes. A failure only
- * shows a toast and leaves the LiveData unchanged. Each subscription goes to addDisposable. The
- * returned LiveData is filled later, not by the time the call returns.
+ * onto the main thread and publishes them to LiveData that the fragment observes. A failure shows
+ * a toast and leaves the LiveData unchanged; a failed task-list request also posts
+ * errorPageResponse, on which the fragment ends its load-more. Each subscription goes to
+ * addDisposable. The returned LiveData is filled later, not by the time the call returns.
  */
 package com.zalravia.one.module.calender.welfare
 
@@ -31,6 +32,7 @@ class WelfareViewModel : BaseViewModel() {
                 welfareTaskData.value = it.datas!!
             }, { e: Throwable ->
                 showErrorToast(e, "获取每日福利失败")
+                showErrorPage(e)
             }).let { addDisposable(it) }
         return welfareTaskData
     }
