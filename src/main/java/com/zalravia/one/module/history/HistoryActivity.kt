@@ -3,7 +3,8 @@
  * HistoryViewModel. Refresh sets pageNum to 1 and load-more increments it, and both then call
  * requestStudyInfoList. The observer in initViewModel checks the pageNum carried in each response
  * to decide whether to replace the list or append to it, and then ends the matching refresh or
- * load-more animation.
+ * load-more animation. A failed request ends the animation too, and a failed load-more steps
+ * pageNum back.
  */
 package com.zalravia.one.module.history
 
@@ -101,6 +102,15 @@ class HistoryActivity : BaseActivity<ActivityHistoryBinding, HistoryViewModel>()
                     viewBinding.refreshStudyInfo.finishLoadMoreWithNoMoreData()
                 }
             }
+        }
+        viewModel.errorPageResponse.observe(this) {
+            // A failed load-more goes back to the last loaded page; either animation ends as
+            // failed.
+            if (viewBinding.refreshStudyInfo.isLoading) {
+                pageNum--
+                viewBinding.refreshStudyInfo.finishLoadMore(false)
+            }
+            viewBinding.refreshStudyInfo.finishRefresh(false)
         }
     }
 

@@ -1,6 +1,6 @@
 /*
  * Runs the study-list request for HistoryActivity and publishes each successful response through
- * studyInfoListData, which the activity observes.
+ * studyInfoListData, which the activity observes, and each failure through errorPageResponse.
  */
 package com.zalravia.one.module.history
 
@@ -30,6 +30,7 @@ class HistoryViewModel : BaseViewModel() {
                     studyInfoListData.value = it.datas
                 }, {
                     showErrorToast(it)
+                    showErrorPage(it)
                 }
             ))
         return studyInfoListData
