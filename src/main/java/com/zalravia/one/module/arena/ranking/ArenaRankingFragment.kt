@@ -5,7 +5,8 @@
  * initViewModel, which branches on the result's pageNum. A page-1 result replaces the contents of
  * arenaRankingList, and any later page appends to it and notifies only the inserted range. The
  * adapter holds this same list instance, so the list must be changed in place and never
- * reassigned.
+ * reassigned. A failed request ends the refresh or load-more, and a failed load-more steps pageNum
+ * back.
  */
 package com.zalravia.one.module.arena.ranking
 
@@ -142,6 +143,15 @@ class ArenaRankingFragment : BaseFragment<FragmentArenaRankingBinding, ArenaRank
                 arenaRankingList.addAll(arenaRankingResult.list)
                 arenaRankingAdapter?.notifyItemRangeInserted(initiSize, arenaRankingResult.list.size)
             }
+        }
+        viewModel.errorPageResponse.observe(viewLifecycleOwner) {
+            // A failed load-more goes back to the last loaded page; either animation ends as
+            // failed.
+            if (viewBinding.refreshArenaRanking.isLoading) {
+                pageNum--
+                viewBinding.refreshArenaRanking.finishLoadMore(false)
+            }
+            viewBinding.refreshArenaRanking.finishRefresh(false)
         }
     }
 

@@ -1,7 +1,7 @@
 /*
  * Fetches one page of arena ranking and publishes it through arenaRankingData, which the fragment
  * observes. Results are observed on the main thread so setValue can be used, and a failure shows
- * an error toast instead of emitting.
+ * an error toast and posts errorPageResponse instead of emitting.
  */
 package com.zalravia.one.module.arena.ranking
 
@@ -30,7 +30,10 @@ class ArenaRankingViewModel : BaseViewModel() {
                 arenaRankingData.setValue(
                     arenaRankingResultResponseBaseResponse.datas
                 )
-            }) { e: Throwable? -> showErrorToast(e!!) })
+            }) { e: Throwable? ->
+                showErrorToast(e!!)
+                showErrorPage(e)
+            })
         // Returns before the request finishes; the value arrives later.
         return arenaRankingData
     }
