@@ -65,8 +65,8 @@ class IdentityActivity : BaseActivity<ActivityIdentityBinding, IdentityViewModel
             finish()
         }
         viewBinding.tvIdentityConfirm.onSingleClick(500, false) {
-            // The loading indicator is hidden only in the modifyIdentityData observer, and only
-            // when the reply reports success.
+            // The loading indicator is hidden when a reply arrives in the modifyIdentityData
+            // observer, or when the request fails, in the errorPageResponse observer.
             showLoading(this)
             val params = HashMap<String, String>()
             params["stage"] = identityType
@@ -100,9 +100,9 @@ class IdentityActivity : BaseActivity<ActivityIdentityBinding, IdentityViewModel
             viewBinding.rvIdentity.adapter = adapter
         }
         viewModel.modifyIdentityData.observe(this) {
+            hideLoading()
             // Any reply without success keeps the screen open.
             if (it.isSuccess) {
-                hideLoading()
                 if (!isProfile) {
                     val intent = Intent(this, LevelActivity::class.java)
                     // "is_custom" is passed as false here, while the skip path starts
@@ -112,6 +112,9 @@ class IdentityActivity : BaseActivity<ActivityIdentityBinding, IdentityViewModel
                 }
                 finish()
             }
+        }
+        viewModel.errorPageResponse.observe(this) {
+            hideLoading()
         }
     }
 

@@ -1,8 +1,9 @@
 /*
  * Fetches and updates the user's learning stage through lanRenRetrofitApi and publishes each
  * result to LiveData that the screen observes. Results are delivered on the main thread, so
- * setting value directly is allowed. Errors only show a toast and leave the LiveData unchanged.
- * Each subscription is registered with addDisposable.
+ * setting value directly is allowed. Errors show a toast and leave the LiveData unchanged; a
+ * failed stage update also posts errorPageResponse, on which the screen hides its loading. Each
+ * subscription is registered with addDisposable.
  */
 package com.zalravia.one.module.identity
 
@@ -38,7 +39,10 @@ class IdentityViewModel : BaseViewModel() {
         val disposable = lanRenRetrofitApi.modifyUserIdentityInformation(HttpUtils.getRequestBodyForJson(params))
             .observeOn(AndroidSchedulers.mainThread()).subscribe(
                 { modifyIdentityData.value = it },
-                { showErrorToast(it) })
+                {
+                    showErrorToast(it)
+                    showErrorPage(it)
+                })
         addDisposable(disposable)
         return modifyIdentityData
     }
