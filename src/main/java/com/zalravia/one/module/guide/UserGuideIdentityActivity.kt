@@ -112,13 +112,17 @@ class UserGuideIdentityActivity : BaseActivity<ActivityIdentityBinding, Identity
             viewBinding.rvIdentity.adapter = adapter
         }
         viewModel.modifyIdentityData.observe(this){
+            hideLoading()
             if (it.isSuccess) {
-                hideLoading()
                 // The page is finished on success, and onBackPressed stops the user from leaving
                 // any other way.
                 startActivity(Intent(this,UserGuideLabelLevelActivity::class.java))
                 finish()
             }
+        }
+        // A failed update only hides the loading, so the stage can be confirmed again.
+        viewModel.errorPageResponse.observe(this) {
+            hideLoading()
         }
     }
 
