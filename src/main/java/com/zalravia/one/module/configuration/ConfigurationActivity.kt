@@ -3,8 +3,8 @@
  * submits the chosen interest ids through the view model. initData decodes the "intersInfo" extra
  * with Gson, loads four bubble drawables and a bold font from assets, then calls initBubble.
  * initView wires the confirm button. The button handler reads the ids collected in
- * selectInterestIds. Submit results come back through selectInterestData, and back presses are
- * swallowed.
+ * selectInterestIds. Submit results come back through selectInterestData, and a successful one
+ * closes the page; back presses are swallowed.
  */
 package com.zalravia.one.module.configuration
 
@@ -42,7 +42,9 @@ class ConfigurationActivity : BaseActivity<ActivityConfigurationBinding, Configu
         super.initViewModel()
         with(getViewModel()) {
             selectInterestData.observe(this@ConfigurationActivity) {
-                it.isSuccess()
+                if (it.isSuccess()) {
+                    finish()
+                }
             }
         }
     }
