@@ -11,6 +11,8 @@ import com.zalravia.one.layOutOnScreen
 import com.zalravia.one.windowTop
 import com.zalravia.one.module.calender.newbie.NewbieFragment
 import com.zalravia.one.module.calender.reward.RewardFragment
+import com.zalravia.one.module.calender.welfare.WelfareFragment
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import java.time.LocalDate
 import java.time.temporal.ChronoUnit
 import kotlinx.coroutines.runBlocking
@@ -90,5 +92,21 @@ class CalendarActivityTest {
         activity.viewBinding.tabTask.getTabAt(2)!!.select()
         val records = (activity.fragmentList[2] as RewardFragment).viewBinding.rvTask
         TestBackend.waitFor { records.adapter?.itemCount == 2 }
+    }
+
+    /** Job 13: a further page of daily tasks that cannot be fetched ends the load-more. */
+    @Test
+    fun failedWelfareLoadMoreEndsTheLoading() {
+        val activity = Robolectric.buildActivity(CalendarActivity::class.java).setup().get()
+        activity.viewBinding.tabTask.getTabAt(1)!!.select()
+        val welfare = activity.fragmentList[1] as WelfareFragment
+        TestBackend.waitFor { welfare.view != null && welfare.viewModel.welfareTaskData.value != null }
+        val layout = welfare.viewBinding.splTask
+        TestBackend.stop() // the next page cannot be fetched
+        // the pull-up gesture's animation does not run here; it ends in this state, which calls the tab's listener
+        SmartRefreshLayout::class.java.getDeclaredMethod("setStateDirectLoading", Boolean::class.javaPrimitiveType)
+            .apply { isAccessible = true }.invoke(layout, true)
+        assertTrue(layout.isLoading)
+        TestBackend.waitFor { !layout.isLoading }
     }
 }
