@@ -1,6 +1,9 @@
 package com.zalravia.one.module.ranking
 
 import backendstub.BackendServer
+import com.scwang.smart.refresh.footer.ClassicsFooter
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshFooterCreator
 import com.zalravia.common.CommonApplication
 import com.zalravia.one.TestBackend
 import com.zalravia.one.layOutOnScreen
@@ -44,5 +47,28 @@ class RankingTest {
         assertTrue(listOf(binding.tabRanking, binding.tvFirstNickname, binding.cvSelfRanking, binding.vpRanking).zipWithNext().all { (a, b) -> windowTop(a) < windowTop(b) })
         binding.tvRankingHistory.performClick()
         assertEquals(HistoryActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    /** Job 38: a further page of the history that cannot be fetched ends the load-more. */
+    @Test
+    fun failedHistoryLoadMoreEndsTheLoading() {
+        TestBackend.signIn()
+        // the footer the app's start gives every list (SplashActivity.initRefreshLayout), for this test only
+        val footerCreator = SmartRefreshLayout::class.java.getDeclaredField("sFooterCreator").apply { isAccessible = true }
+        val before = footerCreator.get(null)
+        footerCreator.set(null, DefaultRefreshFooterCreator { context, _ -> ClassicsFooter(context) })
+        try {
+            val activity = Robolectric.buildActivity(HistoryActivity::class.java).setup().get()
+            TestBackend.waitFor { activity.viewModel.studyInfoListData.value != null }
+            val layout = activity.viewBinding.refreshStudyInfo
+            TestBackend.stop() // the next page cannot be fetched
+            // the pull-up gesture's animation does not run here; it ends in this state, which calls the screen's listener
+            SmartRefreshLayout::class.java.getDeclaredMethod("setStateDirectLoading", Boolean::class.javaPrimitiveType)
+                .apply { isAccessible = true }.invoke(layout, true)
+            assertTrue(layout.isLoading)
+            TestBackend.waitFor { !layout.isLoading }
+        } finally {
+            footerCreator.set(null, before)
+        }
     }
 }
