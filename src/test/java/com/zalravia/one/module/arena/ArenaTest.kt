@@ -8,6 +8,7 @@ import com.vo.common.bean.UserInfo
 import com.zalravia.one.R
 import com.vo.common.util.DataBaseUtil
 import com.zalravia.one.TestBackend
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.zalravia.one.layOutOnScreen
 import com.zalravia.one.windowPosition
 import com.zalravia.one.windowTop
@@ -124,6 +125,21 @@ class ArenaTest {
         val (place, name, tier) = listOf(R.id.rl_arena_ranking_tag, R.id.tv_arena_ranking_nickname, R.id.tv_arena_ranking_info).map { windowPosition(row.findViewById(it)) }
         assertTrue(place[0] < name[0] && name[0] < tier[0] && name[1] < windowTop(row) + row.height)
         ranking.viewBinding.run { assertTrue(windowTop(rlRankingMine) >= windowTop(refreshArenaRanking) + refreshArenaRanking.height) }
+    }
+
+    /** Job 36: a further ranking page that cannot be fetched leaves the page count where it was. */
+    @Test
+    fun failedRankingLoadMoreStepsThePageBack() {
+        val (activity, _) = openLobby()
+        activity.viewBinding.ivArenaRanking.performClick()
+        val ranking = activity.supportFragmentManager.fragments.filterIsInstance<ArenaRankingFragment>().single()
+        TestBackend.waitFor { ranking.viewBinding.rvArenaRanking.adapter != null }
+        TestBackend.stop() // page 2 cannot be fetched
+        // the pull-up gesture's animation does not run here; it ends in this state, which calls the tab's listener
+        SmartRefreshLayout::class.java.getDeclaredMethod("setStateDirectLoading", Boolean::class.javaPrimitiveType)
+            .apply { isAccessible = true }.invoke(ranking.viewBinding.refreshArenaRanking, true)
+        assertEquals(2, ranking.pageNum)
+        TestBackend.waitFor { ranking.pageNum == 1 }
     }
 
     /** Job 34: in a paired room, getting ready (the stand-in opponent follows) starts the match screen. */
