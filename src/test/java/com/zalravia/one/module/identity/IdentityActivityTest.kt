@@ -8,6 +8,8 @@ import com.zalravia.one.findText
 import com.zalravia.one.module.level.LevelActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -46,5 +48,19 @@ class IdentityActivityTest {
         val user = BackendServer.store().user(userNo)
         assertEquals("Junior", user.stage)
         assertEquals(0, user.isnew)
+    }
+
+    @Test
+    fun aFailedConfirmTakesTheLoadingAway() {
+        TestBackend.signIn()
+        val activity = Robolectric.buildActivity(IdentityActivity::class.java).setup().get()
+        TestBackend.waitFor { activity.viewBinding.rvIdentity.childCount > 0 }
+        findText(activity.viewBinding.rvIdentity, "Junior").performClick()
+        TestBackend.stop() // the update cannot reach the server
+
+        activity.viewBinding.tvIdentityConfirm.performClick()
+        assertNotNull(activity.loadingDialog)
+        TestBackend.waitFor { activity.loadingDialog == null }
+        assertFalse(activity.isFinishing)
     }
 }
