@@ -9,6 +9,7 @@ import com.zalravia.one.findText
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -51,5 +52,19 @@ class UserGuideIdentityActivityTest {
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertTrue(level.viewBinding.btnComplete.isEnabled)
         assertTrue(findText(list, "Elementary: everyday talk").isSelected)
+    }
+
+    @Test
+    fun aFailedStageUpdateTakesTheLoadingAway() {
+        TestBackend.signIn()
+        val stage = Robolectric.buildActivity(UserGuideIdentityActivity::class.java).setup().get()
+        TestBackend.waitFor { stage.viewBinding.rvIdentity.childCount > 0 }
+        findText(stage.viewBinding.rvIdentity, "Work").performClick()
+        TestBackend.stop() // the update cannot reach the server
+
+        stage.viewBinding.tvIdentityConfirm.performClick()
+        assertNotNull(stage.loadingDialog)
+        TestBackend.waitFor { stage.loadingDialog == null }
+        assertFalse(stage.isFinishing)
     }
 }
