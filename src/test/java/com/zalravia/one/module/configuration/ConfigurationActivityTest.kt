@@ -8,6 +8,7 @@ import com.zalravia.common.CommonApplication
 import com.zalravia.one.TestBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,5 +47,7 @@ class ConfigurationActivityTest {
         activity.viewBinding.tvConfirm.performClick()
         TestBackend.waitFor { activity.viewModel.selectInterestData.value != null }
         assertEquals(listOf(1, 3), BackendServer.store().user(userNo).inters)
+        // a bound choice closes the page (back is swallowed, so nothing else would)
+        assertTrue(activity.isFinishing)
     }
 }
