@@ -105,19 +105,27 @@ class CalendarActivityTest {
         TestBackend.waitFor { records.adapter?.itemCount == 2 }
     }
 
-    /** Job 13: a further page of daily tasks that cannot be fetched ends the load-more. */
+    /** Job 13: on each task tab, a further page that cannot be fetched ends the load-more. */
     @Test
-    fun failedWelfareLoadMoreEndsTheLoading() {
+    fun failedTaskLoadMoreEndsTheLoading() {
         val activity = Robolectric.buildActivity(CalendarActivity::class.java).setup().get()
-        activity.viewBinding.tabTask.getTabAt(1)!!.select()
+        val newbie = activity.fragmentList[0] as NewbieFragment
         val welfare = activity.fragmentList[1] as WelfareFragment
-        TestBackend.waitFor { welfare.view != null && welfare.viewModel.welfareTaskData.value != null }
-        val layout = welfare.viewBinding.splTask
-        TestBackend.stop() // the next page cannot be fetched
-        // the pull-up gesture's animation does not run here; it ends in this state, which calls the tab's listener
-        SmartRefreshLayout::class.java.getDeclaredMethod("setStateDirectLoading", Boolean::class.javaPrimitiveType)
-            .apply { isAccessible = true }.invoke(layout, true)
-        assertTrue(layout.isLoading)
-        TestBackend.waitFor { !layout.isLoading }
+        val reward = activity.fragmentList[2] as RewardFragment
+        activity.viewBinding.tabTask.getTabAt(1)!!.select()
+        activity.viewBinding.tabTask.getTabAt(2)!!.select()
+        TestBackend.waitFor {
+            newbie.view != null && newbie.viewModel.newbieTaskData.value != null &&
+                welfare.view != null && welfare.viewModel.welfareTaskData.value != null &&
+                reward.view != null && reward.viewModel.rewardTaskData.value != null
+        }
+        TestBackend.stop() // the next pages cannot be fetched
+        for (layout in listOf(newbie.viewBinding.splTask, welfare.viewBinding.splTask, reward.viewBinding.splTask)) {
+            // the pull-up gesture's animation does not run here; it ends in this state, which calls the tab's listener
+            SmartRefreshLayout::class.java.getDeclaredMethod("setStateDirectLoading", Boolean::class.javaPrimitiveType)
+                .apply { isAccessible = true }.invoke(layout, true)
+            assertTrue(layout.isLoading)
+            TestBackend.waitFor { !layout.isLoading }
+        }
     }
 }

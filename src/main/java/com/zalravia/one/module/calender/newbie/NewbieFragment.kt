@@ -4,7 +4,7 @@
  * observed in initViewModel. The list and the page counter are shared between the request side and
  * the observers: the fragment owns newbieTaskList and changes it in place, and the adapter reads
  * that same list. claimReward records which row it is for, so that the later success callback can
- * update only that row.
+ * update only that row. A failed load-more steps the page counter back and ends the loading.
  */
 package com.zalravia.one.module.calender.newbie
 
@@ -126,6 +126,13 @@ class NewbieFragment : BaseFragment<FragmentNewbieBinding, NewbieViewModel>() {
                 // positions 10 to 19 are inserted.
                 newbieAdapter?.notifyItemRangeInserted(size, it.list.size)
                 viewBinding.splTask.finishLoadMore()
+            }
+        }
+        viewModel.errorPageResponse.observe(viewLifecycleOwner) {
+            // A failed load-more goes back to the last loaded page and ends the loading state.
+            if (viewBinding.splTask.isLoading) {
+                pageNum--
+                viewBinding.splTask.finishLoadMore(false)
             }
         }
         viewModel.claimRewardData.observe(viewLifecycleOwner) {

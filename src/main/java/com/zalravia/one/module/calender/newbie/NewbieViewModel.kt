@@ -1,8 +1,9 @@
 /*
  * Sends the task-list and reward-claim requests and publishes each successful reply through its
  * own LiveData, which NewbieFragment observes. Replies are switched to the main thread before they
- * are stored, because LiveData.value may only be set there. On failure, only an error toast is
- * shown and the LiveData keeps its old value. Each subscription is handed to addDisposable.
+ * are stored, because LiveData.value may only be set there. On failure, an error toast is shown
+ * and the LiveData keeps its old value; a failed task-list request also posts errorPageResponse,
+ * on which the fragment ends its load-more. Each subscription is handed to addDisposable.
  */
 package com.zalravia.one.module.calender.newbie
 
@@ -32,6 +33,7 @@ class NewbieViewModel : BaseViewModel() {
                     },
                     {
                         showErrorToast(it, "获取新手任务失败")
+                        showErrorPage(it)
                     }
                 )
         )

@@ -4,7 +4,8 @@
  * queryTaskList hands the request to the view model, and the result comes back later through the
  * rewardTaskData observer. Page 1 replaces rewardTaskList; later pages append to it. An empty
  * result either shows the empty view or stops further loading. rewardTaskList and pageNum are
- * shared between the request side and the observer.
+ * shared between the request side and the observer. A failed load-more steps pageNum back and
+ * ends the loading.
  */
 package com.zalravia.one.module.calender.reward
 
@@ -101,6 +102,13 @@ class RewardFragment : BaseFragment<FragmentRewardBinding, RewardViewModel>() {
                 }
             }
         })
+        viewModel.errorPageResponse.observe(viewLifecycleOwner) {
+            // A failed load-more goes back to the last loaded page and ends the loading state.
+            if (viewBinding.splTask.isLoading) {
+                pageNum--
+                viewBinding.splTask.finishLoadMore(false)
+            }
+        }
     }
 
     override fun initData() {

@@ -2,7 +2,8 @@
  * Wraps two reward API calls: querying the reward records and claiming a reward. Each call
  * subscribes on the API observable, is tracked with addDisposable, and moves results to the main
  * thread before setting a LiveData. That LiveData is returned at once, before any result arrives,
- * so callers observe it. On failure, a toast is shown and the LiveData keeps its old value.
+ * so callers observe it. On failure, a toast is shown and the LiveData keeps its old value; a
+ * failed record query also posts errorPageResponse, on which the fragment ends its load-more.
  */
 package com.zalravia.one.module.calender.reward
 
@@ -31,6 +32,7 @@ class RewardViewModel: BaseViewModel() {
                 rewardTaskData.value = it.datas!!
             },{
                 showErrorToast(it, "获取奖励记录失败")
+                showErrorPage(it)
             })
         )
         return rewardTaskData
