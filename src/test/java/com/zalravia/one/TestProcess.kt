@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
  * (AppLifecycleObserver) reads. Robolectric creates no provider, so this creates it. Each test is a
  * new process, while the library's singletons outlive a test here: AppInitializer forgets what it
  * ran and the process lifecycle forgets the activities of earlier tests first, and the double-tap
- * guards forget the last tap (Robolectric's clock starts afresh each test, so an earlier test's tap
+ * guards (the single-click library's shared one too) forget the last tap (Robolectric's clock starts afresh each test, so an earlier test's tap
  * would lie in the future and swallow the next), and EventBus forgets the screens of earlier tests
  * and XEventBus (one left registered would take this test's events).
  */
@@ -32,6 +32,7 @@ object TestProcess {
             ProcessLifecycleOwner::class.java.getDeclaredField(name).apply { isAccessible = true }.set(owner, value)
         for ((guard, names) in listOf(ViewUtils to listOf("lastClickTime", "lastHandleTime"), OnClickUtils to listOf("lastClickTime")))
             for (name in names) guard.javaClass.getDeclaredField(name).apply { isAccessible = true }.setLong(guard, 0L)
+        Class.forName("cc.taylorzhang.singleclick.SingleClickUtil").getDeclaredField("sharedLastClickTime").apply { isAccessible = true }.setLong(null, 0L)
         val app = ApplicationProvider.getApplicationContext<Context>()
         Robolectric.setupContentProvider(InitializationProvider::class.java, app.packageName + ".androidx-startup")
     }
