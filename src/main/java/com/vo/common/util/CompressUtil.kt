@@ -71,12 +71,12 @@ object CompressUtil {
      */
     fun bitmapCompress(bitmap: Bitmap, maxKb: Int): Bitmap? {
         // The PNG encode at 100 is only a first size check. If it is too large, JPEG is re-encoded
-        // at 100, 90 and so on, comparing the byte count directly with maxKb. The loop stops once
+        // at 100, 90 and so on, until the byte count fits in maxKb kilobytes. The loop stops once
         // options reaches 10, so 20 is the lowest quality tried even if the bytes still don't fit.
         val bos = ByteArrayOutputStream()
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos)
         var options = 100
-        while (bos.toByteArray().size > maxKb && options != 10) {
+        while (bos.toByteArray().size > maxKb * 1024L && options != 10) {
             bos.reset() // 重置baos即清空baos
             bitmap.compress(Bitmap.CompressFormat.JPEG, options, bos) // 这里压缩options%，把压缩后的数据存放到baos中
             options -= 10

@@ -482,10 +482,10 @@ class SignShareDialog(val mContext: Context, private val lifecycleScope: Lifecyc
                 shareBitmap?.let { shareBitmap ->
                     withContext(Dispatchers.IO) {
                         try {
-                            // The bitmap is compressed toward a 300 * 1024 = 307200 limit before
+                            // The bitmap is compressed toward a 300 KB (307200-byte) limit before
                             // sharing; a null result from bitmapCompress skips the share but still
                             // dismisses.
-                            CompressUtil.bitmapCompress(shareBitmap, 300 * 1024)?.let {
+                            CompressUtil.bitmapCompress(shareBitmap, 300)?.let {
                                 WechatUtil.shareImage(it, SendMessageToWX.Req.WXSceneFavorite, "SignShare")
                             }
                             // Dismissing here and in the catch closes the dialog whether the share
