@@ -26,7 +26,7 @@ class RecyclerMultipleAdapter<T> : RecyclerView.Adapter<RecyclerViewHolder>(), I
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolder {
         val holder = getHolderByViewType(viewType)
             ?: throw NullPointerException("No Holder added for ViewType $viewType")
-        return RecyclerViewHolder(LayoutInflater.from(parent.context).inflate(holder.resourceId, null))
+        return RecyclerViewHolder(LayoutInflater.from(parent.context).inflate(holder.resourceId, parent, false))
     }
 
     override fun onBindViewHolder(holder: RecyclerViewHolder, position: Int) =
@@ -62,12 +62,14 @@ class RecyclerMultipleAdapter<T> : RecyclerView.Adapter<RecyclerViewHolder>(), I
     }
 
     override fun setDatas(datas: Iterable<T>) {
-        // Appends to the current items instead of replacing them.
+        // Replaces the current items.
+        dataList.clear()
         dataList += datas
         notifyDataSetChanged()
     }
 
     override fun setDatas(data: Array<T>) {
+        dataList.clear()
         dataList.addAll(data)
         notifyDataSetChanged()
     }
