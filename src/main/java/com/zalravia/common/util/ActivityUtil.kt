@@ -14,12 +14,10 @@ object ActivityUtil {
 
     /** Finishes every open activity of the given class. */
     fun finishActivity(cls: Class<*>) {
-        val current = AppManager.currentActivity() ?: return
-        var activity: Activity? = current
-        while (activity != null && activity.javaClass == cls) {
+        for (activity in ArrayList(AppManager.activityStack)) {
+            if (activity.javaClass != cls) continue
             AppManager.removeActivity(activity)
             activity.finish()
-            activity = AppManager.currentActivity()
         }
     }
 

@@ -6,7 +6,7 @@ import java.util.Stack
 /** Stack of the open activities (both halves register here through their base activities). */
 object AppManager {
 
-    private val activityStack = Stack<Activity>()
+    internal val activityStack = Stack<Activity>()
 
     fun addActivity(activity: Activity) {
         activityStack.add(activity)
