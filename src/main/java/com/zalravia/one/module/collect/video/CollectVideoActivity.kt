@@ -341,6 +341,7 @@ class CollectVideoActivity : BaseActivity<ActivityCollectBinding, CollectVideoVi
                 // more data.
                 if (pageNum == 1) {
                     collectVideoList.clear()
+                    collectVideoAdapter?.notifyDataSetChanged()
                     controlEmptyContent(true)
                     getViewBinding().refreshCollect.finishRefreshWithNoMoreData()
                 } else {

@@ -60,6 +60,24 @@ class CollectVideoTest {
         assertEquals(left()[0].asJsonObject.get("vid").asString, activity.collectVideoList[0].vid)
         assertNotEquals(ticked, activity.collectVideoList[0].vid)
     }
+
+    /** Job 40: when every video is deleted, the reloaded list keeps none of the rows it showed. */
+    @Test
+    fun deletingEveryVideoLeavesNoRowsShown() {
+        val activity = Robolectric.buildActivity(CollectVideoActivity::class.java).setup().get()
+        val list = activity.viewBinding.rcvCollect
+        TestBackend.waitFor { list.adapter?.itemCount == 2 }
+        layOut(list)
+        activity.viewBinding.flFilter.performClick()
+        activity.viewBinding.tvSelectAll.performClick()
+        activity.viewBinding.tvDelete.performClick()
+        TestBackend.waitFor {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)) // the list's refresh animation
+            activity.viewBinding.emptyContent.visibility == View.VISIBLE
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        assertEquals(0, list.childCount)
+    }
 }
 
 fun layOut(list: RecyclerView) {
