@@ -322,28 +322,28 @@ class YinBiaoModuleChannelManager(
        words[] 包含单词的文本（word）、单词的起始时间(beginTime)和结束时间(endTime)、单词的发音分数(pronAccuracy)、单词的流利度(pronFluency)
          */
     private fun SentenceResult.formatWordsToFlutter(): JSONObject {
-        // Builds the word structure described above. result, words, each word's scores and the
-        // pronunciation and overall values are all required, and any null among them throws.
-        val r = result!!
-        val words = r.words
+        // Builds the word structure described above. A missing result, word list or score goes
+        // out as null (no words as an empty list), as silent or unrecognised speech gives.
+        val r = result
+        val words = r?.words
 
         val json = JSONObject()
-        json["pronAccuracy"] = r.pronAccuracy!!.toDouble()
+        json["pronAccuracy"] = r?.pronAccuracy?.toDouble()
         // Fluency and completion are divided by 100, e.g. 85 becomes 0.85, while pronAccuracy
         // above keeps its original scale.
-        json["pronFluency"] = r.pronFluency!!.toDouble() / 100.0
-        json["pronCompletion"] = r.pronCompletion!!.toDouble() / 100.0
+        json["pronFluency"] = r?.pronFluency?.toDouble()?.div(100.0)
+        json["pronCompletion"] = r?.pronCompletion?.toDouble()?.div(100.0)
         json["audioUrl"] = audioUrl
         // The list is pre-sized to the word count so it does not grow during the loop.
-        val wordsJsonArray = ArrayList<ArrayMap<String, Any?>>(words!!.size)
-        for (i in words) {
+        val wordsJsonArray = ArrayList<ArrayMap<String, Any?>>(words?.size ?: 0)
+        for (i in words.orEmpty()) {
             val wordJson = ArrayMap<String, Any?>()
             wordJson["beginTime"] = i.span?.start
             wordJson["endTime"] = i.span?.end
             // A word's pronunciation score is sent unscaled as pronAccuracy, while its overall
             // score divided by 100 is sent as pronFluency.
-            wordJson["pronAccuracy"] = i.scores!!.pronunciation!!.toDouble()
-            wordJson["pronFluency"] = i.scores!!.overall!!.toDouble() / 100.0
+            wordJson["pronAccuracy"] = i.scores?.pronunciation?.toDouble()
+            wordJson["pronFluency"] = i.scores?.overall?.toDouble()?.div(100.0)
             wordJson["word"] = i.word
             // matchTag is always 0 for every word.
             wordJson["matchTag"] = 0

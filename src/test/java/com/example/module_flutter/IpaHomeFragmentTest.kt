@@ -35,4 +35,21 @@ class IpaHomeFragmentTest {
             })
         assertEquals(mapOf("env" to "release", "showHomeBanner" to true, "showHomeTitle" to false, "showHomeClose" to true), answer)
     }
+
+    /** Job 78: a reading the scorer finds no voice in still comes back to Dart as an evaluation. */
+    @Test
+    fun aSilentReadingStillComesBackAsAnEvaluation() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = IpaHomeFragment.newInstance(isShowClose = true, isShowTitle = false, isShowBanner = true)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dart = fragment.childFragmentManager.fragments.filterIsInstance<FlutterFragment>().single().flutterEngine.dartExecutor
+        val evaluations = mutableListOf<Map<*, *>>()
+        dart.setDartHandler(FlutterConfig.EVENT_YINBIAO_CHANNEL) { call, _ -> if (call.method == "onEvaluation") evaluations += call.arguments as Map<*, *> }
+        dart.callNative(FlutterConfig.METHOD_CHANNEL, MethodCall("startEvaluation", mapOf("text" to "hello world")), null)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // a second of silence
+        dart.callNative(FlutterConfig.METHOD_CHANNEL, MethodCall("stopEvaluation", null), null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("done", evaluations.last()["message"])
+    }
 }
