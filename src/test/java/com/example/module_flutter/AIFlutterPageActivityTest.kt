@@ -13,6 +13,7 @@ import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -45,6 +46,30 @@ class AIFlutterPageActivityTest {
                 override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) {}
                 override fun notImplemented() {}
             })
+        TestBackend.waitFor { answer != null }
+        assertEquals(0, answer!!["code"])
+    }
+
+    /** Job 77: the unit report Dart hands over as it leaves for the report screen is still submitted after the page closes. */
+    @Test
+    fun aReportHandedOverOnLeavingIsSubmittedAfterThePageCloses() {
+        TestBackend.start()
+        TestBackend.signIn()
+        AppManager.finishAllActivity()
+        RouteFactory.goFlutter(hashMapOf("route" to "aiCourse"), hashMapOf<String, String>(), false, null)
+        val opened = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
+        val controller = Robolectric.buildActivity(AIFlutterPageActivity::class.java, opened).setup()
+        var answer: Map<*, *>? = null
+        val report = mapOf("unitNo" to "F1U1", "unitScore" to 90, "learnWordNum" to 3, "learnSentenceNum" to 2,
+            "accuracy" to 90, "fluency" to 85, "integrity" to 100)
+        controller.get().flutterEngine.dartExecutor.callNative(FlutterConfig.METHOD_CHANNEL, MethodCall("onJumpLanrenReport", report),
+            object : MethodChannel.Result {
+                override fun success(result: Any?) { answer = HashMap(result as Map<*, *>) }
+                override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) {}
+                override fun notImplemented() {}
+            })
+        assertTrue(controller.get().isFinishing)
+        controller.pause().stop().destroy()
         TestBackend.waitFor { answer != null }
         assertEquals(0, answer!!["code"])
     }

@@ -424,13 +424,13 @@ class AIFlutterPageActivity : FlutterActivity(), OnMethodHandlerListener, OnReco
                         }
                         // Opens the report screen with the parsed bean and also submits the same
                         // data through requestGReport. The report reply may arrive after this page
-                        // has started finishing.
+                        // has closed, so that request is not cancelled with the page.
                         RouteFactory.go("/go/ReportOneActivity", bundle, object : NavCallback() {
                             override fun onArrival(postcard: Postcard) {
                                 finish()
                             }
                         })
-                        requestGReport(responseData, result) //请求后台转换
+                        requestGReport(responseData, result, false) //请求后台转换
                     } else {
                         showToast("参数有误，请稍后再试")
                         result.success(getCallBackMap(1,"参数有误，请稍后再试"))
@@ -727,10 +727,10 @@ class AIFlutterPageActivity : FlutterActivity(), OnMethodHandlerListener, OnReco
     /**
      * 请求生成单元报告
      */
-    private fun requestGReport(responseData: StudyReportBean,flutterCallback: MethodChannel.Result) {
+    private fun requestGReport(responseData: StudyReportBean,flutterCallback: MethodChannel.Result, disposeWithPage: Boolean = true) {
         LogUtils.tag("TAG_LSY_requestGReport").d(responseData)
         // Posts the seven report fields. The JSON response is converted to a typed response on the
-        // main thread, and the subscription is kept in disposables.
+        // main thread, and the subscription is kept in disposables unless disposeWithPage is false.
         HttpObservable.post(
             ApiConfig.instance.API_UNIT_generateReport,  //接口路径
             requestGenerateReportParams(responseData),  //参数
@@ -764,7 +764,7 @@ class AIFlutterPageActivity : FlutterActivity(), OnMethodHandlerListener, OnReco
                 //错误的时候返回
                 flutterCallback.success(getCallBackMap(1, it.message))
             })
-            .let { addDisposable(it) }
+            .let { if (disposeWithPage) addDisposable(it) }
     }
 
 
