@@ -9,6 +9,8 @@ import com.zalravia.common.http.HttpRequestUtil
 import com.zalravia.common.http.NetWorkConfig
 import com.zalravia.common.util.DeviceUtil
 import com.zalravia.common.util.MD5Utils
+import com.zalravia.one.TestBackend
+import com.zalravia.fanzhuan.flipSignIn
 import okhttp3.Interceptor
 import okhttp3.MediaType
 import okhttp3.OkHttpClient
@@ -75,6 +77,28 @@ class InterceptorTest {
         } catch (e: ServerException) {
             assertEquals(9998, e.code)
             assertEquals("获取失败", e.message)
+        }
+    }
+
+    /** A request replayed after a token refresh has its answer checked like the first, in both halves. */
+    @Test
+    fun aReplayAfterATokenRefreshIsCheckedLikeTheFirstAnswer() {
+        TestBackend.start()
+        flipSignIn() // the refresh token where each half keeps it
+        try {
+            for (interceptor in listOf(ResponseInterceptor(), com.zalravia.common.http.ResponseInterceptor())) {
+                val client = client(interceptor, answers = mutableListOf(
+                    """{"status":9104,"message":"token expired"}""",
+                    """{"status":9998,"message":"获取失败"}"""), seen = ArrayList())
+                try {
+                    post(client)
+                    fail("a failed replay must throw")
+                } catch (e: ServerException) {
+                    assertEquals(9998, e.code)
+                }
+            }
+        } finally {
+            TestBackend.stop()
         }
     }
 

@@ -11,6 +11,7 @@ package com.zalravia.common.http
 
 import android.util.Log
 import com.alibaba.fastjson.JSONObject
+import com.vo.common.network.interceptor.ReplayChain
 import com.zalravia.common.config.ApiConfig
 import com.zalravia.common.factory.RouteFactory
 import com.zalravia.common.http.aes.AESCipher
@@ -84,8 +85,10 @@ class ResponseInterceptor : Interceptor {
                 }
                 "9104" -> {  //需要刷新token
                     // The request is re-sent with a fresh token only if the refresh succeeded;
-                    // otherwise the unchanged request is sent again.
-                    return chain.proceed(getRefreshTokenRequest(request))
+                    // otherwise the unchanged request is sent again. The replayed response passes
+                    // through this interceptor again, and a replay refused for the same reason fails.
+                    if (chain is ReplayChain) throw ServerException(serverCode.toInt(), baseResp.message ?: defMsg)
+                    return intercept(ReplayChain(chain, getRefreshTokenRequest(request)))
                 }
                 "9902", "611001", "611003", "611005" -> {
                     // For these codes the failure body is passed to the caller as a normal

@@ -112,12 +112,12 @@ class ResponseInterceptor : Interceptor {
                 ApiConfig.RESPONSE_STATUS_TOKEN_PASE_DUE -> { //token过期
                     // The refresh runs as a blocking call on the current network thread; if it
                     // fails, the original request comes back unchanged and is replayed with the
-                    // old token.
+                    // old token. A replay refused for the same reason fails like other statuses.
+                    if (chain is ReplayChain) throw ServerException(status, baseResponse.message ?: defaultErrorMsg)
                     val refreshTokenRequest = getRefreshTokenRequest(request)
-                    // `chain.proceed` hands the request to the later interceptors only, so the
-                    // replayed response is returned without this interceptor's status checks or
-                    // decryption.
-                    return chain.proceed(refreshTokenRequest)
+                    // The replayed response passes through this interceptor again, so it is
+                    // decrypted and its status checked like the first one.
+                    return intercept(ReplayChain(chain, refreshTokenRequest))
                 }
                 ApiConfig.RESPONSE_STATUS_FREQUEN_OPERATION -> { //频繁操作
                     Thread.sleep(1000)
@@ -225,4 +225,9 @@ class ResponseInterceptor : Interceptor {
             }
         }
     }
+}
+
+/** The chain of a request replayed after a token refresh: the same chain, with the new request. */
+internal class ReplayChain(chain: Interceptor.Chain, private val replayed: Request) : Interceptor.Chain by chain {
+    override fun request(): Request = replayed
 }
