@@ -421,4 +421,30 @@ class FlipStudyTest {
         detail.onRefresh()
         TestBackend.waitFor { detail.mAdapter!!.data.isEmpty() }
     }
+
+    /** Job 63: a reply sent after a refresh that dropped the chosen reply goes to the question itself. */
+    @Test
+    fun aReplySentAfterARefreshThatDroppedTheChosenReplyGoesToTheQuestion() {
+        val id = TestBackend.call("flipped/fz/question/ask", """{"unitNo":"F1U1","text":"How do I greet a teacher?"}""").asString
+        TestBackend.call("flipped/fz/question/reply", """{"recordId":"$id","text":"Say good morning"}""")
+        TestBackend.call("flipped/fz/question/reply", """{"recordId":"$id","text":"Wave and smile"}""")
+        val detail = open<FlipQuestionInfoActivity>(INTENTKEY_SYS_RECORDID to id)
+        TestBackend.waitFor { detail.mAdapter!!.data.size == 2 }
+        val chosen = detail.mAdapter!!.data[1]
+        val list = detail.findViewById<RecyclerView>(R.id.rcv_list)
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 5000)
+        list.findViewHolderForAdapterPosition(1 + detail.mAdapter!!.headerLayoutCount)!!.itemView.performClick()
+
+        TestBackend.call("flipped/fz/question/delete", """{"recordId":"${chosen.id}"}""") // its author takes it back
+        detail.onRefresh()
+        TestBackend.waitFor { detail.mAdapter!!.data.size == 1 }
+        detail.findViewById<View>(R.id.tv_reply).performClick()
+        val sheet = ShadowDialog.getLatestDialog() as FlipSysQuestionInfoBottomDialog
+        sheet.bottom_et_reply.setText("Thank you")
+        sheet.bottom_tv_send_reply.performClick()
+        TestBackend.waitFor {
+            TestBackend.call("flipped/fz/question/replyList", """{"recordId":"$id","pageNum":"1"}""").toString().contains("Thank you")
+        }
+    }
 }

@@ -412,8 +412,10 @@ class FlipQuestionInfoActivity : CommonActivity(), View.OnClickListener,
 
     override fun onRefresh() {
         // The spinner is hidden at once rather than on response; the reload resets replies to page
-        // 1 through the record observer.
+        // 1 through the record observer. The reply selected before no longer names a loaded row,
+        // so the reply goes to the record again.
         binding.splRefresh.isRefreshing = false
+        mPostion = -1
         viewModel?.requestQuestionInfo(getRequestParams())
     }
 
