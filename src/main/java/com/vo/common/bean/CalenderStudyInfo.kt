@@ -10,4 +10,7 @@ data class CalenderStudyInfo(
      var studyTotalStr: String,
      var studyToday: Int,
      var dakaFlag: Int,
-)
+) {
+    /** The day (yyyyMMdd) this reply was asked for; set by CalenderViewModel, not read from the reply. */
+    @Transient var studyDate: String? = null
+}

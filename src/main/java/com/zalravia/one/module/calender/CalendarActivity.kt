@@ -188,12 +188,14 @@ class CalendarActivity : BaseActivity<ActivityCalendarBinding, CalenderViewModel
                     studyTotalDuration = studyTotalStr
                     studyTotalVideo = studyVideoTotal.toString()
                 }
-                // When a day has been selected, the stored row for queryDate gets today's duration
-                // and video count, so the next selection of that day is served from the database.
-                // If no row exists, nothing is saved, but the figure is still shown below.
-                if (queryDate.isNotEmpty()){
+                // The stored row of the day the reply was asked for gets that day's duration and
+                // video count, so the next selection of that day is served from the database. If
+                // no row exists, nothing is saved; the figure is shown only while that day is the
+                // one selected.
+                val date = studyDate ?: ""
+                if (date.isNotEmpty()){
                     lifecycleScope.launch(Dispatchers.IO){
-                        val calenderInfo = XDatabase.calenderInfoDao().queryCalenderInfoByDate(queryDate)
+                        val calenderInfo = XDatabase.calenderInfoDao().queryCalenderInfoByDate(date)
                         calenderInfo?.run {
                             todayStudyDuration = info.studyToday.toString()
                             todayStudyVideoCount = info.studyVideoToday.toString()
@@ -201,7 +203,7 @@ class CalendarActivity : BaseActivity<ActivityCalendarBinding, CalenderViewModel
                         }
                     }
                 }
-                showStudyInfo(studyToday.toString())
+                if (date == queryDate) showStudyInfo(studyToday.toString())
             }
         }
 
@@ -340,9 +342,11 @@ class CalendarActivity : BaseActivity<ActivityCalendarBinding, CalenderViewModel
     }
 
     private fun initViewPager() {
-        fragmentList.add(NewbieFragment())
-        fragmentList.add(WelfareFragment())
-        fragmentList.add(RewardFragment())
+        // After a recreation the pager gets back the pages it had shown (tagged "f" + position);
+        // those are the ones kept here, so refreshData reaches the pages on screen.
+        fragmentList.add(supportFragmentManager.findFragmentByTag("f0") ?: NewbieFragment())
+        fragmentList.add(supportFragmentManager.findFragmentByTag("f1") ?: WelfareFragment())
+        fragmentList.add(supportFragmentManager.findFragmentByTag("f2") ?: RewardFragment())
 
         // With three pages and a limit of 3, every page stays attached once created, which keeps
         // the fragments in fragmentList in use by the pager.
@@ -475,7 +479,7 @@ class CalendarActivity : BaseActivity<ActivityCalendarBinding, CalenderViewModel
         //这里请求日历某天学习详情
         val params = hashMapOf<String, String>()
         params["studyDate"] = date
-        getViewModel().queryCalenderStudyInfo(RequestParamsUtil.generateStringParams(params))
+        getViewModel().queryCalenderStudyInfo(RequestParamsUtil.generateStringParams(params), date)
     }
 
     /**

@@ -70,14 +70,14 @@ class CalenderViewModel : BaseViewModel() {
     }
 
     //查询每日打卡日历对应每日学习详情
-    fun queryCalenderStudyInfo(params: String): MutableLiveData<CalenderStudyInfo> {
+    fun queryCalenderStudyInfo(params: String, date: String? = null): MutableLiveData<CalenderStudyInfo> {
         // Unlike querySignCalender there is no !!, so a reply without datas posts null to
-        // observers.
+        // observers. A reply carries the day it was asked for (date, yyyyMMdd) as studyDate.
         val disposable =
             getOneSentenceRetrofitApi().queryCalenderStudyInfo(getRequestBodyForJson(params))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ resp ->
-                    calenderStudyData.value = resp.datas
+                    calenderStudyData.value = resp.datas?.apply { studyDate = date }
                 }, { e ->
                     showErrorToast(e,"获取日历学习详情失败")
                 })

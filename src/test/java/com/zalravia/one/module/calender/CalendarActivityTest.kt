@@ -3,6 +3,7 @@ package com.zalravia.one.module.calender
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import backendstub.BackendServer
+import com.vo.common.persistence.database.XDatabase
 import com.vo.common.util.DataBaseUtil
 import com.zalravia.common.CommonApplication
 import com.zalravia.one.R
@@ -71,6 +72,34 @@ class CalendarActivityTest {
         b.calendar.scrollToCalendar(2023, 1, 15)
         assertEquals("2023年1月", b.tvCurrentMonth.text.toString())
         assertEquals("2022年12月", b.tvPreviousMonth.text.toString())
+    }
+
+    /** Job 12: a day's figures that come back after another day was chosen are kept for their own day. */
+    @Test
+    fun aDaysFiguresAreKeptForThatDayWhenAnotherDayIsChosenMeanwhile() {
+        val activity = Robolectric.buildActivity(CalendarActivity::class.java).setup().get()
+        val dao = XDatabase.calenderInfoDao()
+        val earlierDays = ChronoUnit.DAYS.between(LocalDate.of(2022, 1, 1), LocalDate.now()).toInt()
+        TestBackend.waitFor { dao.getCalenderInfo().size == earlierDays && activity.todayCalenderInfo != null }
+        dao.updateCalenderInfo(dao.queryCalenderInfoByDate("20230307")!!.apply { todayStudyDuration = ""; todayStudyVideoCount = "" })
+        dao.updateCalenderInfo(dao.queryCalenderInfoByDate("20230308")!!.apply { todayStudyDuration = "5"; todayStudyVideoCount = "1" })
+        activity.queryCalenderStudyInfo("20230307") // what choosing 7 March asks, its figures not stored yet
+        activity.viewBinding.calendar.scrollToCalendar(2023, 3, 8) // 8 March, stored, is chosen before the answer
+        TestBackend.waitFor { dao.queryCalenderInfoByDate("20230307")!!.todayStudyDuration.isNotEmpty() }
+        assertEquals("5", dao.queryCalenderInfoByDate("20230308")!!.todayStudyDuration)
+    }
+
+    /** Job 13: after the calendar is recreated (a rotation), claiming everything reloads the task page on screen. */
+    @Test
+    fun claimingAllAfterARecreationReloadsTheShownTaskPage() {
+        val controller = Robolectric.buildActivity(CalendarActivity::class.java).setup()
+        TestBackend.waitFor { (controller.get().fragmentList[0] as NewbieFragment).viewModel.newbieTaskData.value != null }
+        val activity = controller.recreate().get()
+        val shown = activity.supportFragmentManager.fragments.filterIsInstance<NewbieFragment>().single()
+        TestBackend.waitFor { shown.viewModel.newbieTaskData.value != null }
+        val before = shown.viewModel.newbieTaskData.value
+        activity.viewBinding.ivClaimAllRewards.performClick()
+        TestBackend.waitFor { ShadowToast.getTextOfLatestToast() == "领取成功" && shown.viewModel.newbieTaskData.value !== before }
     }
 
     /** Job 13: a finished newbie task is claimed from its row and pays its coins. */
