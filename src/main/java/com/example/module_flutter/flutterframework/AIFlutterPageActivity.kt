@@ -621,8 +621,8 @@ class AIFlutterPageActivity : FlutterActivity(), OnMethodHandlerListener, OnReco
      * recorder, detach the Dart executor, delete the cached recordings, and call super last.
      */
     override fun onDestroy() {
-        // dispose cancels the pending requests, so their callbacks stop calling Flutter or
-        // showing toasts after the page is gone.
+        // dispose cancels the pending requests (but the report sent on leaving), so their
+        // callbacks stop calling Flutter or showing toasts after the page is gone.
         disposables.dispose()
         timer?.cancel()
         timer = null
