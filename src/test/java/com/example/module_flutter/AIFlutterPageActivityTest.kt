@@ -18,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -29,60 +30,54 @@ class AIFlutterPageActivityTest {
     @After
     fun stop() = TestBackend.stop()
 
-    @Test
-    fun aFinishedPartIsRecordedAndAnsweredWithCodeZero() {
+    /** The AI-course page, signed in and opened the way the app opens it (RouteFactory.goFlutter). */
+    private fun openAiCourse(): ActivityController<AIFlutterPageActivity> {
         TestBackend.start()
         TestBackend.signIn()
         AppManager.finishAllActivity() // the activities earlier tests left open
-        // opened the way the app opens it (RouteFactory.goFlutter)
         RouteFactory.goFlutter(hashMapOf("route" to "aiCourse"), hashMapOf<String, String>(), false, null)
         val opened = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
-        val page = Robolectric.buildActivity(AIFlutterPageActivity::class.java, opened).setup().get()
-        var answer: Map<*, *>? = null
-        val part = mapOf("unitNo" to "F1U1", "partNo" to "F1U1P1", "partScore" to 90, "partElapsedTime" to 120)
-        page.flutterEngine.dartExecutor.callNative(FlutterConfig.METHOD_CHANNEL, MethodCall("performPart", part),
+        return Robolectric.buildActivity(AIFlutterPageActivity::class.java, opened).setup()
+    }
+
+    /** Dart calls [method] on the page; the map returned fills with the page's answer. */
+    private fun callNative(page: AIFlutterPageActivity, method: String, arguments: Any?): Map<*, *> {
+        val answer = HashMap<Any?, Any?>()
+        page.flutterEngine.dartExecutor.callNative(FlutterConfig.METHOD_CHANNEL, MethodCall(method, arguments),
             object : MethodChannel.Result {
-                override fun success(result: Any?) { answer = HashMap(result as Map<*, *>) }
+                override fun success(result: Any?) { answer.putAll(result as Map<*, *>) }
                 override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) {}
                 override fun notImplemented() {}
             })
-        TestBackend.waitFor { answer != null }
-        assertEquals(0, answer!!["code"])
+        return answer
+    }
+
+    @Test
+    fun aFinishedPartIsRecordedAndAnsweredWithCodeZero() {
+        val page = openAiCourse().get()
+        val part = mapOf("unitNo" to "F1U1", "partNo" to "F1U1P1", "partScore" to 90, "partElapsedTime" to 120)
+        val answer = callNative(page, "performPart", part)
+        TestBackend.waitFor { answer.isNotEmpty() }
+        assertEquals(0, answer["code"])
     }
 
     /** Job 77: the unit report Dart hands over as it leaves for the report screen is still submitted after the page closes. */
     @Test
     fun aReportHandedOverOnLeavingIsSubmittedAfterThePageCloses() {
-        TestBackend.start()
-        TestBackend.signIn()
-        AppManager.finishAllActivity()
-        RouteFactory.goFlutter(hashMapOf("route" to "aiCourse"), hashMapOf<String, String>(), false, null)
-        val opened = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
-        val controller = Robolectric.buildActivity(AIFlutterPageActivity::class.java, opened).setup()
-        var answer: Map<*, *>? = null
+        val controller = openAiCourse()
         val report = mapOf("unitNo" to "F1U1", "unitScore" to 90, "learnWordNum" to 3, "learnSentenceNum" to 2,
             "accuracy" to 90, "fluency" to 85, "integrity" to 100)
-        controller.get().flutterEngine.dartExecutor.callNative(FlutterConfig.METHOD_CHANNEL, MethodCall("onJumpLanrenReport", report),
-            object : MethodChannel.Result {
-                override fun success(result: Any?) { answer = HashMap(result as Map<*, *>) }
-                override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) {}
-                override fun notImplemented() {}
-            })
+        val answer = callNative(controller.get(), "onJumpLanrenReport", report)
         assertTrue(controller.get().isFinishing)
         controller.pause().stop().destroy()
-        TestBackend.waitFor { answer != null }
-        assertEquals(0, answer!!["code"])
+        TestBackend.waitFor { answer.isNotEmpty() }
+        assertEquals(0, answer["code"])
     }
 
     /** Job 77: an empty answer from the scoring engine still reaches Dart as an evaluation result, scored 0. */
     @Test
     fun anEmptyScoringResultStillReachesDartScoredZero() {
-        TestBackend.start()
-        TestBackend.signIn()
-        AppManager.finishAllActivity()
-        RouteFactory.goFlutter(hashMapOf("route" to "aiCourse"), hashMapOf<String, String>(), false, null)
-        val opened = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
-        val page = Robolectric.buildActivity(AIFlutterPageActivity::class.java, opened).setup().get()
+        val page = openAiCourse().get()
         val events = mutableListOf<Map<*, *>>()
         page.flutterEngine.dartExecutor.listen(FlutterConfig.EVENT_CHANNEL, null, object : EventChannel.EventSink {
             override fun success(event: Any?) { events += event as Map<*, *> }

@@ -19,13 +19,18 @@ import android.os.Looper
 @Config(application = FlipAppContext::class)
 class IpaHomeFragmentTest {
 
-    @Test
-    fun commonConfigCarriesTheDisplayFlags() {
+    /** The phonetics home, opened with close and banner shown and the title hidden; returns its Flutter view. */
+    private fun openIpaHome(): FlutterFragment {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val fragment = IpaHomeFragment.newInstance(isShowClose = true, isShowTitle = false, isShowBanner = true)
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         shadowOf(Looper.getMainLooper()).idle()
-        val flutter = fragment.childFragmentManager.fragments.filterIsInstance<FlutterFragment>().single()
+        return fragment.childFragmentManager.fragments.filterIsInstance<FlutterFragment>().single()
+    }
+
+    @Test
+    fun commonConfigCarriesTheDisplayFlags() {
+        val flutter = openIpaHome()
         var answer: Map<*, *>? = null
         flutter.flutterEngine.dartExecutor.callNative(FlutterConfig.METHOD_CHANNEL, MethodCall("commonConfig", null),
             object : MethodChannel.Result {
@@ -39,11 +44,7 @@ class IpaHomeFragmentTest {
     /** Job 78: a reading the scorer finds no voice in still comes back to Dart as an evaluation. */
     @Test
     fun aSilentReadingStillComesBackAsAnEvaluation() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val fragment = IpaHomeFragment.newInstance(isShowClose = true, isShowTitle = false, isShowBanner = true)
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        shadowOf(Looper.getMainLooper()).idle()
-        val dart = fragment.childFragmentManager.fragments.filterIsInstance<FlutterFragment>().single().flutterEngine.dartExecutor
+        val dart = openIpaHome().flutterEngine.dartExecutor
         val evaluations = mutableListOf<Map<*, *>>()
         dart.setDartHandler(FlutterConfig.EVENT_YINBIAO_CHANNEL) { call, _ -> if (call.method == "onEvaluation") evaluations += call.arguments as Map<*, *> }
         dart.callNative(FlutterConfig.METHOD_CHANNEL, MethodCall("startEvaluation", mapOf("text" to "hello world")), null)
